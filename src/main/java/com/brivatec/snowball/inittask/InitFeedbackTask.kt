@@ -1,0 +1,8 @@
+package com.brivatec.snowball.inittask
+
+import org.jay.launchstarter.Task
+
+class InitFeedbackTask : Task() {
+    override fun run() {
+    }
+}

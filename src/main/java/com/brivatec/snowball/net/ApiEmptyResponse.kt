@@ -1,0 +1,3 @@
+package com.brivatec.snowball.net
+
+class ApiEmptyResponse<T> : ApiResponse<T>()

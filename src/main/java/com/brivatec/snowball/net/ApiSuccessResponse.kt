@@ -1,0 +1,3 @@
+package com.brivatec.snowball.net
+
+data class ApiSuccessResponse<T> constructor(val response: T) : ApiResponse<T>(data = response)

@@ -1,0 +1,64 @@
+package com.brivatec.snowball.ui.teach.playwith
+
+import com.brivatec.snowball.SnowApp
+import com.brivatec.snowball.database.entity.UserEntity
+import com.brivatec.snowball.ui.base.ListDataController
+import com.brivatec.snowball.ui.ztrajectory.widget.HomeNestedScrollView
+
+class PlayWithController : ListDataController<UserEntity>() {
+
+    /**
+     * Same order as the play-page controller: page resets to 0, and the refresh callback runs
+     * before data is passed on in both the success and error paths.
+     */
+    override fun refreshData(listener: HomeNestedScrollView.OnRefreshCallBack?) {
+        page = 0
+        SnowApp.instance.mDataRepository.teacherListApi().subscribe({
+            listener?.onRefresh()
+            if (it.code == 200) {
+                callListener?.onSuccess(true, it.data)
+            } else {
+                callListener?.onSuccess(true, tempList())
+            }
+        }, {
+            listener?.onRefresh()
+            callListener?.onSuccess(true, tempList())
+        })
+    }
+
+    override fun loadMoreData(listener: HomeNestedScrollView.OnLoadmoreCallBack?) {
+        page += 1
+        SnowApp.instance.mDataRepository.teacherListApi().subscribe({
+            listener?.onLoadmore()
+            if (it.code == 200) {
+                callListener?.onSuccess(false, it.data)
+            } else {
+                callListener?.onSuccess(false, tempList())
+            }
+        }, {
+            listener?.onLoadmore()
+            callListener?.onSuccess(false, tempList())
+        })
+    }
+
+    /**
+     * Repeats the stored user nine times. When getUser() returns null the list is empty, so a
+     * refresh clears the screen and a load-more adds nothing.
+     */
+    private fun tempList(): ArrayList<UserEntity> {
+        val list = ArrayList<UserEntity>()
+        val user = SnowApp.instance.mDataRepository.getUser()
+        if (user != null) {
+            list.add(user)
+            list.add(user)
+            list.add(user)
+            list.add(user)
+            list.add(user)
+            list.add(user)
+            list.add(user)
+            list.add(user)
+            list.add(user)
+        }
+        return list
+    }
+}

@@ -1,0 +1,29 @@
+package com.brivatec.snowball.ui.zquick.activity
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.TextView
+
+import com.project.snowballs.snowballs.R
+import com.zyyoona7.popup.EasyPopup
+
+/**
+ * Cuts the phone input in the add popup to 11 characters.
+ */
+class PhoneLimitWatcher(private val addPop: EasyPopup) : TextWatcher {
+
+    override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+
+    override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+
+    /**
+     * Text longer than 11 characters is cut to its first 11; for example, 13 characters become 11.
+     * The shortened text fails the check, so re-entry stops.
+     */
+    override fun afterTextChanged(text: Editable?) {
+        if(!(text!=null && text.isNotEmpty() && text.length>11)){
+            return
+        }
+        addPop.findViewById<TextView>(R.id.edtPhone).setText(text.subSequence(0, 11))
+    }
+}

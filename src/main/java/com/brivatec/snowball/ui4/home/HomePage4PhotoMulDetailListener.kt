@@ -1,0 +1,17 @@
+package com.brivatec.snowball.ui4.home
+
+import android.view.View
+import com.brivatec.snowball.net.data.DynamicListResult
+import com.brivatec.snowball.ui4.detail.DetailNewActivity
+
+class HomePage4PhotoMulDetailListener(
+    private val holder: HomePage4Adapter.HomePage4PhotoMulViewHolder, private val obj: DynamicListResult.DynamicListData
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Opens the detail screen; the argument order is feed id then account id, both converted
+        // to strings.
+        DetailNewActivity.start(
+            holder.mContext, obj.feedId.toString(), obj.accountId.toString()
+        )
+    }
+}
