@@ -7,6 +7,7 @@
 //   backend.store().addUser("13800000000", "secret", "Ann");
 //   String code = backend.lastCode("13800000000");     // the SMS code as the phone shows it
 //   backend.stop();
+// Tests whose app reads the property once per JVM use SnowBackend.shared() plus reset() instead.
 package com.brivatec.snowball.backend;
 
 import com.sun.net.httpserver.HttpServer;
@@ -41,6 +42,27 @@ public final class SnowBackend {
         System.setProperty(SERVER_PROPERTY, backend.hostAndPort());
         backend.setProperty = true;
         return backend;
+    }
+
+    private static SnowBackend shared;
+
+    /**
+     * One backend for the whole JVM, started (with startForApp) on first use and never stopped, for
+     * tests whose app reads snowballs.server only once. Call reset() between tests.
+     */
+    public static synchronized SnowBackend shared() {
+        if (shared == null || shared.server == null) {
+            shared = startForApp();
+        } else {
+            System.setProperty(SERVER_PROPERTY, shared.hostAndPort());
+        }
+        return shared;
+    }
+
+    /** Empties the data and the call log; the server keeps running on the same port. */
+    public void reset() {
+        store.clear();
+        router.clearCalls();
     }
 
     /** Starts listening on 127.0.0.1 on a free port; returns the port. */

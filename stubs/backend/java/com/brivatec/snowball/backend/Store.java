@@ -44,6 +44,17 @@ public final class Store {
     private final Map<String, Integer> pendingThird = new HashMap<>();
     private int nextAccountId = 10001;
 
+    /** Forgets everything (accounts, tokens, codes, ...); account ids start again at 10001. */
+    public synchronized void clear() {
+        users.clear();
+        tokens.clear();
+        codes.clear();
+        codeLog.clear();
+        carrierTokens.clear();
+        pendingThird.clear();
+        nextAccountId = 10001;
+    }
+
     // ---------------------------------------------------------------- accounts
 
     /** A new account for the phone (no password). */
