@@ -1,0 +1,55 @@
+package com.project.snowballs.snowballs.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.project.snowballs.snowballs.R;
+
+/**
+ * Binding for item_coach_comments_reply_list. The layout has no views with ids, so the binding holds only its root.
+ */
+public abstract class ItemCoachCommentsReplyListBinding extends ViewDataBinding {
+  protected ItemCoachCommentsReplyListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemCoachCommentsReplyListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemCoachCommentsReplyListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemCoachCommentsReplyListBinding>inflateInternal(inflater, R.layout.item_coach_comments_reply_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemCoachCommentsReplyListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemCoachCommentsReplyListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemCoachCommentsReplyListBinding>inflateInternal(inflater, R.layout.item_coach_comments_reply_list, null, false, component);
+  }
+
+  public static ItemCoachCommentsReplyListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemCoachCommentsReplyListBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemCoachCommentsReplyListBinding)bind(component, view, R.layout.item_coach_comments_reply_list);
+  }
+}

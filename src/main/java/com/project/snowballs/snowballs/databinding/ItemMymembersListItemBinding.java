@@ -1,0 +1,55 @@
+package com.project.snowballs.snowballs.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.project.snowballs.snowballs.R;
+
+/**
+ * Binding for item_mymembers_list_item. The layout has no views with ids, so the binding holds only its root.
+ */
+public abstract class ItemMymembersListItemBinding extends ViewDataBinding {
+  protected ItemMymembersListItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemMymembersListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemMymembersListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemMymembersListItemBinding>inflateInternal(inflater, R.layout.item_mymembers_list_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemMymembersListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemMymembersListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemMymembersListItemBinding>inflateInternal(inflater, R.layout.item_mymembers_list_item, null, false, component);
+  }
+
+  public static ItemMymembersListItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemMymembersListItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemMymembersListItemBinding)bind(component, view, R.layout.item_mymembers_list_item);
+  }
+}

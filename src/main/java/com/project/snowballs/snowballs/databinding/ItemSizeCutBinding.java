@@ -1,0 +1,55 @@
+package com.project.snowballs.snowballs.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.project.snowballs.snowballs.R;
+
+/**
+ * Binding for item_size_cut. The layout has no views with ids, so the binding holds only its root.
+ */
+public abstract class ItemSizeCutBinding extends ViewDataBinding {
+  protected ItemSizeCutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemSizeCutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemSizeCutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemSizeCutBinding>inflateInternal(inflater, R.layout.item_size_cut, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemSizeCutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemSizeCutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemSizeCutBinding>inflateInternal(inflater, R.layout.item_size_cut, null, false, component);
+  }
+
+  public static ItemSizeCutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemSizeCutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemSizeCutBinding)bind(component, view, R.layout.item_size_cut);
+  }
+}
