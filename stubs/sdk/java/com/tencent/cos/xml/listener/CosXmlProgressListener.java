@@ -1,0 +1,7 @@
+/* Stand-in for the COS SDK's CosXmlProgressListener (com.tencent.cos.xml, not served). */
+package com.tencent.cos.xml.listener;
+
+public interface CosXmlProgressListener {
+
+    void onProgress(long complete, long target);
+}

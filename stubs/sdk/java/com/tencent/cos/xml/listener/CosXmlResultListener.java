@@ -1,0 +1,15 @@
+/* Stand-in for the COS SDK's CosXmlResultListener (com.tencent.cos.xml, not served). */
+package com.tencent.cos.xml.listener;
+
+import com.tencent.cos.xml.exception.CosXmlClientException;
+import com.tencent.cos.xml.exception.CosXmlServiceException;
+import com.tencent.cos.xml.model.CosXmlRequest;
+import com.tencent.cos.xml.model.CosXmlResult;
+
+public interface CosXmlResultListener {
+
+    void onSuccess(CosXmlRequest request, CosXmlResult result);
+
+    /** One of the two exceptions is null. */
+    void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException);
+}
