@@ -1,0 +1,7 @@
+/* Stand-in for AMap Location SDK's AMapLocationListener (com.amap.api.location, not served). */
+package com.amap.api.location;
+
+public interface AMapLocationListener {
+
+    void onLocationChanged(AMapLocation location);
+}
