@@ -244,6 +244,13 @@ class DataRepository(val context: Context) {
             return com.brivatec.snowball.coachnet.NetManager.netApi
         }
 
+    // The request methods call these function forms of the two properties above.
+    @JvmName("netApiCall")
+    fun getNetApi(): NetApi = netApi
+
+    @JvmName("netCoachApiCall")
+    fun getNetCoachApi(): com.brivatec.snowball.coachnet.NetApi = netCoachApi
+
     ///////////////////////////////数据库///////////////////////////////////////////////////////////
     val dataBase: AppDatabase
         get() {
@@ -262,6 +269,33 @@ class DataRepository(val context: Context) {
         }
         return userInfo
     }
+
+    // Property form of getUser(), read as `.user` across the tree.
+    val user: UserEntity?
+        @JvmName("userProperty") get() = getUser()
+
+    // Property forms of these request functions, as callers across the tree read them.
+    val meData: Flowable<MeDataResult>
+        @JvmName("meDataProperty") get() = getMeData()
+    val voiceSet: Flowable<VoiceSetResult>
+        @JvmName("voiceSetProperty") get() = getVoiceSet()
+    val todayApi: Flowable<TodayRecordResult>
+        @JvmName("todayApiProperty") get() = getTodayApi()
+    val userSosState: Flowable<SosStateResult>
+        @JvmName("userSosStateProperty") get() = getUserSosState()
+    val verifyCoachApi: Flowable<VerifyCoachResult>
+        @JvmName("verifyCoachApiProperty") get() = getVerifyCoachApi()
+    val verifySnowListApi: Flowable<VerifySnowResult>
+        @JvmName("verifySnowListApiProperty") get() = getVerifySnowListApi()
+    val skiOrgan2: Flowable<CerBodySkiResult>
+        @JvmName("skiOrgan2Property") get() = getSkiOrgan2()
+    val siteData: Flowable<SnowRankListResult>
+        @JvmName("siteDataProperty") get() = getSiteData()
+    val coachTeachLabel2: Flowable<CoachLabelResult>
+        @JvmName("coachTeachLabel2Property") get() = getCoachTeachLabel2()
+    val label: Flowable<VideoLabelResult>
+        @JvmName("labelProperty") get() = getLabel()
+
     fun setUser(userInfo: UserEntity?) {
         if (userInfo == null) {
             MMKV.defaultMMKV().encode(USER_KEY, "")

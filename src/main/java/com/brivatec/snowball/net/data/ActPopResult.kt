@@ -1,0 +1,8 @@
+package com.brivatec.snowball.net.data
+
+/** Server answer: code 200 means success, message says why not. */
+data class ActPopResult(
+    val code: Int = 0,
+    val message: String? = "",
+    val data: Any? = null
+)
