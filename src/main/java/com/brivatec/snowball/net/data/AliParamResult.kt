@@ -1,8 +1,8 @@
 package com.brivatec.snowball.net.data
 
-/** Server answer: code 200 means success, message says why not. */
+/** The signed Alipay order string for an order, handed to the Alipay SDK. */
 data class AliParamResult(
     val code: Int = 0,
     val message: String? = "",
-    val data: Any? = null
+    val data: String? = null
 )

@@ -1,8 +1,13 @@
 package com.brivatec.snowball.net.data
 
-/** Server answer: code 200 means success, message says why not. */
+/** The popular challenges. */
 data class ChallengeListTopResult(
     val code: Int = 0,
     val message: String? = "",
-    val data: Any? = null
-)
+    val data: ArrayList<ChallengeData> = ArrayList()
+) {
+    data class ChallengeData(
+        val matchId: String? = "",
+        val matchName: String? = ""
+    )
+}

@@ -1,8 +1,12 @@
 package com.brivatec.snowball.net.data
 
-/** Server answer: code 200 means success, message says why not. */
+/** One challenge in detail. */
 data class ChallengeResult(
     val code: Int = 0,
     val message: String? = "",
-    val data: Any? = null
-)
+    val data: Data? = null
+) {
+    data class Data(
+        val match: ChallengeListTopResult.ChallengeData? = null
+    )
+}

@@ -1,8 +1,12 @@
 package com.brivatec.snowball.net.data
 
-/** Server answer: code 200 means success, message says why not. */
+/** How many requests to join a club wait for an answer. */
 data class ClubApplyCountResult(
     val code: Int = 0,
     val message: String? = "",
-    val data: Any? = null
-)
+    val data: Data = Data()
+) {
+    data class Data(
+        val applyListCount: Int = 0
+    )
+}

@@ -1,6 +1,6 @@
 package com.brivatec.snowball.net.data
 
-/** Server answer: code 200 means success, message says why not. */
+/** Answer to removing a member from a club. */
 data class KickMemberResult(
     val code: Int = 0,
     val message: String? = "",

@@ -1,8 +1,8 @@
 package com.brivatec.snowball.net.data
 
-/** Server answer: code 200 means success, message says why not. */
+/** One match (race) in detail. */
 data class MatchDetailResult(
     val code: Int = 0,
     val message: String? = "",
-    val data: Any? = null
+    val data: MatchData? = null
 )

@@ -1,8 +1,12 @@
 package com.brivatec.snowball.net.data
 
-/** Server answer: code 200 means success, message says why not. */
+/** Sign-up for a match: an order id to pay, or none when the match is free. */
 data class MatchPostResult(
     val code: Int = 0,
     val message: String? = "",
-    val data: Any? = null
-)
+    val data: Data? = null
+) {
+    data class Data(
+        val orderId: String? = ""
+    )
+}

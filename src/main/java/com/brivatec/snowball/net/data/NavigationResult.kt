@@ -1,8 +1,8 @@
 package com.brivatec.snowball.net.data
 
-/** Server answer: code 200 means success, message says why not. */
+/** The fixed labels (navigation entries) shown at the top of the home page. */
 data class NavigationResult(
     val code: Int = 0,
     val message: String? = "",
-    val data: Any? = null
+    val data: List<NavigationData> = emptyList()
 )

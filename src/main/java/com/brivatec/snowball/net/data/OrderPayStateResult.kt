@@ -1,8 +1,13 @@
 package com.brivatec.snowball.net.data
 
-/** Server answer: code 200 means success, message says why not. */
+/** Whether an order has been paid. */
 data class OrderPayStateResult(
     val code: Int = 0,
     val message: String? = "",
-    val data: Any? = null
-)
+    val data: Data? = null
+) {
+    data class Data(
+        val orderId: String? = "",
+        val payState: Int = 0
+    )
+}

@@ -1,8 +1,12 @@
 package com.brivatec.snowball.net.data
 
-/** Server answer: code 200 means success, message says why not. */
+/** The user's unpaid order, if any (orderId empty when there is none). */
 data class OrderTipResult(
     val code: Int = 0,
     val message: String? = "",
-    val data: Any? = null
-)
+    val data: Data? = null
+) {
+    data class Data(
+        val orderId: String? = ""
+    )
+}

@@ -1,8 +1,12 @@
 package com.brivatec.snowball.net.data
 
-/** Server answer: code 200 means success, message says why not. */
+/** One page of people (friends, club mates, followers, nearby skiers). */
 data class PeopleListAllResult(
     val code: Int = 0,
     val message: String? = "",
-    val data: Any? = null
-)
+    val data: Data = Data()
+) {
+    data class Data(
+        val list: ArrayList<PeopleListResult.PeopleData> = ArrayList()
+    )
+}

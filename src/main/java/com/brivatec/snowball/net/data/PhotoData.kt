@@ -1,8 +1,16 @@
 package com.brivatec.snowball.net.data
 
-/** Server answer: code 200 means success, message says why not. */
+/** One page of a resort's season photos. */
 data class PhotoData(
     val code: Int = 0,
     val message: String? = "",
-    val data: Any? = null
-)
+    val data: PhotoListDetailBean = PhotoListDetailBean()
+) {
+    data class PhotoListDetailBean(
+        val list: ArrayList<PhotoListDetail> = ArrayList()
+    ) {
+        data class PhotoListDetail(
+            val photoId: String? = ""
+        )
+    }
+}

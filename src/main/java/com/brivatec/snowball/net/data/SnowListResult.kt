@@ -1,8 +1,8 @@
 package com.brivatec.snowball.net.data
 
-/** Server answer: code 200 means success, message says why not. */
+/** One page of ski resorts. */
 data class SnowListResult(
     val code: Int = 0,
     val message: String? = "",
-    val data: Any? = null
+    val data: ArrayList<SnowData> = ArrayList()
 )

@@ -1,8 +1,13 @@
 package com.brivatec.snowball.net.data
 
-/** Server answer: code 200 means success, message says why not. */
+/** The user's SOS: status 0 calling for help, 1 helping someone, 2 none. */
 data class SosStateResult(
     val code: Int = 0,
     val message: String? = "",
-    val data: Any? = null
-)
+    val data: Data? = null
+) {
+    data class Data(
+        val sosId: Int = 0,
+        val status: Int = 2
+    )
+}

@@ -1,8 +1,12 @@
 package com.brivatec.snowball.net.data
 
-/** Server answer: code 200 means success, message says why not. */
+/** Group-order (拼团) messages of the user. */
 data class SpellGroupMsgResult(
     val code: Int = 0,
     val message: String? = "",
-    val data: Any? = null
-)
+    val data: ArrayList<SpellGroup> = ArrayList()
+) {
+    data class SpellGroup(
+        val msgId: String? = ""
+    )
+}

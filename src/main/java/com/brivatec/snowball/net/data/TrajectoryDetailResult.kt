@@ -1,8 +1,12 @@
 package com.brivatec.snowball.net.data
 
-/** Server answer: code 200 means success, message says why not. */
+/** One ski record in detail (the older form), shared on the trajectory share screen. */
 data class TrajectoryDetailResult(
     val code: Int = 0,
     val message: String? = "",
-    val data: Any? = null
-)
+    val data: Data? = null
+) {
+    data class Data(
+        val recordId: String? = ""
+    )
+}

@@ -1,8 +1,8 @@
 package com.brivatec.snowball.net.data
 
-/** Server answer: code 200 means success, message says why not. */
+/** The id of the shared device the user is bound to, empty when none. */
 data class UUIDResult(
     val code: Int = 0,
     val message: String? = "",
-    val data: Any? = null
+    val data: String? = ""
 )

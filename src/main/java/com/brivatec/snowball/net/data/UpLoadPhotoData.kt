@@ -1,8 +1,8 @@
 package com.brivatec.snowball.net.data
 
-/** Server answer: code 200 means success, message says why not. */
+/** An uploaded photo: its address on the server. */
 data class UpLoadPhotoData(
     val code: Int = 0,
     val message: String? = "",
-    val data: Any? = null
+    val data: String? = ""
 )

@@ -1,8 +1,13 @@
 package com.brivatec.snowball.net.data
 
-/** Server answer: code 200 means success, message says why not. */
+/** The labels a video can be published under. */
 data class VideoLabelResult(
     val code: Int = 0,
     val message: String? = "",
-    val data: Any? = null
-)
+    val data: ArrayList<VideoLabelData> = ArrayList()
+) {
+    data class VideoLabelData(
+        val id: String? = "",
+        val name: String? = ""
+    )
+}

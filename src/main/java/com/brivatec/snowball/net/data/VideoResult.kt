@@ -1,8 +1,12 @@
 package com.brivatec.snowball.net.data
 
-/** Server answer: code 200 means success, message says why not. */
+/** An uploaded video: its address on the server. */
 data class VideoResult(
     val code: Int = 0,
     val message: String? = "",
-    val data: Any? = null
-)
+    val data: Data = Data()
+) {
+    data class Data(
+        val url: String? = ""
+    )
+}
