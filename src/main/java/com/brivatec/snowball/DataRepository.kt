@@ -270,9 +270,10 @@ class DataRepository(val context: Context) {
         return userInfo
     }
 
-    // Property form of getUser(), read as `.user` across the tree.
-    val user: UserEntity?
+    // Property form of getUser()/setUser(), read and assigned as `.user` across the tree.
+    var user: UserEntity?
         @JvmName("userProperty") get() = getUser()
+        @JvmName("userPropertySet") set(value) = setUser(value)
 
     // Property forms of these request functions, as callers across the tree read them.
     val meData: Flowable<MeDataResult>
