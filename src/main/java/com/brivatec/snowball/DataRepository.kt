@@ -342,7 +342,7 @@ class DataRepository(val context: Context) {
         map["sex"] = sex.toString()
         map["hobby"] = hobby.toString()
         map["page"] = page.toString()
-        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[0] != 0.0) {
+        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[1] != 0.0) {
             map["longitude"] = LocationMan.newInstance().latitudeAndLongitude[1].toString()
             map["latitude"] = LocationMan.newInstance().latitudeAndLongitude[0].toString()
         }else{
@@ -362,7 +362,7 @@ class DataRepository(val context: Context) {
         map["sex"] = sex.toString()
         map["hobby"] = hobby.toString()
         map["page"] = page.toString()
-        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[0] != 0.0) {
+        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[1] != 0.0) {
             map["longitude"] = LocationMan.newInstance().latitudeAndLongitude[1].toString()
             map["latitude"] = LocationMan.newInstance().latitudeAndLongitude[0].toString()
         }else{
@@ -421,7 +421,7 @@ class DataRepository(val context: Context) {
                                    endTimeOrderBy: String
     ):Flowable<GroupListResult>{
         val map: HashMap<String, String> = hashMapOf()
-        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[0] != 0.0) {
+        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[1] != 0.0) {
             map["longitude"] = LocationMan.newInstance().latitudeAndLongitude[1].toString()
             map["latitude"] = LocationMan.newInstance().latitudeAndLongitude[0].toString()
         }else{
@@ -443,7 +443,7 @@ class DataRepository(val context: Context) {
     fun searchGroup(searchText: String
     ):Flowable<GroupListResult>{
         val map: HashMap<String, String> = hashMapOf()
-        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[0] != 0.0) {
+        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[1] != 0.0) {
             map["longitude"] = LocationMan.newInstance().latitudeAndLongitude[1].toString()
             map["latitude"] = LocationMan.newInstance().latitudeAndLongitude[0].toString()
         }else{
@@ -664,7 +664,7 @@ class DataRepository(val context: Context) {
 
         map["type"] = "0"
 
-        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[0] != 0.0) {
+        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[1] != 0.0) {
             map["longitude"] = LocationMan.newInstance().latitudeAndLongitude[1].toString()
             map["latitude"] = LocationMan.newInstance().latitudeAndLongitude[0].toString()
         } else {
@@ -733,7 +733,7 @@ class DataRepository(val context: Context) {
     fun getNearDynamic2(page: Int): Flowable<DynamicListResult> {
         val map = hashMapOf<String, String>()
         map["page"] = page.toString()
-        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[0] != 0.0) {
+        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[1] != 0.0) {
             map["longitude"] = LocationMan.newInstance().latitudeAndLongitude[1].toString()
             map["latitude"] = LocationMan.newInstance().latitudeAndLongitude[0].toString()
         } else {
@@ -1131,7 +1131,7 @@ class DataRepository(val context: Context) {
         val map = HashMap<String, String>()
         // Only index 0 is tested against 0.0, so any reading whose first coordinate is nonzero is
         // sent as is; index 0 goes out as userLat and index 1 as userLng.
-        if(LocationMan.newInstance().getLatitudeAndLongitude()[0]!=0.0&&LocationMan.newInstance().getLatitudeAndLongitude()[0]!=0.0){
+        if(LocationMan.newInstance().getLatitudeAndLongitude()[0]!=0.0&&LocationMan.newInstance().getLatitudeAndLongitude()[1]!=0.0){
             map["userLng"] = LocationMan.newInstance().getLatitudeAndLongitude()[1].toString()//定位用
             map["userLat"] = LocationMan.newInstance().getLatitudeAndLongitude()[0].toString()
         }else{
@@ -1177,7 +1177,7 @@ class DataRepository(val context: Context) {
         map["pageSize"] = page.toString()
         // Same fallback rule as searchSnow: only the first coordinate is checked, and index 1 is
         // sent as userLng.
-        if(LocationMan.newInstance().getLatitudeAndLongitude()[0]!=0.0&&LocationMan.newInstance().getLatitudeAndLongitude()[0]!=0.0){
+        if(LocationMan.newInstance().getLatitudeAndLongitude()[0]!=0.0&&LocationMan.newInstance().getLatitudeAndLongitude()[1]!=0.0){
             map["userLng"] = LocationMan.newInstance().getLatitudeAndLongitude()[1].toString()//定位用
             map["userLat"] = LocationMan.newInstance().getLatitudeAndLongitude()[0].toString()
         }else{
@@ -1434,7 +1434,7 @@ class DataRepository(val context: Context) {
         // LocationMan's array holds latitude at index 0 and longitude at index 1. A reading of
         // exactly 0.0 counts as no fix, and the fixed pair below is sent instead, so the request
         // always carries coordinates. The longitude and latitude parameters are never read.
-        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[0] != 0.0) {
+        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[1] != 0.0) {
             map["longitude"] = LocationMan.newInstance().latitudeAndLongitude[1].toString()
             map["latitude"] = LocationMan.newInstance().latitudeAndLongitude[0].toString()
         } else {
@@ -1863,7 +1863,7 @@ class DataRepository(val context: Context) {
 		val instance = LocationMan.newInstance()
 		// A latitude of exactly 0.0 is treated as having no location fix; index 0 of the pair is
 		// latitude and index 1 is longitude.
-		if (instance.getLatitudeAndLongitude()[0] != 0.0 && LocationMan.newInstance().getLatitudeAndLongitude()[0] != 0.0) {
+		if (instance.getLatitudeAndLongitude()[0] != 0.0 && LocationMan.newInstance().getLatitudeAndLongitude()[1] != 0.0) {
 			params["longitude"] = LocationMan.newInstance().getLatitudeAndLongitude()[1].toString()
 			params["latitude"] = LocationMan.newInstance().getLatitudeAndLongitude()[0].toString()
 		} else {
@@ -1892,7 +1892,7 @@ class DataRepository(val context: Context) {
 		params["city"] = city
 		params["clubId"] = clubId
 		// Uses the same location test and fixed fallback coordinates as findClub.
-		if (LocationMan.newInstance().getLatitudeAndLongitude()[0] != 0.0 && LocationMan.newInstance().getLatitudeAndLongitude()[0] != 0.0
+		if (LocationMan.newInstance().getLatitudeAndLongitude()[0] != 0.0 && LocationMan.newInstance().getLatitudeAndLongitude()[1] != 0.0
 		) {
 			params["longitude"] = LocationMan.newInstance().getLatitudeAndLongitude()[1].toString()
 			params["latitude"] = LocationMan.newInstance().getLatitudeAndLongitude()[0].toString()
@@ -4590,7 +4590,7 @@ class DataRepository(val context: Context) {
         map["address"] = if(address.isEmpty()) "未知" else address
         // Slot 1 of latitudeAndLongitude is sent as longitude and slot 0 as latitude. The fallback
         // pair below is used whenever slot 0 reads exactly 0.0.
-        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[0]!=0.0) {
+        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[1]!=0.0) {
             map["longitude"] = LocationMan.newInstance().latitudeAndLongitude[1].toString()
             map["latitude"] = LocationMan.newInstance().latitudeAndLongitude[0].toString()
         }else{
@@ -4616,7 +4616,7 @@ class DataRepository(val context: Context) {
 
         // Same coordinate rule as signState: slot 1 is longitude, slot 0 is latitude, and the
         // fixed pair is used when slot 0 is 0.0.
-        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[0]!=0.0) {
+        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[1]!=0.0) {
             map["longitude"] = LocationMan.newInstance().latitudeAndLongitude[1].toString()
             map["latitude"] = LocationMan.newInstance().latitudeAndLongitude[0].toString()
         }else{
@@ -4639,7 +4639,7 @@ class DataRepository(val context: Context) {
         map["clockinRemarks"] = remark
 
         // Same coordinate rule as signState, with the fixed pair used when slot 0 is 0.0.
-        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[0]!=0.0) {
+        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[1]!=0.0) {
             map["longitude"] = LocationMan.newInstance().latitudeAndLongitude[1].toString()
             map["latitude"] = LocationMan.newInstance().latitudeAndLongitude[0].toString()
         }else{
@@ -4661,7 +4661,7 @@ class DataRepository(val context: Context) {
         map["clockinRemarks"] = remark
 
         // Same coordinate rule as signState, with the fixed pair used when slot 0 is 0.0.
-        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[0]!=0.0) {
+        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[1]!=0.0) {
             map["longitude"] = LocationMan.newInstance().latitudeAndLongitude[1].toString()
             map["latitude"] = LocationMan.newInstance().latitudeAndLongitude[0].toString()
         }else{
@@ -5080,7 +5080,7 @@ class DataRepository(val context: Context) {
         // Stored order is latitude at index 0 and longitude at index 1. The check reads only index
         // 0, so a stored latitude of 0.0 selects the fixed default pair even when a longitude is
         // present.
-        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[0] != 0.0) {
+        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[1] != 0.0) {
             map["longitude"] = LocationMan.newInstance().latitudeAndLongitude[1].toString()
             map["latitude"] = LocationMan.newInstance().latitudeAndLongitude[0].toString()
         } else {
@@ -5100,7 +5100,7 @@ class DataRepository(val context: Context) {
         val map = HashMap<String, String>()
         map["page"] = page.toString()
         map["clubId"] = clubId
-        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[0] != 0.0) {
+        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[1] != 0.0) {
             map["longitude"] = LocationMan.newInstance().latitudeAndLongitude[1].toString()
             map["latitude"] = LocationMan.newInstance().latitudeAndLongitude[0].toString()
         } else {
@@ -5122,7 +5122,7 @@ class DataRepository(val context: Context) {
         map["sex"] = sex.toString()
         map["hobby"] = hobby.toString()
         map["page"] = page.toString()
-        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[0] != 0.0) {
+        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[1] != 0.0) {
             map["longitude"] = LocationMan.newInstance().latitudeAndLongitude[1].toString()
             map["latitude"] = LocationMan.newInstance().latitudeAndLongitude[0].toString()
         } else {
@@ -5229,7 +5229,7 @@ class DataRepository(val context: Context) {
         map["feedLabelId"] = feedLabelId
         map["feedLabelParentId"] = feedLabelParentId
         map["feedType"] = feedType
-        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[0] != 0.0) {
+        if (LocationMan.newInstance().latitudeAndLongitude[0] != 0.0 && LocationMan.newInstance().latitudeAndLongitude[1] != 0.0) {
             map["longitude"] = LocationMan.newInstance().latitudeAndLongitude[1].toString()
             map["latitude"] = LocationMan.newInstance().latitudeAndLongitude[0].toString()
         } else {
