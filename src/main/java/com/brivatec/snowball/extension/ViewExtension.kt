@@ -16,7 +16,8 @@ fun View.setNetClick(block: (View) -> Unit) {
 }
 
 /** Shows a number in the bold figure font. */
-fun Any?.setTextFontBold(tv: TextView, text: String) {
+fun Any?.setTextFontBold(tv: TextView?, text: String) {
+    if (tv == null) return
     tv.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
     tv.text = text
 }

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 
-fun setTextFontBold(any: Any?, tv: TextView, text: String) = any.setTextFontBold(tv, text)
+fun setTextFontBold(any: Any?, tv: TextView?, text: String) = any.setTextFontBold(tv, text)
 
 /** Draws a view (laid out here if it is not attached) into a bitmap, e.g. for a map marker. */
 fun convertViewToBitmap(any: Any?, view: View): Bitmap {
