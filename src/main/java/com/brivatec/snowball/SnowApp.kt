@@ -11,6 +11,7 @@ import com.brivatec.snowball.inittask.InitMatrixTask
 import com.brivatec.snowball.inittask.InitSpeechTask
 import com.brivatec.snowball.location.LocationMan
 import com.brivatec.snowball.mina.data.TeamMemberData
+import com.brivatec.snowball.net.data.RectData
 import com.brivatec.snowball.push.ApplySmokedData
 import com.brivatec.snowball.push.ClubPushData
 import com.brivatec.snowball.push.PanDanData
@@ -77,8 +78,8 @@ class SnowApp : Application() {
     /** No recording started yet in this run. */
     var firstStart: Boolean = true
 
-    /** Visible to nearby skiers; read as [openEye], written as [isOpenEye] too. */
-    var openEye: Boolean = true
+    /** The nearby-skiers screen is open ("小雪眼"); read as [openEye], written as [isOpenEye] too. */
+    var openEye: Boolean = false
     var isOpenEye: Boolean
         get() = openEye
         @JvmName("setIsOpenEye") set(value) {
@@ -87,8 +88,8 @@ class SnowApp : Application() {
 
     /** GPS satellites in use. */
     var weixing: Int = 0
-    /** Ski resort areas around the user (elements of `RectData.rectList`). */
-    var rectItems: List<Any?> = emptyList()
+    /** Ski resort areas around the user. */
+    var rectItems: List<RectData.RectItem> = emptyList()
 
     /** Permissions/privacy accepted in this session; reset on logout. */
     var access: Boolean = false
