@@ -38,7 +38,7 @@ abstract class BaseHorizationActivity() : AppCompatActivity() {
     }
 
     abstract fun getLayoutId(): Int
-    abstract fun initLoading(): View
+    abstract fun initLoading(): View?
     /**
      * Each activity is registered with ActManager here and removed in onDestroy, so the two calls
      * must stay paired.

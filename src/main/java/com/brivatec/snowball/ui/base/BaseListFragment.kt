@@ -21,7 +21,8 @@ abstract class BaseListFragment<D : Any, M : ListDataController<D>, V : Recycler
     Fragment() {
 
     // Created lazily by getDataManager() on first use and reused afterwards.
-    private var dataManager: M? = null
+    private var mDataManager: M? = null
+    val dataManager: M @JvmName("dataManagerProperty") get() = getDataManager()
     open lateinit var gridLayoutManager: GridLayoutManager
     open lateinit var linearLayoutManager: LinearLayoutManager
     // 0 means the first pull-to-refresh has not been timed yet; -1 means timing is done, so later
@@ -144,10 +145,10 @@ abstract class BaseListFragment<D : Any, M : ListDataController<D>, V : Recycler
 
     // initDataManager() is called at most once; later calls return the same instance.
     open fun getDataManager(): M {
-        if (dataManager == null) {
-            dataManager = initDataManager()
+        if (mDataManager == null) {
+            mDataManager = initDataManager()
         }
-        return dataManager
+        return mDataManager
             ?: throw RuntimeException("the dataManager is Null")
     }
 
@@ -172,7 +173,7 @@ abstract class BaseListFragment<D : Any, M : ListDataController<D>, V : Recycler
         smartRefreshLayout.setEnableRefresh(isCanRefresh())
         smartRefreshLayout.setEnableLoadMore(isCanLoadMore())
         smartRefreshLayout.setEnableFooterFollowWhenNoMoreData(isNoMore())
-        getDataManager().setCallListener(object : ListDataCallBack<D> {
+        getDataManager().callListener = object : ListDataCallBack<D> {
             override fun onSuccess(isRefresh: Boolean, datas: ArrayList<D>) {
                 // The synthetic view is null once the fragment's view is gone, so late callbacks
                 // are dropped.
@@ -250,7 +251,7 @@ abstract class BaseListFragment<D : Any, M : ListDataController<D>, V : Recycler
                 }
             }
 
-        })
+        }
         loading.setEmpty(getEmptyLayout())
         loading.setLoading(getLoadingLayout())
         loading.showLoading()
@@ -289,13 +290,9 @@ abstract class BaseListFragment<D : Any, M : ListDataController<D>, V : Recycler
     }
 
 
-    fun getBaseRecycler(): RecyclerView {
-        return recycleView as RecyclerView
-    }
+    val baseRecycler: RecyclerView get() = recycleView as RecyclerView
 
-    open fun getRootView(): ViewGroup {
-        return baseRootView as ViewGroup
-    }
+    open val rootView: ViewGroup get() = baseRootView as ViewGroup
 
 
 }

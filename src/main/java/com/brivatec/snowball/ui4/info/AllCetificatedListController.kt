@@ -14,7 +14,7 @@ class AllCetificatedListController(val uid:String):
     ListDataController<AllCertificateResult.CertificateData>() {
 
 
-    override fun refreshData(listener: HomeNestedScrollView.OnRefreshCallBack) {
+    override fun refreshData(listener: HomeNestedScrollView.OnRefreshCallBack?) {
         // Only code 200 counts as success. A null or empty list reports onEmpty, and any other
         // code or a thrown error reports onError, each flagged as a refresh.
         SnowApp.getInstance().mDataRepository.getCetificatedListApi(uid).subscribe(Consumer {
@@ -37,7 +37,7 @@ class AllCetificatedListController(val uid:String):
     /**
      * The fragment turns off load more, so the whole list arrives through refreshData.
      */
-    override fun loadMoreData(listener: HomeNestedScrollView.OnLoadmoreCallBack) {
+    override fun loadMoreData(listener: HomeNestedScrollView.OnLoadmoreCallBack?) {
 
     }
 }

@@ -11,7 +11,7 @@ class DynamicSnowListController : ListDataController<DynamicListResult.DynamicLi
      * A refresh always restarts at page 0. Results go to callListener, not to the listener passed
      * in.
      */
-    override fun refreshData(listener: HomeNestedScrollView.OnRefreshCallBack) {
+    override fun refreshData(listener: HomeNestedScrollView.OnRefreshCallBack?) {
         page = 0
         SnowApp.getInstance()
             .mDataRepository
@@ -35,7 +35,7 @@ class DynamicSnowListController : ListDataController<DynamicListResult.DynamicLi
             )
     }
 
-    override fun loadMoreData(listener: HomeNestedScrollView.OnLoadmoreCallBack) {
+    override fun loadMoreData(listener: HomeNestedScrollView.OnLoadmoreCallBack?) {
         // The page advances before the request is sent, so the counter has already moved on even
         // if this load fails.
         page++

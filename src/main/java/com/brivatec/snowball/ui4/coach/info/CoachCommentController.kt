@@ -6,7 +6,7 @@ import com.brivatec.snowball.ui.base.ListDataController
 import com.brivatec.snowball.ui.ztrajectory.widget.HomeNestedScrollView
 
 class CoachCommentController(val coachId: String) : ListDataController<CoachCommentResult.CoachCommentData>() {
-    override fun refreshData(listener: HomeNestedScrollView.OnRefreshCallBack) {
+    override fun refreshData(listener: HomeNestedScrollView.OnRefreshCallBack?) {
         // Refresh always restarts at page 0. Results go to callListener with isRefresh set to
         // true.
         page = 0
@@ -29,7 +29,7 @@ class CoachCommentController(val coachId: String) : ListDataController<CoachComm
             })
     }
 
-    override fun loadMoreData(listener: HomeNestedScrollView.OnLoadmoreCallBack) {
+    override fun loadMoreData(listener: HomeNestedScrollView.OnLoadmoreCallBack?) {
         // The page number advances before the request, so each load-more asks for the page after
         // the last one requested.
         page ++

@@ -8,7 +8,7 @@ import com.brivatec.snowball.ui.ztrajectory.widget.HomeNestedScrollView
 public class ListFollowController(val type: Int) :
     ListDataController<PeopleListResult.PeopleData>() {
 
-  override fun refreshData(listener: HomeNestedScrollView.OnRefreshCallBack) {
+  override fun refreshData(listener: HomeNestedScrollView.OnRefreshCallBack?) {
     // Resetting to 0 means a refresh always asks for the first page, whatever earlier load-mores
     // reached.
     page = 0
@@ -30,7 +30,7 @@ public class ListFollowController(val type: Int) :
         })
   }
 
-  override fun loadMoreData(listener: HomeNestedScrollView.OnLoadmoreCallBack) {
+  override fun loadMoreData(listener: HomeNestedScrollView.OnLoadmoreCallBack?) {
     // page advances before the request, so the first load-more after a refresh asks for page 1.
     page += 1
 

@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
  * Loads all members of one club in a single request, with no paging.
  */
 class ClubMemberListController(val clubId: String) : ListDataController<ClubMemberResult.ClubMember>() {
-    override fun refreshData(listener: HomeNestedScrollView.OnRefreshCallBack) {
+    override fun refreshData(listener: HomeNestedScrollView.OnRefreshCallBack?) {
 
 
         // Code 200 with null or empty data reports empty. Otherwise the list is passed on and its
@@ -37,7 +37,7 @@ class ClubMemberListController(val clubId: String) : ListDataController<ClubMemb
     /**
      * Left empty because the fragment turns off load-more.
      */
-    override fun loadMoreData(listener: HomeNestedScrollView.OnLoadmoreCallBack) {
+    override fun loadMoreData(listener: HomeNestedScrollView.OnLoadmoreCallBack?) {
 
     }
 }

@@ -12,7 +12,7 @@ import com.brivatec.snowball.ui.ztrajectory.widget.HomeNestedScrollView
 class ClubMemberRemoveController(val clubId: String) :
     ListDataController<ClubMemberResult.ClubMember>() {
 
-    override fun refreshData(listener: HomeNestedScrollView.OnRefreshCallBack) {
+    override fun refreshData(listener: HomeNestedScrollView.OnRefreshCallBack?) {
         SnowApp.instance.mDataRepository.getClubMember(clubId)
             .subscribe({
                 when (it.code) {
@@ -43,7 +43,7 @@ class ClubMemberRemoveController(val clubId: String) :
             })
     }
 
-    override fun loadMoreData(listener: HomeNestedScrollView.OnLoadmoreCallBack) {
+    override fun loadMoreData(listener: HomeNestedScrollView.OnLoadmoreCallBack?) {
 
     }
 }

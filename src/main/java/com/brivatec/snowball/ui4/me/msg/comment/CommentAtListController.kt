@@ -14,7 +14,7 @@ class CommentAtListController : ListDataController<LikeCollectResult.LikeCollect
      * The first argument to every callback is true here, marking results as a refresh rather than
      * an appended page.
      */
-    override fun refreshData(listener: HomeNestedScrollView.OnRefreshCallBack) {
+    override fun refreshData(listener: HomeNestedScrollView.OnRefreshCallBack?) {
         // Refresh always restarts from page 0. Load-more increments first, so the first load-more
         // requests page 1.
         page = 0
@@ -40,7 +40,7 @@ class CommentAtListController : ListDataController<LikeCollectResult.LikeCollect
             )
     }
 
-    override fun loadMoreData(listener: HomeNestedScrollView.OnLoadmoreCallBack) {
+    override fun loadMoreData(listener: HomeNestedScrollView.OnLoadmoreCallBack?) {
         page++
         SnowApp.instance.mDataRepository
             .getCommentAtApi(page)

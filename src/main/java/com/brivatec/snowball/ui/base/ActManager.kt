@@ -1,0 +1,40 @@
+package com.brivatec.snowball.ui.base
+
+import android.app.Activity
+
+/**
+ * The stack of open screens: BaseActivity pushes itself in onCreate and pops itself in onDestroy.
+ */
+object ActManager {
+    private val acts = ArrayList<Activity>()
+
+    fun pushAct(act: Activity) {
+        acts.remove(act)
+        acts.add(act)
+    }
+
+    fun popAct(act: Activity) {
+        acts.remove(act)
+    }
+
+    /** Forgets every screen without finishing any (the main screen is going away). */
+    fun clearAll() {
+        acts.clear()
+    }
+
+    /** Finishes every open screen, e.g. before the login screen starts after logout. */
+    fun finishAll() {
+        val copy = ArrayList(acts)
+        acts.clear()
+        copy.forEach { if (!it.isFinishing) it.finish() }
+    }
+
+    /** Finishes the screens opened on top of act, so act is on top again. */
+    fun clearAfterSelf(act: Activity) {
+        val index = acts.indexOf(act)
+        if (index < 0) return
+        val after = ArrayList(acts.subList(index + 1, acts.size))
+        acts.removeAll(after)
+        after.forEach { if (!it.isFinishing) it.finish() }
+    }
+}
