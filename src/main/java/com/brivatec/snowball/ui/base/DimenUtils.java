@@ -21,8 +21,4 @@ public class DimenUtils {
     public static int px2dp(Context context, int px) {
         return px2dp(context, (float) px);
     }
-
-    public static int dp2px(Context context, float dp) {
-        return (int) (dp * density(context) + 0.5f);
-    }
 }

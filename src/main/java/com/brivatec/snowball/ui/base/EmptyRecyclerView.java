@@ -73,14 +73,6 @@ public class EmptyRecyclerView extends FrameLayout {
             if (headerAdapter != null) headerAdapter.notifyDataSetChanged();
         }
 
-        public void removeHeaderView(View view) {
-            if (headers.remove(view) && headerAdapter != null) headerAdapter.notifyDataSetChanged();
-        }
-
-        public int getHeaderCount() {
-            return headers.size();
-        }
-
         @Override
         public void setAdapter(@Nullable Adapter adapter) {
             realAdapter = adapter;

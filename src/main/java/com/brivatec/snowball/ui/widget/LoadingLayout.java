@@ -17,8 +17,8 @@ import com.project.snowballs.snowballs.R;
 
 /**
  * Wraps a content view (its child in XML) and swaps it for a loading, empty or error view. The
- * three state views are inflated from layout ids on first use; setLoading/setEmpty/setError
- * change the ids (and drop a view already inflated from the old id).
+ * three state views are inflated from layout ids on first use; setLoading/setEmpty change the
+ * ids (and drop a view already inflated from the old id).
  */
 public class LoadingLayout extends FrameLayout {
 
@@ -41,8 +41,6 @@ public class LoadingLayout extends FrameLayout {
     private View errorView;
 
     private OnInflateListener onEmptyInflateListener;
-    private OnInflateListener onErrorInflateListener;
-    private OnClickListener retryListener;
     private int state = STATE_CONTENT;
 
     public LoadingLayout(Context context) {
@@ -81,31 +79,9 @@ public class LoadingLayout extends FrameLayout {
         return this;
     }
 
-    public LoadingLayout setError(@LayoutRes int id) {
-        if (errorLayoutId != id) {
-            removeStateView(errorView);
-            errorView = null;
-            errorLayoutId = id;
-            if (state == STATE_ERROR) showError();
-        }
-        return this;
-    }
-
     public LoadingLayout setOnEmptyInflateListener(OnInflateListener listener) {
         onEmptyInflateListener = listener;
         if (listener != null && emptyView != null) listener.onInflate(emptyView);
-        return this;
-    }
-
-    public LoadingLayout setOnErrorInflateListener(OnInflateListener listener) {
-        onErrorInflateListener = listener;
-        if (listener != null && errorView != null) listener.onInflate(errorView);
-        return this;
-    }
-
-    /** Called when the error view is tapped. */
-    public LoadingLayout setRetryListener(OnClickListener listener) {
-        retryListener = listener;
         return this;
     }
 
@@ -139,10 +115,6 @@ public class LoadingLayout extends FrameLayout {
         stopLoadingAnim();
         if (errorView == null) {
             errorView = inflateState(errorLayoutId);
-            errorView.setOnClickListener(v -> {
-                if (retryListener != null) retryListener.onClick(v);
-            });
-            if (onErrorInflateListener != null) onErrorInflateListener.onInflate(errorView);
         }
         show(errorView);
     }
