@@ -8,19 +8,13 @@ public class BaseBean<T> {
     public String msg;
     public T data;
 
+    public BaseBean(int code, String msg, T data) {
+        this.code = code;
+        this.msg = msg;
+        this.data = data;
+    }
+
     public boolean isOK() {
         return code == 200;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public T getData() {
-        return data;
     }
 }

@@ -97,7 +97,7 @@ abstract class BaseHorizationActivity() : AppCompatActivity() {
 
     fun alipay(orderId: String) {
         SnowApp.getInstance().getMDataRepository().factoryAliParam(orderId)
-            .subscribe(object : Consumer<BaseBean<String>> {
+            .map { BaseBean<String>(it.code, it.message, it.data as? String) }.subscribe(object : Consumer<BaseBean<String>> {
                 // The loading view is hidden on both outcomes; on failure the server's msg is
                 // shown as a toast.
                 override fun accept(t: BaseBean<String>) {
