@@ -16,7 +16,8 @@ import androidx.core.content.ContextCompat
 /**
  * Explains, before the system permission request, what each missing permission is used for. The
  * popup lists title and purpose of every permission not yet granted; "去授权" closes it and calls
- * back (where the caller requests the permissions). With nothing missing it calls back at once.
+ * back (where the caller requests the permissions). With nothing missing, or no anchor view, it
+ * calls back at once.
  */
 class PermissionExplainPop(private val context: Context) {
 
@@ -31,11 +32,12 @@ class PermissionExplainPop(private val context: Context) {
     private fun dp(v: Int): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v.toFloat(), context.resources.displayMetrics).toInt()
 
-    fun showExplain(anchor: View, list: List<PermissionExplainData>, callBack: IPermissionExplain) {
+    fun showExplain(anchor: View?, list: List<PermissionExplainData>, callBack: IPermissionExplain) {
         val missing = list.filter {
             ContextCompat.checkSelfPermission(context, it.permission) != PackageManager.PERMISSION_GRANTED
         }
-        if (missing.isEmpty()) {
+        // Without a view to show the popup on, the request goes ahead unexplained.
+        if (missing.isEmpty() || anchor == null) {
             callBack.callBack()
             return
         }

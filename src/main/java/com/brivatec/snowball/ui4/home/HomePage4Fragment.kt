@@ -212,7 +212,7 @@ class HomePage4Fragment : BaseFragment() {
                 // BaseListFragment. Any other page type would throw ClassCastException on
                 // load-more.
                 adapter.getPage(requireView().findViewById<ViewPager>(R.id.viewpager).currentItem)?.let {
-                    (it as BaseListFragment<*, *, *>).dataManager.loadMoreData(object : HomeNestedScrollView.OnLoadmoreCallBack {
+                    (it as BaseListFragment<*, com.brivatec.snowball.ui.base.ListDataController<*>, *>).dataManager.loadMoreData(object : HomeNestedScrollView.OnLoadmoreCallBack {
                         override fun onLoadmore() {
                             rootScroll?.completeLoadmore()
                         }
@@ -235,7 +235,7 @@ class HomePage4Fragment : BaseFragment() {
                 // view's refresh state. If getPage returns null, completeRefresh is not reached
                 // from here.
                 adapter.getPage(requireView().findViewById<ViewPager>(R.id.viewpager).currentItem)?.let {
-                    (it as BaseListFragment<*, *, *>).dataManager.refreshData(object : HomeNestedScrollView.OnRefreshCallBack{
+                    (it as BaseListFragment<*, com.brivatec.snowball.ui.base.ListDataController<*>, *>).dataManager.refreshData(object : HomeNestedScrollView.OnRefreshCallBack{
                         override fun onRefresh() {
                             rootScroll?.completeRefresh()
                         }

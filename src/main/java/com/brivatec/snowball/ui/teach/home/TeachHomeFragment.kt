@@ -97,7 +97,7 @@ class TeachHomeFragment : Fragment() {
                     R.id.viewpager
                 ).currentItem
             )?.apply {
-                (this as BaseListFragment<*, *, *>).dataManager.loadMoreData {
+                (this as BaseListFragment<*, com.brivatec.snowball.ui.base.ListDataController<*>, *>).dataManager.loadMoreData {
                     mRootScroll?.completeLoadmore()
                 }
             }
@@ -122,7 +122,7 @@ class TeachHomeFragment : Fragment() {
                     R.id.viewpager
                 ).currentItem
             )?.apply {
-                (this as BaseListFragment<*, *, *>).dataManager.refreshData {
+                (this as BaseListFragment<*, com.brivatec.snowball.ui.base.ListDataController<*>, *>).dataManager.refreshData {
                     mRootScroll?.completeRefresh()
                 }
             }
