@@ -38,7 +38,7 @@ abstract class BaseHorizationActivity() : AppCompatActivity() {
     }
 
     abstract fun getLayoutId(): Int
-    abstract fun initLoading(): View
+    abstract fun initLoading(): View?
     /**
      * Each activity is registered with ActManager here and removed in onDestroy, so the two calls
      * must stay paired.
@@ -97,7 +97,7 @@ abstract class BaseHorizationActivity() : AppCompatActivity() {
 
     fun alipay(orderId: String) {
         SnowApp.getInstance().getMDataRepository().factoryAliParam(orderId)
-            .subscribe(object : Consumer<BaseBean<String>> {
+            .map { BaseBean<String>(it.code, it.message, it.data as? String) }.subscribe(object : Consumer<BaseBean<String>> {
                 // The loading view is hidden on both outcomes; on failure the server's msg is
                 // shown as a toast.
                 override fun accept(t: BaseBean<String>) {
