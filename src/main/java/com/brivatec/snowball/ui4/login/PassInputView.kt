@@ -19,7 +19,8 @@ class PassInputView : ConstraintLayout {
     }
 
     // With no listener, digit and delete keys do nothing.
-    var listener: IInputAction? = null
+    private var listener: IInputAction? = null
+    fun setListener(l: IInputAction?) { listener = l }
 
     // Key handlers are attached here, and this runs only when the view itself is inflated from
     // XML.

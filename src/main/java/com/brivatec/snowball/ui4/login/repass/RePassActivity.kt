@@ -18,39 +18,23 @@ class RePassActivity : AppCompatActivity() {
      * activity; the steps pass data through these fields rather than intent extras.
      */
     companion object {
-        private var sessionId: String? = null
-        fun getSessionId() = sessionId
-        fun setSessionId(value: String?) {
-            sessionId = value
-        }
+        var sessionId: String? = null
 
-        private var phoneNum: String? = null
-        fun getPhoneNum() = phoneNum
-        fun setPhoneNum(value: String?) {
-            phoneNum = value
-        }
+        var phoneNum: String? = null
 
-        private var verifyNum: String? = null
-        fun getVerifyNum() = verifyNum
-        fun setVerifyNum(value: String?) {
-            verifyNum = value
-        }
+        var verifyNum: String? = null
 
-        private var password: String? = null
-        fun getPassword() = password
-        fun setPassword(value: String?) {
-            password = value
-        }
+        var password: String? = null
 
         /**
          * Clears all four values before launching so a new reset flow never sees data left by an
          * earlier one.
          */
         fun start(context: Context) {
-            setSessionId(null)
-            setPhoneNum(null)
-            setVerifyNum(null)
-            setPassword(null)
+            sessionId = null
+            phoneNum = null
+            verifyNum = null
+            password = null
             context.startActivity(Intent(context, RePassActivity::class.java))
         }
     }
