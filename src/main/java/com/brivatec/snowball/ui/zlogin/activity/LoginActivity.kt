@@ -254,7 +254,7 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun loginQQ() {
-        Tencent.createInstance(ShareUtils.QQ_APP_ID, applicationContext)
+        Tencent.createInstance("YOUR_QQ_APP_ID", applicationContext)
             .login(this, "get_simple_userinfo", object : IUiListener {
                 override fun onComplete(p0: Any?) {
                     val json = JSONObject(p0.toString())
@@ -285,7 +285,12 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun loginSina() {
-        val authInfo = AuthInfo(this, ShareUtils.WEIBO_APP_KEY, ShareUtils.WEIBO_REDIRECT_URL, ShareUtils.WEIBO_SCOPE)
+        val authInfo = AuthInfo(
+            this,
+            "YOUR_WEIBO_APP_KEY",
+            "https://api.weibo.com/oauth2/default.html",
+            "YOUR_WEIBO_SECRET"
+        )
         mWBAPI = WBAPIFactory.createWBAPI(this)
         mWBAPI?.registerApp(this, authInfo)
         mWBAPI?.authorize(object : WbAuthListener {
