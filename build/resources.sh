@@ -23,7 +23,11 @@ for aar in "$target"/aar-files/*.aar; do
     find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i \
       -e 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' \
       -e '/<attr name="android:lStar"\/>/d' {} + 2>/dev/null || true
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$classes" -x 'META-INF/*'
+    if [ -f "$dir/classes.jar" ]; then
+      unzip -qo "$dir/classes.jar" -d "$classes" -x 'META-INF/*'
+      # Kotlin finds top-level functions (lifecycleScope, core-ktx) through the module files
+      unzip -qo "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$classes" 2>/dev/null || true
+    fi
     for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$classes" -x 'META-INF/*'; done
     touch "$dir/.prepared"
   fi
