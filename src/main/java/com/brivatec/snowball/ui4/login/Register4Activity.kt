@@ -23,7 +23,7 @@ class Register4Activity : AppCompatActivity() {
         var phoneNumber: String? = null
         var verifyCode: String? = null
         var password: String? = null
-        var tempCode:String=""
+        var tempCode:String?=""
 
         /**
          * Companion fields outlive the activity and are shared by the step fragments, so each new
