@@ -69,6 +69,13 @@ class LoginActivity : AppCompatActivity() {
     private var unionId = ""
 
     private var mWBAPI: IWBAPI? = null
+
+    // Register and bind end on the main tabs (or the profile step before them), never back here,
+    // so once either stores the user this screen closes, hidden as it is. Reset ends back here.
+    private var closeOnUser = false
+    private val userObserver = Observer<Any> {
+        if (closeOnUser && hasUser()) finish()
+    }
     private var wxObserverSet = false
 
     private val compositeDisposable: CompositeDisposable by lazy { CompositeDisposable() }
@@ -128,7 +135,10 @@ class LoginActivity : AppCompatActivity() {
         })
         // A new third-party account has no phone yet: bind one (BindPhone4Activity type 1).
         loginViewModel.loginNullData.observe(this, Observer {
-            if (it == true) BindPhone4Activity.start(this, 1, authKey, unionId)
+            if (it == true) {
+                closeOnUser = true
+                BindPhone4Activity.start(this, 1, authKey, unionId)
+            }
         })
         loginViewModel.liveLoadingData.observe(this, Observer {
             showLoading(it == true)
@@ -136,6 +146,7 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun initBus() {
+        LiveEventBus.get().with("refresh_user_info").observeForever(userObserver)
         LiveEventBus.get().with("loading_show", Boolean::class.java)
             .observe(this, Observer {
                 showLoading(it == true)
@@ -199,8 +210,14 @@ class LoginActivity : AppCompatActivity() {
             }
         }
 
-        txtRegister.setOnClickListener { Register4Activity.start(this) }
-        txtForget.setOnClickListener { RePassActivity.start(this) }
+        txtRegister.setOnClickListener {
+            closeOnUser = true
+            Register4Activity.start(this)
+        }
+        txtForget.setOnClickListener {
+            closeOnUser = false
+            RePassActivity.start(this)
+        }
 
         ivQQ.setOnClickListener { loginQQ() }
         ivWx.setOnClickListener { loginWx() }
@@ -326,6 +343,7 @@ class LoginActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        LiveEventBus.get().with("refresh_user_info").removeObserver(userObserver)
         compositeDisposable.clear()
     }
 }
