@@ -110,7 +110,7 @@ def main():
     head, _, rest = readme.partition('## Left out of the build\n')
     _, _, tail = rest.partition('\n## ')
     lines = ['## Left out of the build\n',
-             'The first commit\'s sources that the build (pom.xml) still leaves out, each with why; the list only\n',
+             'The sources under src/main/java that the build (pom.xml) still leaves out, each with why; the list only\n',
              'shrinks. "does not compile yet" quotes the first errors of the last build that held the file\n',
              '(`python3 build/left-out.py` remakes the list).\n\n']
     lines += ['- `src/main/java/%s`: %s\n' % (f, excluded[f]) for f in sorted(excluded) if f in files]
