@@ -43,6 +43,12 @@ public final class Store {
     private final Map<String, String> carrierTokens = new HashMap<>();
     private final Map<String, Integer> pendingThird = new HashMap<>();
     private int nextAccountId = 10001;
+    private final List<Runnable> clearHooks = new ArrayList<>();
+
+    /** An area that keeps its own data registers how to forget it; clear() runs it. */
+    public synchronized void onClear(Runnable hook) {
+        clearHooks.add(hook);
+    }
 
     /** Forgets everything (accounts, tokens, codes, ...); account ids start again at 10001. */
     public synchronized void clear() {
@@ -53,6 +59,9 @@ public final class Store {
         carrierTokens.clear();
         pendingThird.clear();
         nextAccountId = 10001;
+        for (Runnable hook : clearHooks) {
+            hook.run();
+        }
     }
 
     // ---------------------------------------------------------------- accounts
