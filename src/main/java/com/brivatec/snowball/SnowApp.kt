@@ -170,10 +170,12 @@ class SnowApp : Application() {
     /** Starts location updates for a recording. */
     fun startLocationService() {
         LocationMan.newInstance().init(this)
+        com.brivatec.snowball.location.LocationService.start(this)
     }
 
     fun stopLocationService() {
         LocationMan.newInstance().stopLocation()
+        com.brivatec.snowball.location.LocationService.stop(this)
     }
 
     /** Stops the location updates when the main screen goes. */

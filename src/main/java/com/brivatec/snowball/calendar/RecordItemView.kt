@@ -42,9 +42,9 @@ class RecordItemView @JvmOverloads constructor(
             txtSiteName.text = obj.siteName
         }
         if(obj.siteHeadImage.isNullOrBlank()) {
-            iv_record.setImageResource(R.mipmap.ic_launcher)
+            ivRecord.setImageResource(R.mipmap.ic_launcher)
         }else {
-            iv_record.loadPic(obj.siteHeadImage!!)
+            ivRecord.loadPic(obj.siteHeadImage!!)
         }
         // A true localState marks a record whose upload failed; the button then re-uploads the
         // file at filePath.

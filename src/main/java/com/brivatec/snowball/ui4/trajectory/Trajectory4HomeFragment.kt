@@ -60,7 +60,6 @@ import com.brivatec.snowball.ui.widget.PermissionExplainPop
 import com.brivatec.snowball.ui.ztrajectory.activity.SosActivity
 import com.brivatec.snowball.ui.ztrajectory.activity.SosHelpActivity
 import com.brivatec.snowball.ui.ztrajectory.activity.TrajectorySetActivity
-import com.brivatec.snowball.ui.ztrajectory.fragment.TrajectoryRunNewActivity
 import com.brivatec.snowball.ui.ztrajectory.fragment.TrajectoryStartActivity
 import com.brivatec.snowball.ui.ztrajectory.util.PeopleMapData
 import com.brivatec.snowball.ui.ztrajectory.util.PeopleMapUtil
@@ -287,7 +286,7 @@ class Trajectory4HomeFragment : Fragment() {
                 if (value.isNullOrBlank()) {
                     TrajectoryStartActivity.start(cxt)
                 } else {
-                    TrajectoryRunNewActivity.start(cxt)
+                    Trajectory4MainActivity.start(cxt)
                 }
             }
         })
@@ -516,7 +515,7 @@ class Trajectory4HomeFragment : Fragment() {
                         if (value.isNullOrBlank()) {
                             TrajectoryStartActivity.start(cxt)
                         } else {
-                            TrajectoryRunNewActivity.start(cxt)
+                            Trajectory4MainActivity.start(cxt)
                         }
                     }
                 }
@@ -887,6 +886,8 @@ class Trajectory4HomeFragment : Fragment() {
             if (grantResults.all { it ==PackageManager.PERMISSION_GRANTED }) {
                 Trajectory4NearActivity.start(context!!)
             }
+        } else if (requestCode == 111 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startFun()
         }
     }
 }

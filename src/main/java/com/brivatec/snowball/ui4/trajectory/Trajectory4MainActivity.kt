@@ -267,7 +267,7 @@ class Trajectory4MainActivity : AppCompatActivity() {
         MMKV.mmkvWithID("mulProcess", MMKV.MULTI_PROCESS_MODE).encode("time_start", System.currentTimeMillis())
         viewModel.trajectioning = true
         SnowApp.instance.startLocationService()
-        LiveEventBus.get().with("trajectory ").postValue(true)
+        LiveEventBus.get().with("trajectory").postValue(true)
     }
 
     private fun showSnowData() {

@@ -29,7 +29,7 @@ class TrajectoryStartActivity : AppCompatActivity() {
         fun start(context: Context) {
 
             //是否在当前运动
-            if (Trajectory4MainActivity.isCurrentStart()) {
+            if (Trajectory4MainActivity.isCurrentStart) {
                 niceContext().niceToast("操作的太快了，休息一下～～")
             } else {
                 context.startActivity(Intent(context, TrajectoryStartActivity::class.java))

@@ -51,7 +51,7 @@ class Trajectory4NearActivity : AppCompatActivity(){
         super.onCreate(savedInstanceState)
         viewModle = ViewModelProvider(this).get(Trajectory4NearViewModel::class.java)
         setContentView(R.layout.activity_trajectory4_near)
-        findViewById<NearTouchView>(R.id.clBottom).setTranListener(object : ITranslateListener {
+        findViewById<NearTouchView>(R.id.clBottom).tranListener = (object : ITranslateListener {
             override fun onTranY(tranY : Float) {
                 findViewById<ImageView>(R.id.ivFocus).translationY = tranY
                 findViewById<ImageView>(R.id.ivSet).translationY = tranY

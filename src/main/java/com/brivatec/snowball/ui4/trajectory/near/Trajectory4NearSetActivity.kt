@@ -55,7 +55,7 @@ class Trajectory4NearSetActivity : AppCompatActivity() {
         // separate save step.
         findViewById<SwitchCompat>(R.id.switch1).setOnCheckedChangeListener { buttonView, isChecked ->
             MMKV.defaultMMKV().encode("key_near_pic", isChecked)
-            LiveEventBus.get().with("refresh_share_tip_0").postValue(true)
+            LiveEventBus.get().with("refresh_share_tip").postValue(true)
         }
 
         findViewById<SwitchCompat>(R.id.switch2).setOnCheckedChangeListener { buttonView, isChecked ->
@@ -65,7 +65,7 @@ class Trajectory4NearSetActivity : AppCompatActivity() {
 
         findViewById<SwitchCompat>(R.id.switch3).setOnCheckedChangeListener { buttonView, isChecked ->
             MMKV.defaultMMKV().encode("key_near_user", isChecked)
-            LiveEventBus.get().with("refresh_share_tip").postValue(true)
+            LiveEventBus.get().with("refresh_share_tip_0").postValue(true)
         }
     }
 }

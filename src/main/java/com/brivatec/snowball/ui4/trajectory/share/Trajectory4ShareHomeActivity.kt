@@ -190,7 +190,7 @@ class Trajectory4ShareHomeActivity : AppCompatActivity() {
         findViewById<ImageView>(R.id.ivFocus).setOnClickListener {
             focusMap()
         }
-        findViewById<Trajectory4ShareParentViewGroup>(R.id.clMainOut).setTranListener(object :
+        findViewById<Trajectory4ShareParentViewGroup>(R.id.clMainOut).tranListener = (object :
             ITranslateListener {
             override fun onTranY(y: Float) {
                 findViewById<ImageView>(R.id.ivFocus).translationY = y

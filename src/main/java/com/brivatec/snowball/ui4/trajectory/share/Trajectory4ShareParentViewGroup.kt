@@ -69,8 +69,8 @@ class Trajectory4ShareParentViewGroup @JvmOverloads constructor(
         viewControll = findViewById(R.id.llTop)
         viewArrow = findViewById(R.id.ivTopTip)
         lineTop = 0f
-        lineCenter = context.dpToPx(300)
-        lineBottom = context.dpToPx(422)
+        lineCenter = context.dpToPx(300).toFloat()
+        lineBottom = context.dpToPx(422).toFloat()
         // Posted so the fling threshold and the tip heights are read after the first layout pass,
         // when measuredHeight is no longer 0.
         viewTip3.post(object : Runnable {
