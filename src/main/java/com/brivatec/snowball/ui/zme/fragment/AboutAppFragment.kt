@@ -105,7 +105,7 @@ class AboutAppFragment : Fragment() {
 
         // A null user or nickname shows as "null" through the string template.
         mJubaoPop.findViewById<TextView>(R.id.txtContent).text = "确认注销账号${SnowApp.getInstance().mDataRepository.user?.nickName}吗？"
-        mJubaoPop.findViewById<TextView>(R.id.txt_sure).setOnClickListener {
+        mJubaoPop.findViewById<TextView>(R.id.txtRight).setOnClickListener {
             // The popup is dismissed before the request, so a second tap cannot send it again.
             mJubaoPop.dismiss()
             SnowApp.getInstance().mDataRepository.destroyUser().subscribe(
@@ -161,7 +161,7 @@ class AboutAppFragment : Fragment() {
                 }
             )
         }
-        mJubaoPop.findViewById<TextView>(R.id.txt_cancel).setOnClickListener {
+        mJubaoPop.findViewById<TextView>(R.id.txtLeft).setOnClickListener {
             mJubaoPop.dismiss()
         }
 

@@ -96,7 +96,7 @@ class Teach4TagsActivity : AppCompatActivity() {
      * Each emission appends views to recycleLabel without clearing it first.
      */
     private fun initBus() {
-        viewModel.getCoachTeachLabel().observe(this) {
+        viewModel.coachTeachLabel.observe(this) {
             //填充教学标签数据
             for (item in it.data) {
                 var v = LayoutInflater.from(this).inflate(R.layout.item_coach_label, null)
