@@ -239,6 +239,8 @@ class Detail4ArticleView: LinearLayout, IDetailInsert {
         player.setIsTouchWigetFull(false)
         player.setIfCurrentIsFullscreen(false)
         player.setUp(url, true, "");
+        // Opened from the feed's play button: the article's first video starts by itself.
+        if (DetailNewActivity.audoPlayer) player.startPlayLogic().also { DetailNewActivity.audoPlayer = false }
         return player
     }
 

@@ -104,7 +104,7 @@ class Detail4PhotoMulView(context: Context, attributeSet: AttributeSet?) : Linea
             val path = imgs
             val photo4Adapter = Photo4Adapter()
             adapter = photo4Adapter
-            photo4Adapter.notify(true, path as ArrayList<String>?)
+            photo4Adapter.notify(true, ArrayList(path))
         }
         //设置父视图的宽高，
         val measuredWidth: Int = screenWidth(context) - dpToPx(context,20) //平分的间距宽度，先计算间隔的总结后总屏幕宽度减去

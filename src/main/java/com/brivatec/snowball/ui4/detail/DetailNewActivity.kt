@@ -64,14 +64,14 @@ class DetailNewActivity : AppCompatActivity() {
     private fun initListener() {
         clDetailCommentEdit.setOnClickListener {
             input.setContentHint("输入评论内容")
-            input.setContentText("")
+            input.contentText = ""
             input.visibility = View.VISIBLE
             input.setFocusInput()
             // setOnClickListener replaces the earlier listener, so Send always posts to the target
             // that opened the input last. Type 0 with a null parent makes a top-level comment
             // addressed to the creator.
             input.sendBtn.setOnClickListener {
-                val edtText = input.getContentText()
+                val edtText = input.contentText
                 if (edtText.isNotBlank()) {
                     viewModel.postComment(feedId, null, edtText, creator, 0)
                     input.closeInput()
@@ -83,11 +83,11 @@ class DetailNewActivity : AppCompatActivity() {
 
         txtDetailChat.setOnClickListener {
             input.setContentHint("输入评论内容")
-            input.setContentText("")
+            input.contentText = ""
             input.visibility = View.VISIBLE
             input.setFocusInput()
             input.sendBtn.setOnClickListener {
-                val edtText = input.getContentText()
+                val edtText = input.contentText
                 if (edtText.isNotBlank()) {
                     viewModel.postComment(feedId, null, edtText, creator, 0)
                     input.closeInput()
@@ -210,11 +210,11 @@ class DetailNewActivity : AppCompatActivity() {
             if (it is CommentResult.CommentSunData) {
                 val obj = it
                 input.setContentHint("回复 ${obj.fromNickName}")
-                input.setContentText("")
+                input.contentText = ""
                 input.visibility = View.VISIBLE
                 input.setFocusInput()
                 input.sendBtn.setOnClickListener {
-                    val contentText = input.getContentText()
+                    val contentText = input.contentText
                     if (contentText.isNotBlank()) {
                         viewModel.postComment(
                             feedId,
@@ -232,11 +232,11 @@ class DetailNewActivity : AppCompatActivity() {
             } else if (it is CommentResult.CommentData) {
                 val obj = it
                 input.setContentHint("回复")
-                input.setContentText("")
+                input.contentText = ""
                 input.visibility = View.VISIBLE
                 input.setFocusInput()
                 input.sendBtn.setOnClickListener {
-                    val contentText = input.getContentText()
+                    val contentText = input.contentText
                     if (contentText.isNotBlank()) {
                         viewModel.postComment(
                             feedId,

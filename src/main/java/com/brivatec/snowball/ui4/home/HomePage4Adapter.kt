@@ -236,7 +236,7 @@ class HomePage4Adapter(
             mBinding.ivListAvatar.loadAvatarRound(obj.headImg!!, 19)
             //点击头像进入个人详情
             mBinding.ivListAvatar.setOnClickListener {
-                jumpPersonalDetailActivityFeed(mContext, obj.accountId)
+                PhotoSingleUserClickListener(this, obj).onClick(it)
             }
 
             mBinding.txtListLocation.text = obj.position
@@ -303,7 +303,7 @@ class HomePage4Adapter(
             // The whole card, the comment box and the photo all open the same detail page.
             mBinding.root.setOnClickListener {
                 //点击进入详情页面
-                ClubPageActivity.showFragment(mContext, obj)
+                PhotoSingleDetailClickListener(this, obj).onClick(it)
             }
 
 
@@ -358,12 +358,12 @@ class HomePage4Adapter(
             //评论
             mBinding.etListComment.setOnClickListener {
                 //评论，进入详情页面
-                ClubPageActivity.showFragment(mContext, obj)
+                PhotoSingleCommentClickListener(this, obj).onClick(it)
             }
 
             //照片
             mBinding.ivListPhoto.setOnClickListener {
-                ClubPageActivity.showFragment(mContext, obj)
+                PhotoPreviewClickListener(this, obj).onClick(it)
             }
 
             // The default box is the content width by half of it. Both the computed size and the
@@ -522,7 +522,7 @@ class HomePage4Adapter(
             mBinding.ivListAvatar.loadAvatarRound(obj.headImg, 19)
             //点击头像进入个人详情
             mBinding.ivListAvatar.setOnClickListener {
-                jumpPersonalDetailActivityFeed(mContext, obj.accountId)
+                HomePage4PhotoMulUserInfoListener(this, obj).onClick(it)
             }
 
 
@@ -576,7 +576,7 @@ class HomePage4Adapter(
 
             //点击进入详情页面
             mBinding.root.setOnClickListener {
-                ClubPageActivity.showFragment(mContext, obj)
+                HomePage4PhotoMulDetailListener(this, obj).onClick(it)
             }
 
 
@@ -622,7 +622,7 @@ class HomePage4Adapter(
             //评论
             mBinding.etListComment.setOnClickListener {
                 //评论，进入详情页面
-                ClubPageActivity.showFragment(mContext, obj)
+                HomePage4PhotoMulCommentListener(this, obj).onClick(it)
             }
 
 
@@ -700,7 +700,7 @@ class HomePage4Adapter(
             mBinding.ivListAvatar.loadAvatarRound(obj.headImg, 19)
             //点击头像进入个人详情
             mBinding.ivListAvatar.setOnClickListener {
-                jumpPersonalDetailActivityFeed(mContext, obj.accountId)
+                HomePage4Photo24UserClickListener(this, obj).onClick(it)
             }
 
 
@@ -754,7 +754,7 @@ class HomePage4Adapter(
 
             //点击进入详情页面
             mBinding.root.setOnClickListener {
-                ClubPageActivity.showFragment(mContext, obj)
+                HomePage4Photo24DetailListener(this, obj).onClick(it)
             }
 
 
@@ -800,7 +800,7 @@ class HomePage4Adapter(
             //评论
             mBinding.etListComment.setOnClickListener {
                 //评论，进入详情页面
-                ClubPageActivity.showFragment(mContext, obj)
+                HomePage4Photo24CommentListener(this, obj).onClick(it)
             }
 
 
@@ -876,7 +876,7 @@ class HomePage4Adapter(
             mBinding.ivListAvatar.loadAvatarRound(obj.headImg, 19)
             //点击头像进入个人详情
             mBinding.ivListAvatar.setOnClickListener {
-                jumpPersonalDetailActivityFeed(mContext, obj.accountId)
+                HomePage4Photo5UserInfoListener(this, obj).onClick(it)
             }
 
 
@@ -930,7 +930,7 @@ class HomePage4Adapter(
 
             //点击进入详情页面
             mBinding.root.setOnClickListener {
-                ClubPageActivity.showFragment(mContext, obj)
+                HomePage4Photo5DetailListener(this, obj).onClick(it)
             }
 
 
@@ -976,7 +976,7 @@ class HomePage4Adapter(
             //评论
             mBinding.etListComment.setOnClickListener {
                 //评论，进入详情页面
-                ClubPageActivity.showFragment(mContext, obj)
+                HomePage4Photo5CommentListener(this, obj).onClick(it)
             }
 
             //直接展示
@@ -1016,6 +1016,7 @@ class HomePage4Adapter(
         BaseViewHolder<DynamicListData, ItemHomepage4VideoBinding>(
             parent, R.layout.item_homepage4_video
         ) {
+        val adapter get() = this@HomePage4Adapter
         /**
          * The size is measured from videoImg, the cover, not from imgUrl. A null cover becomes an
          * empty string, whose failed download takes the error branch.
@@ -1066,7 +1067,7 @@ class HomePage4Adapter(
             mBinding.ivListAvatar.loadAvatarRound(obj.headImg, 19)
             //点击头像进入个人详情
             mBinding.ivListAvatar.setOnClickListener {
-                jumpPersonalDetailActivityFeed(mContext, obj.accountId)
+                VideoUserClickListener(this, obj).onClick(it)
             }
 
             var width = mContext.screenWidth() - mContext.dpToPx(54)
@@ -1197,13 +1198,7 @@ class HomePage4Adapter(
             // DynamicListData must remain Serializable or Parcelable for putExtra.
             mBinding.ivListPhoto.setOnClickListener {
                 //点击之后，播放视频
-                val inte = Intent(mContext, ClubVideoActivity::class.java)
-                // type 1 is sent only from this row; the article row's play button sends no "type"
-                // extra.
-                inte.putExtra("type", 1)
-                inte.putExtra("fullType", "0")
-                inte.putExtra("obj", obj)
-                mContext.startActivity(inte)
+                VideoHolderOpenClickListener(this, obj).onClick(it)
 
             }
 
@@ -1260,7 +1255,7 @@ class HomePage4Adapter(
             //评论
             mBinding.etListComment.setOnClickListener {
                 //评论，进入详情页面
-                ClubPageActivity.showFragment(mContext, obj)
+                VideoCommentClickListener(this, obj).onClick(it)
             }
         }
     }
@@ -1271,6 +1266,7 @@ class HomePage4Adapter(
         BaseViewHolder<DynamicListData, ItemHomepage4ArticleBinding>(
             parent, R.layout.item_homepage4_article
         ) {
+        val adapter get() = this@HomePage4Adapter
         /**
          * An article row shows a title, an optional play button and a cover image. The comment-row
          * avatar still needs a stored user with a headImage.
@@ -1296,9 +1292,7 @@ class HomePage4Adapter(
             // The movement method and watch listener are set on every bind, even when content ends
             // up hidden. The watch listener opens the detail page.
             mBinding.txtListContent.movementMethod = MyLinkedMovementMethod.getInstance()
-            mBinding.txtListContent.setWatchListener {
-                ClubPageActivity.showFragment(mContext, obj)
-            }
+            mBinding.txtListContent.setWatchListener(HomePage4ArticleWatchListener(this, obj))
             // In both modes, article content is passed to setContent with 1, so search and plain
             // rows differ only in the highlight.
             if (obj.content.isNullOrEmpty()) {
@@ -1328,7 +1322,7 @@ class HomePage4Adapter(
             mBinding.ivListAvatar.loadAvatarRound(obj.headImg, 19)
             //点击头像进入个人详情
             mBinding.ivListAvatar.setOnClickListener {
-                jumpPersonalDetailActivityFeed(mContext, obj.accountId)
+                HomePage4ArticleUserClickListener(this, obj).onClick(it)
             }
 
             mBinding.txtListLocation.text = obj.position
@@ -1426,17 +1420,17 @@ class HomePage4Adapter(
             //评论
             mBinding.etListComment.setOnClickListener {
                 //评论，进入详情页面
-                ClubPageActivity.showFragment(mContext, obj)
+                HomePage4ArticleCommentClickListener(this, obj).onClick(it)
             }
 
             //点击进入详情页面
             mBinding.ivListPhoto.setOnClickListener {
-                ClubPageActivity.showFragment(mContext, obj)
+                HomePage4ArticlePhotoClickListener(this, obj).onClick(it)
             }
 
             //点击进入详情页面
             mBinding.root.setOnClickListener {
-                ClubPageActivity.showFragment(mContext, obj)
+                HomePage4ArticleDetailClickListener(this, obj).onClick(it)
             }
 
 
@@ -1449,11 +1443,7 @@ class HomePage4Adapter(
                 //播放
                 mBinding.ivHomePlay.setOnClickListener {
                     //点击之后，播放视频
-                    val inte = Intent(mContext, ClubVideoActivity::class.java)
-                    // No "type" extra is sent from this row.
-                    inte.putExtra("fullType", "0")
-                    inte.putExtra("obj", obj)
-                    mContext.startActivity(inte)
+                    HomePage4ArticleDetailWithFlagClickListener(this, obj).onClick(it)
                 }
             }
 
@@ -1467,14 +1457,14 @@ class HomePage4Adapter(
             ) {
                 mBinding.ivListPhoto.layoutParams.width = width
                 mBinding.ivListPhoto.layoutParams.height = height
-                // The image view loads voiderUrl in this path as well as after measuring.
-                mBinding.ivListPhoto.loadRoundPic(obj.voiderUrl, 8)
+                // The image view loads the cover in this path as well as after measuring.
+                mBinding.ivListPhoto.loadRoundPic(if (obj.imgUrl.isNullOrBlank()) obj.videoImg else obj.imgUrl, 8)
                 // This return skips only the sizing below; every other binding has already run.
                 // New bindings must go above this line.
                 return
             }
-            // The size is measured from imgUrl, but both result branches load voiderUrl into the
-            // view.
+            // The size is measured from imgUrl; both result branches load the cover (imgUrl, else
+            // videoImg) into the view.
             Single.create(SingleOnSubscribe<String> {
                 it.onSuccess(obj.imgUrl)
             }).map {
@@ -1551,11 +1541,11 @@ class HomePage4Adapter(
                 .subscribe({
                     mBinding.ivListPhoto.layoutParams.width = it[0]
                     mBinding.ivListPhoto.layoutParams.height = it[1]
-                    mBinding.ivListPhoto.loadRoundPic(obj.voiderUrl, 8)
+                    mBinding.ivListPhoto.loadRoundPic(if (obj.imgUrl.isNullOrBlank()) obj.videoImg else obj.imgUrl, 8)
                 }, {
                     mBinding.ivListPhoto.layoutParams.width = height
                     mBinding.ivListPhoto.layoutParams.height = height
-                    mBinding.ivListPhoto.loadRoundPic(obj.voiderUrl, 8)
+                    mBinding.ivListPhoto.loadRoundPic(if (obj.imgUrl.isNullOrBlank()) obj.videoImg else obj.imgUrl, 8)
                 })
         }
     }
@@ -1755,16 +1745,7 @@ class HomePage4Adapter(
         mJubaoPop.findViewById<TextView>(R.id.txtWindowContent).text = "要删除这条动态吗？"
         mJubaoPop.findViewById<TextView>(R.id.txtWindowSubContent).visibility = View.GONE
         mJubaoPop.findViewById<TextView>(R.id.txtRight).text = "确定"
-        mJubaoPop.findViewById<TextView>(R.id.txtRight).setNetClick {
-            mJubaoPop.dismiss()
-            // Removal works on a copy that then replaces mData. notifyDataSetChanged rebinds every
-            // row, so each delete listener picks up its new position. index must still be within
-            // the list.
-            val list = ArrayList(mData)
-            list.removeAt(index)
-            mData = list
-            notifyDataSetChanged()
-        }
+        mJubaoPop.findViewById<TextView>(R.id.txtRight).setNetClick(DeletePopConfirmAction(this, mJubaoPop, index))
         mJubaoPop.findViewById<TextView>(R.id.txtLeft).text = "取消"
         mJubaoPop.findViewById<TextView>(R.id.txtLeft).setNetClick {
             mJubaoPop.dismiss()

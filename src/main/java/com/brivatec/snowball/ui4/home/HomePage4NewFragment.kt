@@ -188,7 +188,7 @@ class HomePage4NewFragment : BaseFragment() {
             .observe(this, Observer {
                 // The badge is only touched when the count differs from the cached
                 // viewModel.unReadCount, so repeated posts of the same value are ignored.
-                if (it == null || viewModel.unReadCount != it) {
+                if (it != null && viewModel.unReadCount != it) {
                     viewModel.unReadCount = it
                     requireView().findViewById<TextView>(R.id.txtHomeMsgTop)
                         .visibility = if (it == 0) View.GONE else View.VISIBLE

@@ -34,7 +34,7 @@ class InputWidgetActivity : AppCompatActivity() {
 
         findViewById<InputWiget>(R.id.input).apply {
             setContentHint("输入评论内容")
-            setContentText("")
+            contentText = ""
             visibility = View.VISIBLE
         }
 
@@ -44,11 +44,11 @@ class InputWidgetActivity : AppCompatActivity() {
             }
         },500)
         findViewById<InputWiget>(R.id.input).apply {
-            setInputAction(object : IInputAction {
+            inputAction = object : IInputAction {
                 override fun close() {
                     finish()
                 }
-            })
+            }
 
             sendBtn.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {

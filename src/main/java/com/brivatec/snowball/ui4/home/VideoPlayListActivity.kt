@@ -82,11 +82,11 @@ class VideoPlayListActivity : AppCompatActivity() {
 
         // The callback reports whether the panel ended open. The close area is shown only while it
         // is open.
-        flComment.setEndListener {
+        flComment.endListener = object : com.brivatec.snowball.ui4.widget.VideoCommentLayout.IEndAnimListener { override fun onEnd(it: Boolean) {
             flComment.isVisible = true
             isOpen = it
             closeTopView.isVisible = isOpen
-        }
+        } }
 
         closeTopView.setOnClickListener {
             if (isOpen) {
@@ -181,6 +181,7 @@ class VideoPlayListActivity : AppCompatActivity() {
     }
 
     private fun initComment(data: DynamicListResult.DynamicListData) {
+        mCommentAdapter.creator = "${data.accountId}"
         // Always reloads the first page, which replaces the list after each comment change.
         SnowApp.getInstance().mDataRepository.getCommentByPage("${data.feedId}", "${data.accountId}", 0)
             .subscribe(Consumer {

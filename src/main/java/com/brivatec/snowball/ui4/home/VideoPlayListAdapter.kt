@@ -26,7 +26,7 @@ import com.brivatec.snowball.ui.base.BaseAdapter
 import com.brivatec.snowball.ui4.info.UserInfoActivity
 import com.brivatec.snowball.ui4.widget.IVideoPlayNext
 
-class VideoPlayListAdapter : BaseAdapter<DynamicListResult.DynamicListData, VideoPlayListViewHolder>() {
+class VideoPlayListAdapter : BaseAdapter<DynamicListResult.DynamicListData, VideoPlayListAdapter.VideoPlayListViewHolder>() {
 
     override fun notify(isRefresh: Boolean, data: ArrayList<DynamicListResult.DynamicListData>) {
         // A refresh replaces the list; otherwise the new page is appended after the existing
@@ -129,7 +129,7 @@ class VideoPlayListAdapter : BaseAdapter<DynamicListResult.DynamicListData, Vide
                     // Assumes the holder is only ever bound inside VideoPlayListActivity; any
                     // other host context fails this cast. When looping is off, the last item
                     // passes -1 to the listener instead of a next position.
-                    if ((mContext as VideoPlayListActivity).isOpen()) {
+                    if ((mContext as VideoPlayListActivity).isOpen) {
                         mBinding.videoPlayer.startPlayLogic()
                     } else
                         listener.playNext(if (position == itemCount - 1) -1 else position + 1)

@@ -460,8 +460,8 @@ class Pub4ArticleActivity : Pub4BaseActivity() {
                     (it.tag as String) == tag
                 }.toList()[0]
             val index = llPub4.indexOfChild(findView)
-            // This handler needs index ≥ 1, so a picture at position 0 is not removed by it.
-            if (index >= 1) {
+            // A picture at any position, position 0 included, is removed.
+            if (index >= 0) {
                 mPicList.remove(img)
                 txtAdd.visibility = View.VISIBLE
                 llPub4.removeViewAt(index)
@@ -626,8 +626,8 @@ class Pub4ArticleActivity : Pub4BaseActivity() {
                         fieldLocation,
                         fieldSecretType,
                         fieldAtUids,
-                        getVisibleUids(),
-                        getInVisibleUids(),
+                        visibleUids,
+                        inVisibleUids,
                         fieldTopic,
                         fieldParentTopic
                     )

@@ -244,10 +244,10 @@ abstract class Pub4BaseActivity:AppCompatActivity(),PoiSearch.OnPoiSearchListene
                 if (it.code == 200) {
                     callback.onCallback(it.data.url)
                 } else {
-                    it.message?.let { it1 -> niceToast(niceContext(this),it1) }
+                    pubError(it.message ?: "")
                 }
             }, {
-                it.message?.let { it1 -> niceToast(niceContext(this),it1) }
+                pubError(it.message ?: "")
             })
     }
 

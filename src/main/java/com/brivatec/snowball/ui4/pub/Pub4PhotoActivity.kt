@@ -150,7 +150,7 @@ class Pub4PhotoActivity : Pub4BaseActivity() {
             if (arr.size > 0) {
                 adapter.notify(true, arr)
                 mPicList.clear()
-                mPicList.addAll(adapter.allData)
+                mPicList.addAll(adapter.getAllData())
             }
         }
     }
@@ -177,7 +177,7 @@ class Pub4PhotoActivity : Pub4BaseActivity() {
                 // mPicList is refilled from the adapter after each notify, so the two always hold
                 // the same items.
                 mPicList.clear()
-                mPicList.addAll(adapter.allData)
+                mPicList.addAll(adapter.getAllData())
             }
         })
 
@@ -305,7 +305,7 @@ class Pub4PhotoActivity : Pub4BaseActivity() {
                 selectVideoPic = ""
                 adapter.notify(true, arrayListOf())
                 mPicList.clear()
-                mPicList.addAll(adapter.allData)
+                mPicList.addAll(adapter.getAllData())
             }
         })
         findViewById<ImageView>(R.id.ivPub4Back).setOnClickListener(object : View.OnClickListener {
@@ -335,6 +335,7 @@ class Pub4PhotoActivity : Pub4BaseActivity() {
                     }
                     uploadPic(arr, object : IPhotoUpCallback {
                         override fun onCallback(imgs: ArrayList<String>) {
+                            if (imgs.isEmpty()) return pubError("图片上传失败")
                             var imgSb = StringBuilder()
                             imgs.forEach {
                                 imgSb.append(it)
@@ -346,8 +347,8 @@ class Pub4PhotoActivity : Pub4BaseActivity() {
                                 fieldLocation,
                                 fieldSecretType,
                                 fieldAtUids,
-                                getVisibleUids(),
-                                getInVisibleUids(),
+                                visibleUids,
+                                inVisibleUids,
                                 fieldTopic,
                                 fieldParentTopic
                             )
@@ -367,8 +368,8 @@ class Pub4PhotoActivity : Pub4BaseActivity() {
                                     fieldLocation,
                                     fieldSecretType,
                                     fieldAtUids,
-                                    getVisibleUids(),
-                                    getInVisibleUids(),
+                                    visibleUids,
+                                    inVisibleUids,
                                     fieldTopic,
                                     fieldParentTopic
                                 )
@@ -432,6 +433,7 @@ class Pub4PhotoActivity : Pub4BaseActivity() {
         (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
             findViewById<EditText>(R.id.edtPub4Input).windowToken, 0
         )
+        MMKV.defaultMMKV()?.encode("key_pub4_photo", "")
         finish()
         niceToast(this, "发布成功")
     }

@@ -31,7 +31,7 @@ class PubEdtContentView : NestedScrollView, IPubEdtContent {
         addText("输入内容...")
     }
 
-    override fun addText(hint: String?): Boolean {
+    override fun addText(hint: String): Boolean {
         newEditView(hint)?.let {
             linearLayout.addView(it)
             innerViewList.add(it)

@@ -36,10 +36,10 @@ class SnowListFragment : BaseListFragment<SnowData, SnowListController, SnowList
         LiveEventBus.get().with("refreshSnow").observe(this, Observer<Any> {
             dataManager.arg = Bundle()
             dataManager.arg?.apply {
-                putDouble("lat", (activity as SnowListActivity).userLat)
+                putDouble("lat", (activity as SnowListActivity).userLat ?: 0.0)
             }
             dataManager.arg?.apply {
-                putDouble("lon", (activity as SnowListActivity).userLon)
+                putDouble("lon", (activity as SnowListActivity).userLon ?: 0.0)
             }
             dataManager.arg?.apply {
                 putString("city", (activity as SnowListActivity).userCity)

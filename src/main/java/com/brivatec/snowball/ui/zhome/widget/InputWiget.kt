@@ -60,17 +60,11 @@ class InputWiget : ConstraintLayout {
         inputAction?.close()
     }
 
-    fun getSendBtn(): TextView {
-        return txtPublish
-    }
+    val sendBtn: TextView get() = txtPublish
 
-    fun getContentText(): String {
-        return etInput.text.toString()
-    }
-
-    fun setContentText(string: String) {
-        etInput.setText(string)
-    }
+    var contentText: String
+        get() = etInput.text.toString()
+        set(string) = etInput.setText(string)
 
     fun setContentHint(string: String) {
         etInput.hint = string

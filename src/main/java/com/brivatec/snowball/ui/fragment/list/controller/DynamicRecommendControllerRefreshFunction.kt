@@ -49,11 +49,11 @@ internal object DynamicRecommendControllerRefreshFunction : Function<ArrayList<D
         // 1034, which is taller than 4:3, so height = 689 and scale = true.
         height = when {
           (h / w.toDouble() > 4.0 / 3.0) -> {
-            item.scale = true
+            item.isScale = true
             (w * (4.0 / 3.0)).toInt() // 测量需要的高度
           }
           else -> {
-            item.scale = false
+            item.isScale = false
             h
           }
         }

@@ -24,7 +24,7 @@ class SnowListController(val index: Int):ListDataController<SnowData>() {
                     callListener?.onSuccess(true, it.data)
                 }
             }else{
-                callListener?.onError(true,it.message)
+                callListener?.onError(true,it.message ?: "")
             }
 
         },{
@@ -46,7 +46,7 @@ class SnowListController(val index: Int):ListDataController<SnowData>() {
                     callListener?.onSuccess(false, it.data)
                 }
             }else{
-                callListener?.onError(false,it.message)
+                callListener?.onError(false,it.message ?: "")
             }
         },{
             callListener?.onError(false, niceString(R.string.net_err_network))
