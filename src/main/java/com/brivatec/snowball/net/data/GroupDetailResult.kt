@@ -7,6 +7,11 @@ data class GroupDetailResult(
     val data: Data? = null
 ) {
     data class Data(
-        val groupId: String? = ""
+        val groupId: String? = "",
+        val groupName: String? = "",
+        val siteName: String? = "",
+        val playTime: String? = "",
+        val groupNum: Int = 0,
+        val joinNum: Int = 0
     )
 }

@@ -221,7 +221,7 @@ class AddressActivity : AppCompatActivity() {
         viewModel.liveDelData.observe(this, Observer {
             // Flags the shared record as deleted so receivers of address_update can drop it
             // instead of updating it.
-            address?.delete = true
+            address?.isDelete = true
             LiveEventBus.get().with("address_update").postValue(address)
             LiveEventBus.get().with("address_list_refresh").postValue(true)
             finish()

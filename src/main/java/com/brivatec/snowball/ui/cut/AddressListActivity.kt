@@ -115,7 +115,7 @@ class AddressListActivity : BaseActivity() {
                 // The item is stored and flagged before the confirm popup opens, so the delete
                 // observer can broadcast it after the request.
                 viewModel.delete = it
-                viewModel.delete?.delete = true
+                viewModel.delete?.isDelete = true
                 showSelfSetPop(it)
 
             })
@@ -181,13 +181,13 @@ class AddressListActivity : BaseActivity() {
         mDeletePop.findViewById<TextView>(R.id.txtWindowContent).text = "确认要删除此收货地址吗？"
         mDeletePop.findViewById<TextView>(R.id.txtWindowSubContent).visibility = View.GONE
         //确定
-        mDeletePop.findViewById<TextView>(R.id.txtOk).setOnClickListener {
+        mDeletePop.findViewById<TextView>(R.id.txtRight).setOnClickListener {
             mDeletePop.dismiss()
             //删除接口
             viewModel.addressDelete(delete.uaId.toString())
         }
         //取消
-        mDeletePop.findViewById<TextView>(R.id.txtCanel)
+        mDeletePop.findViewById<TextView>(R.id.txtLeft)
             .setOnClickListener { mDeletePop.dismiss() }
 
         mDeletePop.showAtAnchorView(rootView, 0, 0, 0, 0)

@@ -130,7 +130,7 @@ class ClubDefaultctivity : AppCompatActivity() {
                     override fun onClick(it: View) {
                         // Set before dismiss so that onClose sees the close as a selection and
                         // highlights tab 2.
-                        pop.selectClose = true
+                        pop.isSelectClose = true
                         txtTab2.text =
                             (pop.contentView.findViewById<View>(R.id.txtFilter1) as TextView).text.toString()
                         // refreshSort values: -1 resets to the default order, and 0 to 4 follow
@@ -141,7 +141,7 @@ class ClubDefaultctivity : AppCompatActivity() {
                 })
                 pop.contentView.findViewById<View>(R.id.txtFilter2).setOnClickListener(object : View.OnClickListener {
                     override fun onClick(it: View) {
-                        pop.selectClose = true
+                        pop.isSelectClose = true
                         txtTab2.text =
                             (pop.contentView.findViewById<View>(R.id.txtFilter2) as TextView).text.toString()
                         LiveEventBus.get().with("refreshSort").postValue(1)
@@ -150,7 +150,7 @@ class ClubDefaultctivity : AppCompatActivity() {
                 })
                 pop.contentView.findViewById<View>(R.id.txtFilter3).setOnClickListener(object : View.OnClickListener {
                     override fun onClick(it: View) {
-                        pop.selectClose = true
+                        pop.isSelectClose = true
                         txtTab2.text =
                             (pop.contentView.findViewById<View>(R.id.txtFilter3) as TextView).text.toString()
                         LiveEventBus.get().with("refreshSort").postValue(2)
@@ -159,7 +159,7 @@ class ClubDefaultctivity : AppCompatActivity() {
                 })
                 pop.contentView.findViewById<View>(R.id.txtFilter4).setOnClickListener(object : View.OnClickListener {
                     override fun onClick(it: View) {
-                        pop.selectClose = true
+                        pop.isSelectClose = true
                         txtTab2.text =
                             (pop.contentView.findViewById<View>(R.id.txtFilter4) as TextView).text.toString()
                         LiveEventBus.get().with("refreshSort").postValue(3)
@@ -168,7 +168,7 @@ class ClubDefaultctivity : AppCompatActivity() {
                 })
                 pop.contentView.findViewById<View>(R.id.txtFilter5).setOnClickListener(object : View.OnClickListener {
                     override fun onClick(it: View) {
-                        pop.selectClose = true
+                        pop.isSelectClose = true
                         txtTab2.text =
                             (pop.contentView.findViewById<View>(R.id.txtFilter5) as TextView).text.toString()
                         LiveEventBus.get().with("refreshSort").postValue(4)

@@ -83,7 +83,7 @@ class ClubDetailActivity : BaseActivity() {
         }
     }
 
-    private lateinit var viewModel: ClubDetailViewModel
+    lateinit var viewModel: ClubDetailViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The bus and LiveData observers are registered before the first getClubDetail request, so
@@ -276,9 +276,7 @@ class ClubDetailActivity : BaseActivity() {
             }
         })
 
-        viewModel.clubDetail.observe(this, Observer {
-            findViewById<TextView>(R.id.txtClubName).text = viewModel.clubInfo?.clubName
-        })
+        viewModel.clubDetail.observe(this, ClubDetailInitMyBusObserver(this))
 
         viewModel.destoryClub.observe(this, Observer<StatusResult> {
             finish()
@@ -289,7 +287,7 @@ class ClubDetailActivity : BaseActivity() {
 
         LiveEventBus.get()
             .with("key_background_single_pic", Image::class.java)
-            .observe(this, Observer<Image> { })
+            .observe(this, ClubDetailImageObserver(this))
     }
 
     /**
@@ -325,6 +323,7 @@ class ClubDetailActivity : BaseActivity() {
     private fun showPopType2() {
         val list = ArrayList<PopData>()
         list.add(PopData("管理俱乐部成员", 3))
+        list.add(PopData("入会申请", 8))
         list.add(PopData("发布公告", 4))
         list.add(PopData("修改俱乐部信息", 5))
         list.add(PopData("俱乐部列表", 1))
@@ -335,6 +334,7 @@ class ClubDetailActivity : BaseActivity() {
     private fun showPopType3() {
         val list = ArrayList<PopData>()
         list.add(PopData("管理俱乐部成员", 3))
+        list.add(PopData("入会申请", 8))
         list.add(PopData("发布公告", 4))
         list.add(PopData("修改俱乐部信息", 5))
         list.add(PopData("俱乐部列表", 1))
@@ -358,13 +358,7 @@ class ClubDetailActivity : BaseActivity() {
                 ActionSheetDialog.SheetItem(
                     data.name,
                     ActionSheetDialog.SheetItemColor.Black,
-                    ActionSheetDialog.OnSheetItemClickListener {
-                        // Only types 6 and 7 act when tapped here.
-                        when (data.type) {
-                            6 -> showOutPop()
-                            7 -> showUpPop(View.OnClickListener { })
-                        }
-                    }
+                    PopItemClickListener(data, this, dialog)
                 )
             )
         }

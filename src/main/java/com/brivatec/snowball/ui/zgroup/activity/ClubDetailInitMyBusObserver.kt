@@ -24,7 +24,7 @@ import com.brivatec.snowball.ui4.widget.Expand4View
  * Fills the club detail screen on every emission; each call replaces the list fragment and resets
  * views from the new result.
  */
-class ClubDetailInitMyBusObserver(private val activity: ClubDetailActivity) :
+class ClubDetailInitMyBusObserver(val activity: ClubDetailActivity) :
     Observer<ClubDetailResult> {
     override fun onChanged(result: ClubDetailResult?) {
         val fragment = ClubListFragment()
@@ -85,7 +85,7 @@ class ClubDetailInitMyBusObserver(private val activity: ClubDetailActivity) :
         // viewModel.clubInfo, not this result.
         if (activity.viewModel.clubInfo?.leaderId == SnowApp.instance.mDataRepository.user?.accountId) {
             activity.findViewById<ImageView>(R.id.ivBg)
-                .setOnClickListener(ClubDetailInitMyBusClickListener3(this))
+                .setOnClickListener(ShowPopType0ClickListener(this))
         }
         // A null count renders as "null人".
         activity.findViewById<TextView>(R.id.txtTap1).text = result?.data?.count.toString() + "人"
@@ -100,7 +100,7 @@ class ClubDetailInitMyBusObserver(private val activity: ClubDetailActivity) :
             activity.findViewById<TextView>(R.id.txtAdd).visibility = View.VISIBLE
             activity.findViewById<TextView>(R.id.txtAdd).text = "申请加入"
             activity.findViewById<TextView>(R.id.txtAdd)
-                .setOnClickListener(ClubDetailInitMyBusClickListener4(this))
+                .setOnClickListener(JoinClubClickListener(this))
         }else{
             activity.findViewById<TextView>(R.id.txtAdd).visibility = View.GONE
         }
@@ -133,7 +133,7 @@ class ClubDetailInitMyBusObserver(private val activity: ClubDetailActivity) :
             )
             activity.findViewById<TextView>(R.id.txtPhotoEmpty).text = sp
             activity.findViewById<TextView>(R.id.txtPhotoEmpty)
-                .setOnClickListener(ClubDetailInitMyBusClickListener5(this, result))
+                .setOnClickListener(UploadPicClickListener(this, result))
         } else {
             val images: ArrayList<String> = arrayListOf()
             result?.data?.clubPhoto?.forEach {
@@ -150,17 +150,17 @@ class ClubDetailInitMyBusObserver(private val activity: ClubDetailActivity) :
                     activity.findViewById<ImageView>(R.id.ivPhoto1)
                         .loadRoundPic(clubPhotoResult.imageUrl, 5)
                     activity.findViewById<ImageView>(R.id.ivPhoto1)
-                        .setOnClickListener(ClubDetailInitMyBusPhotoClickListener1(this, images))
+                        .setOnClickListener(ClubPhotoPreviewListener0(this, images))
                 } else if (index == 1) {
                     activity.findViewById<ImageView>(R.id.ivPhoto2)
                         .loadRoundPic(clubPhotoResult.imageUrl, 5)
                     activity.findViewById<ImageView>(R.id.ivPhoto2)
-                        .setOnClickListener(ClubDetailInitMyBusPhotoClickListener2(this, images))
+                        .setOnClickListener(ClubPhotoPreviewListener1(this, images))
                 } else if (index == 2) {
                     activity.findViewById<ImageView>(R.id.ivPhoto3)
                         .loadRoundPic(clubPhotoResult.imageUrl, 5)
                     activity.findViewById<ImageView>(R.id.ivPhoto3)
-                        .setOnClickListener(ClubDetailInitMyBusPhotoClickListener3(this, images))
+                        .setOnClickListener(ClubPhotoPreviewListener2(this, images))
                 }
             }
         }

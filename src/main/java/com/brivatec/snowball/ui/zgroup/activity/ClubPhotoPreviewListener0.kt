@@ -6,7 +6,7 @@ import com.brivatec.snowball.ui.zhome.widget.PhotoPreviewIntent
 /**
  * Opens the full-screen preview over all photoPaths.
  */
-class ClubPhotoPreviewListener0(val handler: ClubDetailMyBusHandler, val photoPaths: ArrayList<String>):View.OnClickListener{
+class ClubPhotoPreviewListener0(val handler: ClubDetailInitMyBusObserver, val photoPaths: ArrayList<String>):View.OnClickListener{
     override fun onClick(view: View?) {
         val photoPreviewIntent =
             PhotoPreviewIntent(handler.activity, 1)

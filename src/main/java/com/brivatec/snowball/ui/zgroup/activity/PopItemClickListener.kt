@@ -13,7 +13,7 @@ class PopItemClickListener (private val data: ClubDetailActivity.PopData, privat
 
     /**
      * The tapped position is ignored. The action depends only on data.type, and any type outside 1
-     * to 7 does nothing. The dialog is not dismissed here.
+     * to 8 does nothing. The dialog is not dismissed here.
      */
     override fun onClick(position: Int) {
         when {
@@ -53,6 +53,12 @@ class PopItemClickListener (private val data: ClubDetailActivity.PopData, privat
             data.type == 6 -> {
                 //退出
                 activity.showOutPop()
+            }
+            data.type == 8 -> {
+                //入会申请
+                activity.viewModel.clubInfo?.clubId?.let {
+                    ClubMembersApplyListActivity.startActivity(activity, it)
+                }
             }
             data.type == 7 -> {
                 //选择照片

@@ -6,7 +6,7 @@ import com.brivatec.snowball.extension.niceToast
 import com.brivatec.snowball.net.data.ClubDetailResult
 import com.brivatec.snowball.ui4.club.photo.ClubPic4Activity
 
-class UploadPicClickListener(val handler: ClubDetailMyBusHandler,val result:ClubDetailResult?):View.OnClickListener{
+class UploadPicClickListener(val handler: ClubDetailInitMyBusObserver,val result:ClubDetailResult?):View.OnClickListener{
     override fun onClick(view: View?) {
         // Only users whose clubId matches this club may upload. If both ids are null, they also
         // compare equal and pass.

@@ -135,9 +135,9 @@ class SnowListFragment : Fragment() {
         // Assumes the host is SnowListActivity; any other host throws ClassCastException when a
         // location arrives.
         LiveEventBus.get().with("locationclick", PoiItem::class.java).observe(this, Observer {
-            (activity as SnowListActivity).setUserLat(it.latLonPoint.latitude)
-            (activity as SnowListActivity).setUserLon(it.latLonPoint.longitude)
-            (activity as SnowListActivity).setUserCity(it.cityName)
+            (activity as SnowListActivity).userLat = it.latLonPoint.latitude
+            (activity as SnowListActivity).userLon = it.latLonPoint.longitude
+            (activity as SnowListActivity).userCity = it.cityName
             txtLoc.text = it.cityName
             // Lists listening for "refreshSnow" reload only after the new coordinates and city are
             // stored on the activity.

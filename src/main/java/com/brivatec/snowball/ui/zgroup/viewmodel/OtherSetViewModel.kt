@@ -60,9 +60,9 @@ class OtherSetViewModel : ViewModel() {
         //开启加载动画
         LiveEventBus.get().with("loading_show").postValue(true)
 
-        // The token is sent empty, and briefIntroduction and isAuto are always sent as "0".
+        // The name, insurance and coupon are sent empty.
         SnowApp.instance.mDataRepository.groupCreate(
-                token = "",
+                name = "",
                 siteId = siteId,
                 siteName = siteName,
                 playTime = playTime,
@@ -78,9 +78,9 @@ class OtherSetViewModel : ViewModel() {
                 destination = destination,
                 marshalpoint = marshalpoint,
                 friendUid = friendUid,
-                briefIntroduction = "0",
+                insuranceId = "",
                 endTime = endTime,
-                isAuto = "0",
+                couponId = "",
                 lableName = lableName
         ).subscribe(Consumer {
             // Hidden before the code check, so the loading overlay closes whether or not the

@@ -56,8 +56,8 @@ class ShowPhotoDetailViewModel : ViewModel() {
     ) {
         // photoLevel is sent as picType; on 200 the posted data may still be null.
         SnowApp.instance.mDataRepository.pictureDownloadPay(
-                picid = picid,
-                picType = photoLevel,
+                photoId = picid,
+                photoLevel = photoLevel,
                 payType = payType)
                 .subscribe(Consumer {
                     if (it.code == 200) {

@@ -69,7 +69,7 @@ class SnowDetailViewModel : ViewModel() {
     fun collectSnow(siteId: String) {
         SnowApp.instance.mDataRepository.collectoSnow(
                 siteId = siteId,
-                mark = if (snowInfo?.beLike == true) "off" else "on"
+                type = if (snowInfo?.beLike == true) "off" else "on"
         ).subscribe(Consumer {
             if (it.code == 200) {
                 // The flag flips only on 200, so the next call sends the opposite mark; other

@@ -69,7 +69,7 @@ class ClubPubInfoActivity : AppCompatActivity() {
                     notice = content,
                     clubName = clubData?.clubName,
                     photoHead = clubData?.photoHead,
-                    photoGround = clubData?.background,
+                    background = clubData?.background,
                 ).subscribe({
                     // Only code 200 counts as success. On success the notice is broadcast and the
                     // screen closes; otherwise the server message is shown and editing stays open.

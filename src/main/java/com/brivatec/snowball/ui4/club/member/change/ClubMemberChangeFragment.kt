@@ -22,7 +22,7 @@ class ClubMemberChangeFragment : BaseListFragment<ClubMember, ClubMemberRemoveCo
         return ClubMemberChangeAdapter(object : IMemberChangeListener {
             override fun onChange(user: ClubMember, flag: Boolean) {
                 // Unchecking a member whose levelPic is "3" sends no request.
-                if (!flag && user.levelPic == "3") {
+                if (!flag && user.rankLevel == 3) {
                     return
                 }
                 // Sends "2" to make a member admin and "3" to remove admin.

@@ -177,13 +177,13 @@ class ClubMemberListActivity : AppCompatActivity() {
                 // set next.
                 LiveEventBus.get().with("key_member_refresh_device").postValue(0)
                 txtDevice.text = "单板"
-                pop1.setSelectClose(true)
+                pop1.isSelectClose = true
                 pop1.dismiss()
             }
             pop1.contentView.findViewById<View>(R.id.txtDouble).setOnClickListener {
                 LiveEventBus.get().with("key_member_refresh_device").postValue(1)
                 txtDevice.text = "双板"
-                pop1.setSelectClose(true)
+                pop1.isSelectClose = true
                 pop1.dismiss()
             }
             pop1.show(it)
@@ -235,61 +235,61 @@ class ClubMemberListActivity : AppCompatActivity() {
             pop1.contentView.findViewById<View>(R.id.txtLevel1).setOnClickListener {
                 LiveEventBus.get().with("key_member_refresh_level").postValue(1)
                 txtLevel.text = "1级"
-                pop1.setSelectClose(true)
+                pop1.isSelectClose = true
                 pop1.dismiss()
             }
             pop1.contentView.findViewById<View>(R.id.txtLevel2).setOnClickListener {
                 LiveEventBus.get().with("key_member_refresh_level").postValue(2)
                 txtLevel.text = "2级"
-                pop1.setSelectClose(true)
+                pop1.isSelectClose = true
                 pop1.dismiss()
             }
             pop1.contentView.findViewById<View>(R.id.txtLevel3).setOnClickListener {
                 LiveEventBus.get().with("key_member_refresh_level").postValue(3)
                 txtLevel.text = "3级"
-                pop1.setSelectClose(true)
+                pop1.isSelectClose = true
                 pop1.dismiss()
             }
             pop1.contentView.findViewById<View>(R.id.txtLevel4).setOnClickListener {
                 LiveEventBus.get().with("key_member_refresh_level").postValue(4)
                 txtLevel.text = "4级"
-                pop1.setSelectClose(true)
+                pop1.isSelectClose = true
                 pop1.dismiss()
             }
             pop1.contentView.findViewById<View>(R.id.txtLevel5).setOnClickListener {
                 LiveEventBus.get().with("key_member_refresh_level").postValue(5)
                 txtLevel.text = "5级"
-                pop1.setSelectClose(true)
+                pop1.isSelectClose = true
                 pop1.dismiss()
             }
             pop1.contentView.findViewById<View>(R.id.txtLevel6).setOnClickListener {
                 LiveEventBus.get().with("key_member_refresh_level").postValue(6)
                 txtLevel.text = "6级"
-                pop1.setSelectClose(true)
+                pop1.isSelectClose = true
                 pop1.dismiss()
             }
             pop1.contentView.findViewById<View>(R.id.txtLevel7).setOnClickListener {
                 LiveEventBus.get().with("key_member_refresh_level").postValue(7)
                 txtLevel.text = "7级"
-                pop1.setSelectClose(true)
+                pop1.isSelectClose = true
                 pop1.dismiss()
             }
             pop1.contentView.findViewById<View>(R.id.txtLevel8).setOnClickListener {
                 LiveEventBus.get().with("key_member_refresh_level").postValue(8)
                 txtLevel.text = "8级"
-                pop1.setSelectClose(true)
+                pop1.isSelectClose = true
                 pop1.dismiss()
             }
             pop1.contentView.findViewById<View>(R.id.txtLevel9).setOnClickListener {
                 LiveEventBus.get().with("key_member_refresh_level").postValue(9)
                 txtLevel.text = "9级"
-                pop1.setSelectClose(true)
+                pop1.isSelectClose = true
                 pop1.dismiss()
             }
             pop1.contentView.findViewById<View>(R.id.txtLevel10).setOnClickListener {
                 LiveEventBus.get().with("key_member_refresh_level").postValue(10)
                 txtLevel.text = "10级"
-                pop1.setSelectClose(true)
+                pop1.isSelectClose = true
                 pop1.dismiss()
             }
             pop1.show(it)

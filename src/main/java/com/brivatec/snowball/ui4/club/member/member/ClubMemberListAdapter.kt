@@ -177,7 +177,7 @@ class ClubMemberListAdapter :
             }
             mBinding.txtChat.visibility =
                 if (obj.accountId == SnowApp.instance.mDataRepository.user?.accountId)
-                    View.GONE else View.GONE
+                    View.GONE else View.VISIBLE
 
             mBinding.txtChat.setOnClickListener {
                 var chatInfo = ChatInfo()

@@ -21,7 +21,7 @@ class ClubMemberListFragment : BaseListFragment<ClubMemberResult.ClubMember, Clu
         list.addItemDecoration(MyItemDecoration())
     }
 
-    override fun initDataManager(): ClubMemberListController? {
+    override fun initDataManager(): ClubMemberListController {
         // With no club info the request still goes out, with an empty clubId.
         val clubId: String = ClubMemberListActivity.clubInfo?.clubId ?: ""
         return ClubMemberListController(clubId)

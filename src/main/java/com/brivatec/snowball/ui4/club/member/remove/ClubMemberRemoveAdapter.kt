@@ -98,7 +98,7 @@ class ClubMemberRemoveAdapter(val listener: IRemoveListener) :
             }
 
             mBinding.ivFirst.setOnClickListener {
-                if (it.scrollX == 0) {
+                if (mBinding.root.scrollX == 0) {
                     mBinding.root.scrollBy(dpToPx(mContext,68),0)
                     // Setting the shared position and redrawing everything makes the check above
                     // close any other open row.

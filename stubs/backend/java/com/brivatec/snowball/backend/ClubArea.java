@@ -1,0 +1,602 @@
+// Replacement backend for tests: the clubs and addresses endpoints of the app API (gap notes
+// area-club CLUB-01..27, 42, 43, 47): club/create, club/getClubInfo, club/findAllClubNew,
+// club/findAllClub, club/apply/add|list|join|delApply, club/getClubMembers, club/transfer,
+// club/kick, club/leave, club/editClub, club/destroy, and user/address (type 0 list, 1 add,
+// 2 edit, 3 delete). All are GET with @QueryMap in net/NetApi.kt; replies are computed from the
+// data kept here and the accounts of the Store. There is no review desk: a created club is
+// approved at once (clubState 1).
+package com.brivatec.snowball.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public final class ClubArea {
+
+    /** joinClub answer when the caller created another club (ClubDetailViewModel.CODE_CREATOR_OF_OTHER). */
+    public static final int CREATOR_OF_OTHER_CLUB = 201;
+
+    public static final int RANK_CREATOR = 1;
+    public static final int RANK_ADMIN = 2;
+    public static final int RANK_MEMBER = 3;
+    /** levelFlag of a user whose application waits. */
+    public static final int LEVEL_PENDING = 4;
+    public static final int MAX_ADMINS = 3;
+
+    /** A club and its people. */
+    public static final class Club {
+        public final int clubId;
+        public final int leaderId;
+        public String clubName;
+        public String photoHead;
+        public String background = "";
+        public String detail;
+        public String notice = "";
+        public long addNoticeTime = 0;
+        public String city;
+        public final long createTime;
+        /** accountId -> rank (RANK_CREATOR, RANK_ADMIN, RANK_MEMBER), in joining order. */
+        public final Map<Integer, Integer> members = new LinkedHashMap<>();
+        public final Map<Integer, Long> joinTimes = new LinkedHashMap<>();
+        /** accountId -> time of the waiting application. */
+        public final Map<Integer, Long> applications = new LinkedHashMap<>();
+
+        Club(int clubId, int leaderId, long now) {
+            this.clubId = clubId;
+            this.leaderId = leaderId;
+            this.createTime = now;
+        }
+    }
+
+    /** A delivery address of one account. */
+    public static final class Address {
+        public final int uaId;
+        public final int accountId;
+        public String nickName;
+        public String phone;
+        public String area;
+        public String address;
+        public int defFlag;
+        public final long createTime;
+        public long updateTime;
+
+        Address(int uaId, int accountId, long now) {
+            this.uaId = uaId;
+            this.accountId = accountId;
+            this.createTime = now;
+            this.updateTime = now;
+        }
+    }
+
+    private final Store store;
+    private final Map<Integer, Club> clubs = new LinkedHashMap<>();
+    private final Map<Integer, Address> addresses = new LinkedHashMap<>();
+    private int nextClubId = 501;
+    private int nextAddressId = 1;
+
+    private ClubArea(Store store) {
+        this.store = store;
+    }
+
+    private static final Map<Store, ClubArea> BY_STORE = new java.util.WeakHashMap<>();
+
+    /** The club area serving this store (tests read clubs and addresses through it). */
+    public static synchronized ClubArea of(Store store) {
+        return BY_STORE.get(store);
+    }
+
+    public static ClubArea register(Router router, Store store) {
+        ClubArea a = new ClubArea(store);
+        synchronized (ClubArea.class) {
+            BY_STORE.put(store, a);
+        }
+        store.onClear(a::clear);
+        router.get(Router.APP, "club/create", a::create);
+        router.get(Router.APP, "club/getClubInfo", a::clubInfo);
+        router.get(Router.APP, "club/findAllClubNew", a::findAllClubNew);
+        router.get(Router.APP, "club/findAllClub", a::findAllClub);
+        router.get(Router.APP, "club/apply/add", a::apply);
+        router.get(Router.APP, "club/apply/list", a::applyList);
+        router.get(Router.APP, "club/apply/join", a::applyJoin);
+        router.get(Router.APP, "club/apply/delApply", a::applyDelete);
+        router.get(Router.APP, "club/getClubMembers", a::members);
+        router.get(Router.APP, "club/transfer", a::transfer);
+        router.get(Router.APP, "club/kick", a::kick);
+        router.get(Router.APP, "club/leave", a::leave);
+        router.get(Router.APP, "club/editClub", a::edit);
+        router.get(Router.APP, "club/destroy", a::destroy);
+        router.get(Router.APP, "user/address", a::address);
+        return a;
+    }
+
+    private synchronized void clear() {
+        clubs.clear();
+        addresses.clear();
+        nextClubId = 501;
+        nextAddressId = 1;
+    }
+
+    // ---------------------------------------------------------------- reads for tests
+
+    public synchronized Club club(int clubId) {
+        return clubs.get(clubId);
+    }
+
+    public synchronized List<Club> clubs() {
+        return new ArrayList<>(clubs.values());
+    }
+
+    public synchronized List<Address> addressesOf(int accountId) {
+        List<Address> out = new ArrayList<>();
+        for (Address a : addresses.values()) {
+            if (a.accountId == accountId) out.add(a);
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- clubs
+
+    /** {photoHead, clubName, detail, city, clubId?}: the caller's new club (or its resubmission). */
+    private Object create(ApiRequest req) throws ApiException {
+        User u = req.user();
+        String name = req.required("clubName").trim();
+        if (name.isEmpty()) throw new ApiException(Codes.BAD_PARAM, "请输入俱乐部名称");
+        synchronized (this) {
+            for (Club c : clubs.values()) {
+                if (c.clubName.equals(name) && c.leaderId != u.accountId) {
+                    throw new ApiException(Codes.BAD_PARAM, "俱乐部名称已存在");
+                }
+            }
+            Club own = ownClub(u);
+            if (own != null && own.leaderId != u.accountId) {
+                throw new ApiException(Codes.BAD_PARAM, "请先退出当前俱乐部");
+            }
+            long now = System.currentTimeMillis();
+            Club c = own != null ? own : new Club(nextClubId++, u.accountId, now);
+            c.clubName = name;
+            c.photoHead = req.param("photoHead", "");
+            c.detail = req.param("detail", "");
+            c.city = req.param("city", "");
+            if (own == null) {
+                clubs.put(c.clubId, c);
+                c.members.put(u.accountId, RANK_CREATOR);
+                c.joinTimes.put(u.accountId, now);
+                dropApplications(u.accountId);
+            }
+            setUserClub(u, c);
+            JsonObject data = new JsonObject();
+            data.addProperty("clubId", String.valueOf(c.clubId));
+            return Reply.ok("创建成功", data);
+        }
+    }
+
+    /** {clubId}: the club as the caller sees it (levelFlag 0 none, 1 creator, 2 admin, 3 member, 4 pending). */
+    private Object clubInfo(ApiRequest req) throws ApiException {
+        User u = req.userOrNull();
+        synchronized (this) {
+            Club c = clubOf(req);
+            JsonObject d = new JsonObject();
+            User leader = store.userById(c.leaderId);
+            d.addProperty("clubId", String.valueOf(c.clubId));
+            d.addProperty("clubName", c.clubName);
+            d.addProperty("leaderId", String.valueOf(c.leaderId));
+            d.addProperty("leader", leader != null ? leader.nickName : "");
+            d.addProperty("photoHead", c.photoHead);
+            d.addProperty("background", c.background);
+            d.addProperty("detail", c.detail);
+            d.addProperty("notice", c.notice);
+            d.addProperty("addNoticeTime", c.addNoticeTime > 0 ? String.valueOf(c.addNoticeTime) : "");
+            d.addProperty("city", c.city);
+            d.addProperty("place", c.city);
+            d.addProperty("createTime", String.valueOf(c.createTime));
+            d.addProperty("count", c.members.size());
+            d.addProperty("clubState", 1);
+            d.addProperty("levelFlag", levelFlag(c, u));
+            d.addProperty("userClubId", u != null ? u.clubId : 0);
+            d.add("clubPhoto", new JsonArray());
+            return d;
+        }
+    }
+
+    /** {page, sort?, city?, longitude, latitude}: all clubs, 10 a page (page from 1). */
+    private Object findAllClubNew(ApiRequest req) throws ApiException {
+        String city = req.param("city");
+        int sort = req.intParam("sort", -1);
+        synchronized (this) {
+            List<Club> list = new ArrayList<>();
+            for (Club c : clubs.values()) {
+                if (city == null || city.isEmpty() || c.city.contains(city) || city.contains(c.city)) list.add(c);
+            }
+            if (sort == 2) list.sort((a, b) -> b.members.size() - a.members.size());
+            if (sort == 4) list.sort((a, b) -> Long.compare(b.createTime, a.createTime));
+            return page(list, req.intParam("page", 1), 10);
+        }
+    }
+
+    /** {searchName, page, size}: clubs whose name holds the text. */
+    private Object findAllClub(ApiRequest req) throws ApiException {
+        String text = req.param("searchName", "").trim().toLowerCase(Locale.ROOT);
+        synchronized (this) {
+            List<Club> list = new ArrayList<>();
+            for (Club c : clubs.values()) {
+                if (text.isEmpty() || c.clubName.toLowerCase(Locale.ROOT).contains(text)) list.add(c);
+            }
+            return page(list, req.intParam("page", 1), req.intParam("size", 10));
+        }
+    }
+
+    /** {clubId}: the caller applies to join (a creator of another club must dissolve it first). */
+    private Object apply(ApiRequest req) throws ApiException {
+        User u = req.user();
+        synchronized (this) {
+            Club c = clubOf(req);
+            Club own = ownClub(u);
+            if (own == c) throw new ApiException(Codes.BAD_PARAM, "您已是俱乐部成员");
+            if (own != null && own.leaderId == u.accountId) {
+                throw new ApiException(CREATOR_OF_OTHER_CLUB, "您需解散俱乐部才可加入其他俱乐部");
+            }
+            c.applications.put(u.accountId, System.currentTimeMillis());
+            return Reply.ok("申请已提交", null);
+        }
+    }
+
+    /** {clubId, page}: waiting applications (creator and admins only). */
+    private Object applyList(ApiRequest req) throws ApiException {
+        User u = req.user();
+        synchronized (this) {
+            Club c = manageable(req, u);
+            JsonArray out = new JsonArray();
+            for (Map.Entry<Integer, Long> e : c.applications.entrySet()) {
+                User a = store.userById(e.getKey());
+                if (a == null) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("accountId", String.valueOf(a.accountId));
+                o.addProperty("nickName", a.nickName);
+                o.addProperty("headImage", a.headImage);
+                o.addProperty("applyTime", e.getValue());
+                out.add(o);
+            }
+            return out;
+        }
+    }
+
+    /** {clubId, applyUids}: accepts the applications (comma-separated ids); each leaves any old club. */
+    private Object applyJoin(ApiRequest req) throws ApiException {
+        User u = req.user();
+        String uids = req.required("applyUids");
+        synchronized (this) {
+            Club c = manageable(req, u);
+            for (String s : uids.split(",")) {
+                int id;
+                try {
+                    id = Integer.parseInt(s.trim());
+                } catch (NumberFormatException e) {
+                    throw new ApiException(Codes.BAD_PARAM, "申请人不存在");
+                }
+                if (c.applications.remove(id) == null) throw new ApiException(Codes.BAD_PARAM, "申请不存在");
+                User a = store.userById(id);
+                if (a == null) continue;
+                Club old = ownClub(a);
+                if (old != null) removeMember(old, a);
+                dropApplications(id);
+                c.members.put(id, RANK_MEMBER);
+                c.joinTimes.put(id, System.currentTimeMillis());
+                setUserClub(a, c);
+            }
+            return Reply.ok("已同意", null);
+        }
+    }
+
+    /** {clubId, applyUid}: turns an application down. */
+    private Object applyDelete(ApiRequest req) throws ApiException {
+        User u = req.user();
+        int id = req.intParam("applyUid", 0);
+        synchronized (this) {
+            Club c = manageable(req, u);
+            if (c.applications.remove(id) == null) throw new ApiException(Codes.BAD_PARAM, "申请不存在");
+            return Reply.ok("已拒绝", null);
+        }
+    }
+
+    /** {clubId}: the members, creator first, then admins, then members (ClubMemberResult.ClubMember). */
+    private Object members(ApiRequest req) throws ApiException {
+        synchronized (this) {
+            Club c = clubOf(req);
+            JsonArray out = new JsonArray();
+            for (int rank = RANK_CREATOR; rank <= RANK_MEMBER; rank++) {
+                for (Map.Entry<Integer, Integer> e : c.members.entrySet()) {
+                    if (e.getValue() != rank) continue;
+                    User m = store.userById(e.getKey());
+                    if (m == null) continue;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("accountId", String.valueOf(m.accountId));
+                    o.addProperty("joinTime", c.joinTimes.getOrDefault(m.accountId, 0L));
+                    o.addProperty("nickName", m.nickName);
+                    o.addProperty("rankLevel", rank);
+                    o.addProperty("mileage", m.mileage);
+                    o.addProperty("hobby", parseInt(m.hobby));
+                    o.addProperty("headImage", m.headImage);
+                    o.addProperty("sex", parseInt(m.sex));
+                    o.addProperty("level", String.valueOf(m.level));
+                    o.addProperty("clubId", String.valueOf(c.clubId));
+                    out.add(o);
+                }
+            }
+            return out;
+        }
+    }
+
+    /**
+     * {clubId, acceptUid, acceptRankLevel}: the creator appoints (2) or cancels (3) an admin, at
+     * most MAX_ADMINS; 1 hands the club over (the old creator becomes an admin).
+     */
+    private Object transfer(ApiRequest req) throws ApiException {
+        User u = req.user();
+        int target = req.intParam("acceptUid", 0);
+        int rank = req.intParam("acceptRankLevel", 0);
+        synchronized (this) {
+            Club c = clubOf(req);
+            if (c.members.getOrDefault(u.accountId, 0) != RANK_CREATOR) {
+                throw new ApiException(Codes.BAD_PARAM, "只有创建人可以设置管理员");
+            }
+            Integer current = c.members.get(target);
+            if (current == null || target == u.accountId) throw new ApiException(Codes.BAD_PARAM, "该用户不是俱乐部成员");
+            if (rank == RANK_ADMIN) {
+                int admins = 0;
+                for (int r : c.members.values()) if (r == RANK_ADMIN) admins++;
+                if (current != RANK_ADMIN && admins >= MAX_ADMINS) {
+                    throw new ApiException(Codes.BAD_PARAM, "最多可设置3名管理员");
+                }
+                c.members.put(target, RANK_ADMIN);
+            } else if (rank == RANK_MEMBER) {
+                c.members.put(target, RANK_MEMBER);
+            } else if (rank == RANK_CREATOR) {
+                throw new ApiException(Codes.BAD_PARAM, "暂不支持移交俱乐部");
+            } else {
+                throw new ApiException(Codes.BAD_PARAM, "不支持的操作");
+            }
+            return Reply.ok("操作成功", null);
+        }
+    }
+
+    /** {clubId, acceptUid}: the creator removes anyone but himself, an admin removes members. */
+    private Object kick(ApiRequest req) throws ApiException {
+        User u = req.user();
+        int target = req.intParam("acceptUid", 0);
+        synchronized (this) {
+            Club c = clubOf(req);
+            int mine = c.members.getOrDefault(u.accountId, 0);
+            Integer theirs = c.members.get(target);
+            if (theirs == null) throw new ApiException(Codes.BAD_PARAM, "该用户不是俱乐部成员");
+            boolean allowed = (mine == RANK_CREATOR && theirs != RANK_CREATOR)
+                    || (mine == RANK_ADMIN && theirs == RANK_MEMBER);
+            if (!allowed) throw new ApiException(Codes.BAD_PARAM, "没有权限");
+            User t = store.userById(target);
+            if (t != null) removeMember(c, t);
+            else c.members.remove(target);
+            return Reply.ok("已移除", null);
+        }
+    }
+
+    /** {clubId}: the caller leaves (the creator dissolves instead). */
+    private Object leave(ApiRequest req) throws ApiException {
+        User u = req.user();
+        synchronized (this) {
+            Club c = clubOf(req);
+            Integer rank = c.members.get(u.accountId);
+            if (rank == null) throw new ApiException(Codes.BAD_PARAM, "您不是俱乐部成员");
+            if (rank == RANK_CREATOR) throw new ApiException(Codes.BAD_PARAM, "创建人不能退出，请解散俱乐部");
+            removeMember(c, u);
+            return Reply.ok("已退出俱乐部", null);
+        }
+    }
+
+    /** {clubId, detail?, notice?, clubName?, photoHead?, background?}: creator and admins edit. */
+    private Object edit(ApiRequest req) throws ApiException {
+        User u = req.user();
+        synchronized (this) {
+            Club c = manageable(req, u);
+            if (req.param("detail") != null) c.detail = req.param("detail");
+            if (req.param("notice") != null) {
+                c.notice = req.param("notice");
+                c.addNoticeTime = System.currentTimeMillis();
+            }
+            if (req.param("photoHead") != null) c.photoHead = req.param("photoHead");
+            if (req.param("background") != null) c.background = req.param("background");
+            String name = req.param("clubName");
+            if (name != null && !name.trim().isEmpty()) {
+                c.clubName = name.trim();
+                for (int id : c.members.keySet()) {
+                    User m = store.userById(id);
+                    if (m != null) m.clubName = c.clubName;
+                }
+            }
+            return Reply.ok("编辑成功", null);
+        }
+    }
+
+    /** {clubId}: the creator dissolves the club; every member is left without one. */
+    private Object destroy(ApiRequest req) throws ApiException {
+        User u = req.user();
+        synchronized (this) {
+            Club c = clubOf(req);
+            if (c.leaderId != u.accountId) throw new ApiException(Codes.BAD_PARAM, "只有创建人可以解散俱乐部");
+            for (int id : new ArrayList<>(c.members.keySet())) {
+                User m = store.userById(id);
+                if (m != null) removeMember(c, m);
+            }
+            clubs.remove(c.clubId);
+            return Reply.ok("俱乐部已解散", null);
+        }
+    }
+
+    // ---------------------------------------------------------------- user/address
+
+    private Object address(ApiRequest req) throws ApiException {
+        User u = req.user();
+        int type = req.intParam("type", 0);
+        synchronized (this) {
+            switch (type) {
+                case 0: {
+                    JsonArray out = new JsonArray();
+                    for (Address a : addressesOf(u.accountId)) out.add(json(a));
+                    return out;
+                }
+                case 1: {
+                    Address a = new Address(nextAddressId++, u.accountId, System.currentTimeMillis());
+                    fill(a, req);
+                    addresses.put(a.uaId, a);
+                    if (a.defFlag == 1 || addressesOf(u.accountId).size() == 1) makeDefault(a);
+                    return Reply.ok("添加成功", json(a));
+                }
+                case 2: {
+                    Address a = ownAddress(req, u);
+                    fill(a, req);
+                    a.updateTime = System.currentTimeMillis();
+                    if (a.defFlag == 1) makeDefault(a);
+                    return Reply.ok("修改成功", null);
+                }
+                case 3: {
+                    Address a = ownAddress(req, u);
+                    addresses.remove(a.uaId);
+                    if (a.defFlag == 1) {
+                        List<Address> rest = addressesOf(u.accountId);
+                        if (!rest.isEmpty()) makeDefault(rest.get(0));
+                    }
+                    return Reply.ok("删除成功", null);
+                }
+                default:
+                    throw new ApiException(Codes.BAD_PARAM, "不支持的操作");
+            }
+        }
+    }
+
+    private void fill(Address a, ApiRequest req) throws ApiException {
+        String name = req.required("nickName").trim();
+        String phone = req.required("phone").trim();
+        String area = req.required("area").trim();
+        String detail = req.required("address").trim();
+        if (name.isEmpty() || area.isEmpty() || detail.isEmpty()) throw new ApiException(Codes.BAD_PARAM, "请填写完整的地址信息");
+        if (!phone.matches("1\\d{10}")) throw new ApiException(Codes.BAD_PARAM, "请输入正确的手机号");
+        a.nickName = name;
+        a.phone = phone;
+        a.area = area;
+        a.address = detail;
+        a.defFlag = req.intParam("defFlag", 0) == 1 ? 1 : 0;
+    }
+
+    private void makeDefault(Address chosen) {
+        for (Address a : addresses.values()) {
+            if (a.accountId == chosen.accountId) a.defFlag = a == chosen ? 1 : 0;
+        }
+    }
+
+    private Address ownAddress(ApiRequest req, User u) throws ApiException {
+        Address a = addresses.get(req.intParam("addressId", 0));
+        if (a == null || a.accountId != u.accountId) throw new ApiException(Codes.BAD_PARAM, "地址不存在");
+        return a;
+    }
+
+    private static JsonObject json(Address a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uaId", a.uaId);
+        o.addProperty("accountId", String.valueOf(a.accountId));
+        o.addProperty("nickName", a.nickName);
+        o.addProperty("phone", a.phone);
+        o.addProperty("area", a.area);
+        o.addProperty("address", a.address);
+        o.addProperty("defFlag", a.defFlag);
+        o.addProperty("updateTime", a.updateTime);
+        o.addProperty("createTime", a.createTime);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private Club clubOf(ApiRequest req) throws ApiException {
+        int id;
+        try {
+            id = Integer.parseInt(req.required("clubId").trim());
+        } catch (NumberFormatException e) {
+            throw new ApiException(Codes.BAD_PARAM, "俱乐部不存在");
+        }
+        Club c = clubs.get(id);
+        if (c == null) throw new ApiException(Codes.BAD_PARAM, "俱乐部不存在");
+        return c;
+    }
+
+    /** The club of the request, when the caller is its creator or an admin. */
+    private Club manageable(ApiRequest req, User u) throws ApiException {
+        Club c = clubOf(req);
+        int rank = c.members.getOrDefault(u.accountId, 0);
+        if (rank != RANK_CREATOR && rank != RANK_ADMIN) throw new ApiException(Codes.BAD_PARAM, "没有权限");
+        return c;
+    }
+
+    private Club ownClub(User u) {
+        for (Club c : clubs.values()) {
+            if (c.members.containsKey(u.accountId)) return c;
+        }
+        return null;
+    }
+
+    private int levelFlag(Club c, User u) {
+        if (u == null) return 0;
+        Integer rank = c.members.get(u.accountId);
+        if (rank != null) return rank;
+        return c.applications.containsKey(u.accountId) ? LEVEL_PENDING : 0;
+    }
+
+    private void setUserClub(User u, Club c) {
+        u.clubId = c.clubId;
+        u.clubState = 1;
+        u.clubName = c.clubName;
+    }
+
+    private void removeMember(Club c, User u) {
+        c.members.remove(u.accountId);
+        c.joinTimes.remove(u.accountId);
+        if (u.clubId == c.clubId) {
+            u.clubId = 0;
+            u.clubState = -1;
+            u.clubName = "";
+        }
+    }
+
+    private void dropApplications(int accountId) {
+        for (Club c : clubs.values()) c.applications.remove(accountId);
+    }
+
+    private JsonArray page(List<Club> list, int page, int size) {
+        int from = Math.max(0, (Math.max(page, 1) - 1) * size);
+        JsonArray out = new JsonArray();
+        for (int i = from; i < Math.min(list.size(), from + size); i++) {
+            Club c = list.get(i);
+            User leader = store.userById(c.leaderId);
+            JsonObject o = new JsonObject();
+            o.addProperty("clubId", String.valueOf(c.clubId));
+            o.addProperty("photoHead", c.photoHead);
+            o.addProperty("clubName", c.clubName);
+            o.addProperty("city", c.city);
+            o.addProperty("count", c.members.size());
+            o.addProperty("leader", leader != null ? leader.nickName : "");
+            o.addProperty("leaderId", String.valueOf(c.leaderId));
+            o.addProperty("mileage", "0");
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+}
