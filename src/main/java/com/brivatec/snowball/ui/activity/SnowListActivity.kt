@@ -73,6 +73,6 @@ class SnowListActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the selection flag however the screen closes.
-        TeachHomeLeftFragment.snowSelectState = false
+        TeachHomeLeftFragment.isSnowSelectState = false
     }
 }

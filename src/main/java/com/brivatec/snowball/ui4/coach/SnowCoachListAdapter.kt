@@ -94,6 +94,7 @@ class SnowCoachListAdapter : BaseAdapter<CoachInfo, SnowCoachListAdapter.SnowCoa
                 val coachInfo = CoachInfo()
                 coachInfo.coachName = obj.coachName
                 coachInfo.coachId = obj.coachId
+                coachInfo.hobby = obj.hobby
                 CoachInfoActivity.start(mContext, coachInfo)
             }
         }

@@ -47,7 +47,7 @@ class AllCetificatedListAdapter : BaseAdapter<AllCertificateResult.CertificateDa
     }
 
 
-    inner class AllCetificatedListViewHolder(parent: ViewGroup) : BaseViewHolder<AllCertificateResult.CertificateData, ItemPageListBinding>(parent = parent, resId = R.layout.item_page_list) {
+    inner class AllCetificatedListViewHolder(parent: ViewGroup) : BaseViewHolder<AllCertificateResult.CertificateData, ItemPageListBinding>(parent = parent, layoutId = R.layout.item_page_list) {
          override fun onBindViewHolder(obj: AllCertificateResult.CertificateData, position: Int) {
             super.onBindViewHolder(obj, position)
 
@@ -71,7 +71,7 @@ class AllCetificatedListAdapter : BaseAdapter<AllCertificateResult.CertificateDa
              mBinding.ivPic.setOnClickListener {
 
                  val intent = PhotoPreviewIntent(mContext, 1)
-                 intent.setCurrentItem(position)
+                 intent.setCurrentItem(0)
                  val urls = arrayListOf<String>()
                  urls.add(obj.certificateImage)
                  urls.add("temp") // 随便造几个数据

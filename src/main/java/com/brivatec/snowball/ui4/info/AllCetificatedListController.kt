@@ -20,17 +20,17 @@ class AllCetificatedListController(val uid:String):
         SnowApp.getInstance().mDataRepository.getCetificatedListApi(uid).subscribe(Consumer {
             if(it.code==200){
                 if(it.data.isNullOrEmpty()){
-                    getCallListener()?.onEmpty(true)
+                    callListener?.onEmpty(true)
 
                 }else{
-                    getCallListener()?.onSuccess(true,it.data)
+                    callListener?.onSuccess(true,it.data)
                 }
 
             }else{
-                getCallListener()?.onError(true,it.message)
+                callListener?.onError(true,it.message)
             }
         },  Consumer {
-            getCallListener()?.onError(true,it.message.toString())
+            callListener?.onError(true,it.message.toString())
         })
     }
 

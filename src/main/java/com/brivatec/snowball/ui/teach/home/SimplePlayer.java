@@ -55,8 +55,8 @@ public class SimplePlayer extends AppCompatActivity {
     }
 
     private void init(){
-        String source1 = "http://7xjmzj.com1.z0.glb.clouddn.com/20171026175005_JObCxCE2.mp4";
-        videoPlayer.setUp(source1, true, "测试视频");
+        // Plays the video whose address start() passed as "data".
+        videoPlayer.setUp(mData, true, "");
 
         //增加封面
         ImageView imageView = new ImageView(this);

@@ -15,6 +15,6 @@ class DatePickerClickListener(val fragment: SnowCoachDetailFragment) : View.OnCl
             fragment.curCalendar.get(Calendar.YEAR),
             fragment.curCalendar.get(Calendar.MONTH),
             fragment.curCalendar.get(Calendar.DAY_OF_MONTH)
-        ).buildMaxDate(fragment.maxData).show()
+        ).buildMaxDate(fragment.getMaxData()).show()
     }
 }

@@ -29,29 +29,29 @@ class SnowCoachDaySelectAdapter(val listener: ISelectDayListener,val type: Int) 
      */
     override fun notify(isRefresh: Boolean, data: ArrayList<AppointmentReadyCoach>) {
         if (isRefresh) {
-            getMData().clear()
+            mData.clear()
         }
         // 前后都不可选的单个可选时段标记为 3
         data.forEachIndexed { index, it ->
-            if (index == 0 && it.getWhether() == 1 && index + 1 < data.size) {
-                if(data[index+1].getWhether() != 1){
-                    it.setWhether(3)
+            if (index == 0 && it.whether == 1 && index + 1 < data.size) {
+                if(data[index+1].whether != 1){
+                    it.whether = 3
                 }
             }
-            else if(index == data.size - 1 && it.getWhether() == 1 && data.size > 1)
+            else if(index == data.size - 1 && it.whether == 1 && data.size > 1)
             {
-                if(data[index-1].getWhether()!=1){
-                    it.setWhether(3)
+                if(data[index-1].whether!=1){
+                    it.whether = 3
                 }
             }
-            else if(index>0 && index<data.size-1 && it.getWhether() == 1){
-                if(data[index-1].getWhether()!=1 && data[index+1].getWhether()!=1){
-                    it.setWhether(3)
+            else if(index>0 && index<data.size-1 && it.whether == 1){
+                if(data[index-1].whether!=1 && data[index+1].whether!=1){
+                    it.whether = 3
                 }
             }
         }
 
-        getMData().addAll(data)
+        mData.addAll(data)
         notifyDataSetChanged()
     }
 
@@ -63,11 +63,11 @@ class SnowCoachDaySelectAdapter(val listener: ISelectDayListener,val type: Int) 
     }
 
     override fun getItemCount(): Int {
-        return getMData().size
+        return mData.size
     }
 
     override fun onBindViewHolder(holder: SnowCoachDaySelectViewHolder, position: Int) {
-        val obj = getMData()[position]
+        val obj = mData[position]
         holder.onBaseBindViewHolder(obj, position)
     }
 
@@ -85,16 +85,16 @@ class SnowCoachDaySelectAdapter(val listener: ISelectDayListener,val type: Int) 
             val params= RecyclerView.LayoutParams(mWidth,exactHeight)
             params.topMargin=dpToPx(mContext,3)
             mBinding!!.root.layoutParams=params
-            mBinding!!.txtContent.text = obj.getTime()
+            mBinding!!.txtContent.text = obj.time
             // Values 0, 2 and 3 look the same and ignore clicks. Only 1 is selectable.
-            if (obj.getWhether() == 0) {
+            if (obj.whether == 0) {
                 mBinding!!.txtContent.setTextColor(Color.parseColor("#FFFFFF"))
                 mBinding!!.txtContent.setBackgroundResource(R.drawable.shape_round_1_131415)
                 mBinding!!.root.setOnClickListener {  }
             }
-            else if(obj.getWhether() == 1) {
-                mBinding!!.txtContent.setTextColor(Color.parseColor(if (obj.getSelectedAudioFilePosition()) "#FFFFFF" else "#333333"))
-                mBinding!!.txtContent.setBackgroundResource(if (obj.getSelectedAudioFilePosition()) R.drawable.shape_round_1_333333 else R.drawable.shape_round_1_f7f8fa)
+            else if(obj.whether == 1) {
+                mBinding!!.txtContent.setTextColor(Color.parseColor(if (obj.selectedAudioFilePosition) "#FFFFFF" else "#333333"))
+                mBinding!!.txtContent.setBackgroundResource(if (obj.selectedAudioFilePosition) R.drawable.shape_round_1_333333 else R.drawable.shape_round_1_f7f8fa)
                 mBinding!!.root.setOnClickListener {
                     // Each accepted click moves the start/end state, then ends in reSetState to
                     // repaint the selection.
@@ -107,7 +107,7 @@ class SnowCoachDaySelectAdapter(val listener: ISelectDayListener,val type: Int) 
                         if (position > startIndex) {
                             // subList's end is exclusive, so this checks startIndex..position-1
                             // and not the clicked slot itself.
-                            if(getMData().subList(startIndex,position).all { it.getWhether() == 1 }){
+                            if(mData.subList(startIndex,position).all { it.whether == 1 }){
                                 endIndex = position
                             }
                             else{
@@ -126,7 +126,7 @@ class SnowCoachDaySelectAdapter(val listener: ISelectDayListener,val type: Int) 
                     } else {
                         if (position > endIndex) {
                             // Extends only when endIndex..position-1 are all 1.
-                            if(getMData().subList(endIndex,position).all { it.getWhether() == 1 }){
+                            if(mData.subList(endIndex,position).all { it.whether == 1 }){
                                 endIndex = position
                             }
                             else{
@@ -163,12 +163,12 @@ class SnowCoachDaySelectAdapter(val listener: ISelectDayListener,val type: Int) 
                     }
                 }
             }
-            else if(obj.getWhether() == 2){
+            else if(obj.whether == 2){
                 mBinding!!.txtContent.setTextColor(Color.parseColor("#FFFFFF"))
                 mBinding!!.txtContent.setBackgroundResource(R.drawable.shape_round_1_131415)
                 mBinding!!.root.setOnClickListener {  }
             }
-            else if(obj.getWhether() == 3){
+            else if(obj.whether == 3){
                 mBinding!!.txtContent.setTextColor(Color.parseColor("#FFFFFF"))
                 mBinding!!.txtContent.setBackgroundResource(R.drawable.shape_round_1_131415)
                 mBinding!!.root.setOnClickListener {  }
@@ -180,13 +180,13 @@ class SnowCoachDaySelectAdapter(val listener: ISelectDayListener,val type: Int) 
          * start, and otherwise start..end inclusive is marked.
          */
         fun reSetState(start: Int, end: Int) {
-            getMData().forEachIndexed { index, data ->
+            mData.forEachIndexed { index, data ->
                 if (start == -1) {
-                    data.setSelectedAudioFilePosition(false)
+                    data.selectedAudioFilePosition = false
                 } else if (end == -1) {
-                    data.setSelectedAudioFilePosition(index == start)
+                    data.selectedAudioFilePosition = index == start
                 } else {
-                    data.setSelectedAudioFilePosition(start <= index && end >= index)
+                    data.selectedAudioFilePosition = start <= index && end >= index
                 }
             }
             notifyDataSetChanged()
@@ -196,8 +196,8 @@ class SnowCoachDaySelectAdapter(val listener: ISelectDayListener,val type: Int) 
     fun clearState() {
         startIndex = -1
         endIndex = -1
-        getMData().forEach {
-            it.setSelectedAudioFilePosition(false)
+        mData.forEach {
+            it.selectedAudioFilePosition = false
         }
         notifyDataSetChanged()
     }
@@ -208,9 +208,9 @@ class SnowCoachDaySelectAdapter(val listener: ISelectDayListener,val type: Int) 
      */
     fun fillState() {
         startIndex = 0
-        endIndex = getMData().size - 1
-        getMData().forEach {
-            it.setSelectedAudioFilePosition(true)
+        endIndex = mData.size - 1
+        mData.forEach {
+            it.selectedAudioFilePosition = true
         }
         notifyDataSetChanged()
     }

@@ -36,13 +36,13 @@ class SnowCoachDetailActivity: AppCompatActivity() {
     }
 
     private fun initContent(){
-        findViewById<TextView>(R.id.txtTitle).text=obj?.getPermanentSite()
+        findViewById<TextView>(R.id.txtTitle).text=obj?.permanentSite
         val mFragment=SnowCoachDetailFragment()
         val args=Bundle()
         // If obj is null, the fragment gets null coachId and coachName.
-        args.putString("coachId",obj?.getCoachId())
-        args.putString("coachName",obj?.getCoachName())
-        args.putInt("coachHobby",0)
+        args.putString("coachId",obj?.coachId)
+        args.putString("coachName",obj?.coachName)
+        args.putInt("coachHobby",obj?.hobby ?: 0)
         mFragment.arguments=args
         // This commits even after state is saved, but then the add can be lost.
         supportFragmentManager.beginTransaction().add(R.id.mainLayout,mFragment).commitAllowingStateLoss()

@@ -79,10 +79,10 @@ class SnowCoachDetailFragment : Fragment() {
     private var coachId = ""
     private var coachName = ""
     private var coachHobby = 0
-    private lateinit var curCalendar : Calendar
+    internal lateinit var curCalendar : Calendar
     private lateinit var adapter : SnowCoachDayAdapter
     private lateinit var peopleAdapter: SnowCoachPeopleAdapter
-    private var enableAllClick = false
+    internal var enableAllClick = false
     private var isShowSnowSwitch = false
     private var parentData : AppointmentReadyCoachData?=null
     private lateinit var moningAdapter : SnowCoachDaySelectAdapter
@@ -247,8 +247,8 @@ class SnowCoachDetailFragment : Fragment() {
             parentData = tempData
         // allPrice accumulates inside the loops, so it must be reset on every call.
         allPrice = 0.0
-        val peopleNum = peopleAdapter.selectPos
-        requireView().findViewById<TextView>(R.id.txtTimeNum).text = currentAdapter?.timeL.toString()
+        val peopleNum = peopleAdapter.getSelectPos()
+        requireView().findViewById<TextView>(R.id.txtTimeNum).text = currentAdapter?.getTimeL().toString()
         if (currentAdapter != null && !isAllSelect){
             if (peopleNum != 0){
                 var maxPrice = 0.0
@@ -263,7 +263,7 @@ class SnowCoachDetailFragment : Fragment() {
                     }
                     // Matching entries add up, so two entries with the same length and count sum
                     // their prices.
-                    if (it.timeLength == currentAdapter?.timeL && it.count == peopleNum){
+                    if (it.timeLength == currentAdapter?.getTimeL() && it.count == peopleNum){
                         allPrice += it.outPrice
                     }
                 }
@@ -318,7 +318,7 @@ class SnowCoachDetailFragment : Fragment() {
     }
 
     private var allPrice = 0.0
-    private var mAllPrice = "0"
+    internal var mAllPrice = "0"
     private fun initConfigsParam(){
         // configs lives on the activity's companion and outlives this call. It is cleared so it
         // only ever holds the current selection.
@@ -337,7 +337,7 @@ class SnowCoachDetailFragment : Fragment() {
             param.outModel = realDataList?.outModel?:0
             // Reaching here requires the pay check, which rejects a null currentAdapter unless
             // whole day is selected. That is why timeL is non-null.
-            param.timeLength = currentAdapter?.timeL!!
+            param.timeLength = currentAdapter?.getTimeL()!!
             parentData?.nightConfig?.forEach {
                 if (it.timeLength == param.timeLength){
                     param.price = it.outPrice
@@ -360,11 +360,11 @@ class SnowCoachDetailFragment : Fragment() {
                 var maxPrice = 0.0
                 var maxTime = 0
                 parentData?.dayConfig?.forEach {
-                    if (it.timeLength > maxTime && it.count == peopleAdapter.selectPos){
+                    if (it.timeLength > maxTime && it.count == peopleAdapter.getSelectPos()){
                         maxTime = it.timeLength
                         maxPrice = it.outPrice
                     }
-                    if (it.timeLength == param.timeLength && it.count == peopleAdapter.selectPos){
+                    if (it.timeLength == param.timeLength && it.count == peopleAdapter.getSelectPos()){
                         param.price = it.outPrice
                     }
                 }
@@ -382,15 +382,15 @@ class SnowCoachDetailFragment : Fragment() {
                 }
                 param.date = context?.toTimeYMDStr(curCalendar.timeInMillis) ?: ""
                 param.outModel = realDataList?.outModel?:0
-                param.timeLength = currentAdapter?.timeL!!
+                param.timeLength = currentAdapter?.getTimeL()!!
                 var maxPrice = 0.0
                 var maxTime = 0
                 parentData?.dayConfig?.forEach {
-                    if (it.timeLength > maxTime && it.count == peopleAdapter.selectPos){
+                    if (it.timeLength > maxTime && it.count == peopleAdapter.getSelectPos()){
                         maxTime = it.timeLength
                         maxPrice = it.outPrice
                     }
-                    if (it.timeLength == param.timeLength && it.count == peopleAdapter.selectPos){
+                    if (it.timeLength == param.timeLength && it.count == peopleAdapter.getSelectPos()){
                         param.price = it.outPrice
                     }
                 }
@@ -408,15 +408,15 @@ class SnowCoachDetailFragment : Fragment() {
                 }
                 param.date = context?.toTimeYMDStr(curCalendar.timeInMillis) ?: ""
                 param.outModel = realDataList?.outModel?:0
-                param.timeLength = currentAdapter?.timeL!!
+                param.timeLength = currentAdapter?.getTimeL()!!
                 var maxPrice = 0.0
                 var maxTime = 0
                 parentData?.dayConfig?.forEach {
-                    if (it.timeLength > maxTime && it.count == peopleAdapter.selectPos){
+                    if (it.timeLength > maxTime && it.count == peopleAdapter.getSelectPos()){
                         maxTime = it.timeLength
                         maxPrice = it.outPrice
                     }
-                    if (it.timeLength == param.timeLength && it.count == peopleAdapter.selectPos){
+                    if (it.timeLength == param.timeLength && it.count == peopleAdapter.getSelectPos()){
                         param.price = it.outPrice
                     }
                 }
@@ -429,7 +429,7 @@ class SnowCoachDetailFragment : Fragment() {
 
     }
 
-    private var isAllSelect = false
+    internal var isAllSelect = false
     private fun initAllSelect(){
         // Nothing to fill or clear before a day has been loaded.
         if (realDataList == null) return
@@ -493,11 +493,11 @@ class SnowCoachDetailFragment : Fragment() {
         requireView().findViewById<ConstraintLayout>(R.id.clPay).setOnClickListener {
             // Checks run in order: head count first, then day, then a minimum of 2 consecutive
             // hours. A whole-day selection skips the hours check.
-            if (peopleAdapter.selectPos <= 0){
+            if (peopleAdapter.getSelectPos() <= 0){
                 niceContext().niceToast("请选择人数")
             }else if (viewModel.data == null){
                 niceContext().niceToast("请选择日期")
-            }else if (!isAllSelect && (currentAdapter?.timeL?:0)<2){
+            }else if (!isAllSelect && (currentAdapter?.getTimeL()?:0)<2){
                 niceContext().niceToast("需要连续2小时")
             }else{
                 initConfigsParam()
@@ -554,16 +554,19 @@ class SnowCoachDetailFragment : Fragment() {
         // Clears the chosen day so pay stays blocked until a day of the newly loaded month is
         // tapped.
         viewModel.data = null
-        (requireView().findViewById<RecyclerView>(R.id.rvDate).adapter as SnowCoachDayAdapter).setSelectPos(-1)
+        (requireView().findViewById<RecyclerView>(R.id.rvDate).adapter as SnowCoachDayAdapter).selectPos = -1
         viewModel.getAppoinmentDateInfo(coachId, finalCalendar1.timeInMillis.toString(), finalCalendar.timeInMillis.toString())
     }
 
     private fun initMyBus(){
         // Each month response rebuilds the date grid, with blank cells padded in front.
-        viewModel.getApppointmentInfo().observe(this) {
+        viewModel.apppointmentInfo.observe(this) {
             initDateAdapter(it.data)
         }
         LiveEventBus.get().with("key_coach_snow_select", SnowData::class.java).observe(this) {
+            // The chosen site becomes the header's site before it is redrawn.
+            siteInfo = CoachInfoResult.CoachSnowData(it.address, it.siteName, it.siteHeadImage ?: "", it.siteId ?: 0,
+                it.openTime, it.openTimeNight, CoachInfoResult.CoachSnowWeatherData(it.weather.picUrl, it.weather.weather))
             initSnowSwitch()
         }
     }

@@ -48,7 +48,7 @@ class SnowCoachOrderActivity : PayActivity() {
             LiveEventBus.get().with("pay_ok").postValue(orderId)
             finish()
         } else {
-            niceToast("支付失败")
+            niceToast(if (cancel) "取消支付" else "支付失败")
             finish()
         }
     }

@@ -63,7 +63,7 @@ class CoachCommentAdapter : BaseAdapter<CoachCommentResult.CoachCommentData, Coa
             obj.createTime.let {
                 mBinding.txtTime.text = toTimeYMDStr(mContext,it)
             }
-            mBinding.csStar.setScore(obj.grade1)
+            mBinding.csStar.setScore(obj.grade1.toDouble())
             obj.content?.let {
                 mBinding.txtContent.text = it
             }
@@ -105,7 +105,7 @@ class CoachCommentAdapter : BaseAdapter<CoachCommentResult.CoachCommentData, Coa
                             // named by transitionPhoto.
                             mBinding.ivPhoto3.setOnClickListener { v: View ->
                                 val intent = PhotoPreviewIntent(mContext, 1)
-                                intent.currentItem = 3
+                                intent.currentItem = 2
                                 val list = ArrayList<String>()
                                 list.addAll(photoes)
                                 // placeholder entry appended after the photos

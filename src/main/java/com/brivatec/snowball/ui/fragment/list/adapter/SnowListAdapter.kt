@@ -47,7 +47,7 @@ class SnowListAdapter() : BaseAdapter<SnowData, SnowListAdapter.SnowListViewHold
       mBinding.root.setNetClick {
         // In select state, a tap posts the finish flag and then the chosen SnowData instead of
         // opening the detail page.
-        if (TeachHomeLeftFragment.isSnowSelectState()) {
+        if (TeachHomeLeftFragment.isSnowSelectState) {
           LiveEventBus.get().with("key_snow_select_finish").postValue(true)
           LiveEventBus.get().with("key_snow_select_state").postValue(obj)
         } else {
