@@ -3,7 +3,7 @@ package com.brivatec.snowball.net.data
 /** One page of goods orders, plus the unread counts per order state. */
 data class GoodOrderResult(
     val code: Int = 0,
-    val message: String? = "",
+    val message: String = "",
     val data: Data? = Data()
 ) {
     data class Data(

@@ -232,7 +232,7 @@ class GoodsOrderListActivity : PayActivity() {
             payFunction(orderId)
         }
 
-        mPayPop?.findViewById<TextView>(R.id.txtPayClose)?.setOnClickListener {
+        mPayPop?.findViewById<TextView>(R.id.tvCancel)?.setOnClickListener {
             mPayPop?.dismiss()
         }
         mPayPop?.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root), YGravity.ALIGN_BOTTOM, 0, 0, 0)

@@ -23,7 +23,7 @@ class Order4ListController(val type: Int) : ListDataController<Order4ListResult.
                         // success.
                         if (it.data != null && !it.data?.orderList.isNullOrEmpty()) {
                             callListener?.onSuccess(
-                                    true, it.data?.orderList
+                                    true, it.data.orderList
                             )
                             // The unread count is only posted after a refresh that returns orders.
                             LiveEventBus.get().with("key_order_unread").postValue(it.data?.unReadNum)
@@ -53,7 +53,7 @@ class Order4ListController(val type: Int) : ListDataController<Order4ListResult.
                     if (it.code == 200) {
                         if (it.data != null && !it.data?.orderList.isNullOrEmpty()) {
                             callListener?.onSuccess(
-                                    false, it.data?.orderList
+                                    false, it.data.orderList
                             )
                         } else {
                             callListener?.onEmpty(false)

@@ -5,11 +5,11 @@ import com.brivatec.snowball.ui.base.BaseAdapter
 import com.brivatec.snowball.ui.base.BaseListFragment
 
 class OtherFollowListFragment : BaseListFragment<PeopleListResult.PeopleData, OtherFriendListController, OtherFriendListAdapter.OtherFriendListViewHolder>() {
-    override fun initAdapter(): BaseAdapter<PeopleListResult.PeopleData?, OtherFriendListAdapter.OtherFriendListViewHolder?> {
+    override fun initAdapter(): BaseAdapter<PeopleListResult.PeopleData, OtherFriendListAdapter.OtherFriendListViewHolder> {
         return OtherFriendListAdapter()
     }
 
-    override fun initAdapterHead(adapter: BaseAdapter<PeopleListResult.PeopleData?, OtherFriendListAdapter.OtherFriendListViewHolder?>) {
+    override fun initAdapterHead(adapter: BaseAdapter<PeopleListResult.PeopleData, OtherFriendListAdapter.OtherFriendListViewHolder>) {
 
     }
 

@@ -56,16 +56,16 @@ class CommentAtListActivity : AppCompatActivity() {
             .observe(this, Observer { obj ->
                 val input = findViewById<InputWiget>(R.id.input)
                 // 回复：昵称
-                input.contentHint = "回复 ${obj.otherNickName[0]}"
-                input.contentText = ""
+                input.setContentHint("回复 ${obj.otherNickName[0]}")
+                input.setContentText("")
                 // 显示输入框
                 input.visibility = View.VISIBLE
 
                 // 打开输入框+键盘
                 input.setFocusInput()
                 // 发送评论
-                input.sendBtn.setOnClickListener {
-                    val comment = input.contentText
+                input.getSendBtn().setOnClickListener {
+                    val comment = input.getContentText()
                     // Blank input shows a toast and keeps the input open. Nothing is sent.
                     if (comment.isNotBlank()) {
                         SnowApp.instance.mDataRepository
