@@ -429,7 +429,7 @@ class MainTabActivity : SnowVideoBaseActivity() {
         super.onNewIntent(intent)
 
         if (Intent.ACTION_VIEW == intent?.action&&intent.data!!.scheme=="snowapp") {//启动主vuew页面
-            currentIndex=2
+            currentIndex=1
             initMainContainer()
             Trajectory4ShareHomeActivity.start(this,intent.data!!.getQueryParameter("code"))
 
@@ -651,8 +651,8 @@ class MainTabActivity : SnowVideoBaseActivity() {
             .with("key_position_trapage")
             .observe(this, object : Observer<Any> {
                 override fun onChanged(value: Any?) {
-                    if (currentIndex!= 2) {
-                        currentIndex = 2
+                    if (currentIndex!= 1) {
+                        currentIndex = 1
                         initMainContainer()
                     }
                     LiveEventBus.get().with("key_position_trarunpage").postValue(true)

@@ -68,6 +68,38 @@ public class ImageModel {
         }).start();
     }
 
+    /**
+     * The device's videos, newest first, as one folder ("全部视频") of Images of type 1 whose
+     * time is the date added (ms) and whose name is the display name. The callback runs on the
+     * background thread.
+     */
+    public static void loadVideoForSDCard(final Context context, final DataCallback callback) {
+        final Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        new Thread(() -> {
+            ArrayList<Image> videos = new ArrayList<>();
+            String[] projection = {
+                    MediaStore.Video.Media.DATA,
+                    MediaStore.Video.Media.DISPLAY_NAME,
+                    MediaStore.Video.Media.DATE_ADDED
+            };
+            try (Cursor cursor = app.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                    projection, null, null, MediaStore.Video.Media.DATE_ADDED + " DESC")) {
+                if (cursor != null) {
+                    while (cursor.moveToNext()) {
+                        String path = cursor.getString(0);
+                        if (path == null || !new File(path).exists()) continue;
+                        videos.add(new Image(path, cursor.getLong(2) * 1000, cursor.getString(1), 1));
+                    }
+                }
+            } catch (Exception ignored) {
+                // No storage permission or no media provider: no videos.
+            }
+            ArrayList<Folder> folders = new ArrayList<>();
+            folders.add(new Folder("全部视频", videos));
+            callback.onSuccess(folders);
+        }).start();
+    }
+
     private static ArrayList<Folder> splitFolder(ArrayList<Image> images) {
         ArrayList<Folder> folders = new ArrayList<>();
         folders.add(new Folder("全部图片", images));

@@ -1,0 +1,198 @@
+// Replacement backend for tests: the endpoints the main tabs (MainTabActivity) call at start and on
+// the deep links (gap notes area-core CORE-08, CORE-11, CORE-15, CORE-16): userCenter/getUuid (the
+// shared device the user is bound to), order/unpaidOrders (the user's newest unpaid order),
+// message/MessageCentor (unread counts per message kind) and bargain/judgeNewUser (may this user
+// still help a bargain). All are GET with @QueryMap in net/NetApi.kt. The data (device bindings,
+// orders, messages, bargain helps) lives here; reset() empties it.
+package com.brivatec.snowball.backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+public final class CoreArea {
+
+    /** The message kinds of message/MessageCentor, as MessageDataCenterResult.MessageData names them. */
+    public static final String[] MESSAGE_KINDS = {
+            "systemMessage", "sosMessage", "replyMessage", "followMessage",
+            "examineMessage", "laudMessage", "officialMessage"
+    };
+
+    /** judgeNewUser: the user has helped a bargain before (only new helpers may). */
+    public static final int NOT_NEW_USER = 40101;
+
+    /** An order of the user's; unpaid until markPaid. */
+    public static final class Order {
+        public final String orderId;
+        public final int accountId;
+        public final String title;
+        public final long createTime;
+        public boolean paid;
+
+        Order(String orderId, int accountId, String title, long createTime) {
+            this.orderId = orderId;
+            this.accountId = accountId;
+            this.title = title;
+            this.createTime = createTime;
+        }
+    }
+
+    /** A message to the user, of one of MESSAGE_KINDS; unread until read. */
+    public static final class Message {
+        public final int accountId;
+        public final String kind;
+        public final String text;
+        public final long time;
+        public boolean read;
+
+        Message(int accountId, String kind, String text, long time) {
+            this.accountId = accountId;
+            this.kind = kind;
+            this.text = text;
+            this.time = time;
+        }
+    }
+
+    private static final Map<Store, CoreArea> AREAS = new WeakHashMap<>();
+
+    private final Map<Integer, String> deviceUuids = new HashMap<>();
+    private final List<Order> orders = new ArrayList<>();
+    private final List<Message> messages = new ArrayList<>();
+    private final Set<Integer> bargainHelpers = new HashSet<>();
+    private int nextOrder = 1;
+
+    private CoreArea() {
+    }
+
+    public static void register(Router router, Store store) {
+        CoreArea a = new CoreArea();
+        store.onClear(a::clear);
+        synchronized (AREAS) {
+            AREAS.put(store, a);
+        }
+        router.get(Router.APP, "userCenter/getUuid", a::getUuid);
+        router.get(Router.APP, "order/unpaidOrders", a::unpaidOrders);
+        router.get(Router.APP, "message/MessageCentor", a::messageCentre);
+        router.get(Router.APP, "bargain/judgeNewUser", a::judgeNewUser);
+    }
+
+    /** The core area of a backend (to arrange or read its data). */
+    public static CoreArea of(SnowBackend backend) {
+        synchronized (AREAS) {
+            return AREAS.get(backend.store());
+        }
+    }
+
+    private synchronized void clear() {
+        deviceUuids.clear();
+        orders.clear();
+        messages.clear();
+        bargainHelpers.clear();
+        nextOrder = 1;
+    }
+
+    // ---------------------------------------------------------------- data
+
+    /** Binds the user to a shared device (null or empty: unbinds). */
+    public synchronized void bindDevice(User user, String uuid) {
+        if (uuid == null || uuid.isEmpty()) deviceUuids.remove(user.accountId);
+        else deviceUuids.put(user.accountId, uuid);
+    }
+
+    /** A new unpaid order of the user's; returns its id. */
+    public synchronized String createOrder(User user, String title) {
+        String id = String.format("SO%08d", nextOrder++);
+        orders.add(new Order(id, user.accountId, title, System.currentTimeMillis()));
+        return id;
+    }
+
+    public synchronized void markPaid(String orderId) {
+        for (Order o : orders) {
+            if (o.orderId.equals(orderId)) o.paid = true;
+        }
+    }
+
+    /** Sends the user a message of one of MESSAGE_KINDS. */
+    public synchronized void sendMessage(User user, String kind, String text) {
+        if (!java.util.Arrays.asList(MESSAGE_KINDS).contains(kind)) {
+            throw new IllegalArgumentException("unknown message kind " + kind);
+        }
+        messages.add(new Message(user.accountId, kind, text, System.currentTimeMillis()));
+    }
+
+    /** The user has helped a bargain (from then on judgeNewUser refuses them). */
+    public synchronized void recordBargainHelp(User user) {
+        bargainHelpers.add(user.accountId);
+    }
+
+    // ---------------------------------------------------------------- endpoints
+
+    /** data: the uuid of the user's shared device, "" when none. */
+    private Object getUuid(ApiRequest req) throws ApiException {
+        User u = req.user();
+        synchronized (this) {
+            String uuid = deviceUuids.get(u.accountId);
+            return uuid == null ? "" : uuid;
+        }
+    }
+
+    /** data {orderId}: the user's newest unpaid order, orderId "" when every order is paid. */
+    private Object unpaidOrders(ApiRequest req) throws ApiException {
+        User u = req.user();
+        JsonObject data = new JsonObject();
+        synchronized (this) {
+            Order newest = null;
+            for (Order o : orders) {
+                if (o.accountId == u.accountId && !o.paid
+                        && (newest == null || o.createTime >= newest.createTime)) {
+                    newest = o;
+                }
+            }
+            data.addProperty("orderId", newest == null ? "" : newest.orderId);
+        }
+        return data;
+    }
+
+    /** data {kind: {count (unread), lastMessage, messageTime, msgType}} for each of MESSAGE_KINDS. */
+    private Object messageCentre(ApiRequest req) throws ApiException {
+        User u = req.user();
+        JsonObject data = new JsonObject();
+        synchronized (this) {
+            for (int i = 0; i < MESSAGE_KINDS.length; i++) {
+                String kind = MESSAGE_KINDS[i];
+                int unread = 0;
+                Message last = null;
+                for (Message m : messages) {
+                    if (m.accountId != u.accountId || !m.kind.equals(kind)) continue;
+                    if (!m.read) unread++;
+                    if (last == null || m.time >= last.time) last = m;
+                }
+                JsonObject one = new JsonObject();
+                one.addProperty("count", unread);
+                one.addProperty("lastMessage", last == null ? "" : last.text);
+                one.addProperty("messageTime", last == null ? "" : String.valueOf(last.time));
+                one.addProperty("msgType", i + 1);
+                data.add(kind, one);
+            }
+        }
+        return data;
+    }
+
+    /** {bargainId, helpUid}: 200 while the helper has never helped a bargain. */
+    private Object judgeNewUser(ApiRequest req) throws ApiException {
+        req.required("bargainId");
+        User u = req.user();
+        synchronized (this) {
+            if (bargainHelpers.contains(u.accountId)) {
+                throw new ApiException(NOT_NEW_USER, "仅限新用户助力");
+            }
+        }
+        return Reply.ok("可以助力", null);
+    }
+}
