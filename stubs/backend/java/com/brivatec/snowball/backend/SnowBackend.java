@@ -35,6 +35,7 @@ public final class SnowBackend {
         LoginArea.register(router, store);
         ClubArea.register(router, store);
         CoachArea.register(router, store);
+        CoreArea.register(router, store);
     }
 
     /** Starts a backend on a free port and points the app at it (system property snowballs.server). */
