@@ -39,18 +39,25 @@ class SettingActivity : AppCompatActivity() {
         loadState()
     }
 
-    /** Shows "已认证" with the stored name when the account is verified. */
+    /** Shows the filed verification (name and review state) when there is one. */
     private fun loadState() {
         disposables.add(SnowApp.instance.mDataRepository.getAuthInfo().subscribe({
             val data = it.data
             if (it.code == 200 && data is Map<*, *> && data["realName"] != null) {
-                showVerified(data["realName"].toString())
+                showState(data["verify"].toString().substringBefore("."), data["realName"].toString())
             }
         }, {}))
     }
 
-    private fun showVerified(name: String) {
-        findViewById<TextView>(R.id.txtState).text = "已认证：$name"
+    /** verify: "1" under review, "2" passed, "3" refused (as the verification centre reads it). */
+    private fun showState(verify: String, name: String) {
+        val state = when (verify) {
+            "1" -> "审核中"
+            "2" -> "已认证"
+            "3" -> "未通过"
+            else -> "未认证"
+        }
+        findViewById<TextView>(R.id.txtState).text = "$state：$name"
         findViewById<EditText>(R.id.edtRealName).setText(name)
     }
 
@@ -70,8 +77,8 @@ class SettingActivity : AppCompatActivity() {
                 it.data?.let { user ->
                     SnowApp.instance.mDataRepository.user = SnowApp.instance.mDataRepository.user?.compaireAndSetData(user)
                 }
-                showVerified(name)
-                niceToast("认证成功")
+                showState(it.data?.verify ?: "1", name)
+                niceToast(it.message)
             } else {
                 niceToast(it.message)
             }
