@@ -156,7 +156,7 @@ class GoodsOrderDetailActivity : AppCompatActivity() {
             findViewById<ConstraintLayout>(R.id.clTopPart1).visibility = View.GONE
             findViewById<ConstraintLayout>(R.id.clTopPart3).visibility = View.VISIBLE
             findViewById<ConstraintLayout>(R.id.clTopPart2).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.txtCar2).text = "顺丰快递：${obj.orderId}"
+            findViewById<TextView>(R.id.txtCar2).text = "顺丰快递：${obj.expressNum}"
             findViewById<TextView>(R.id.txtCopy).setOnClickListener {
                 niceToast("复制成功")
             }

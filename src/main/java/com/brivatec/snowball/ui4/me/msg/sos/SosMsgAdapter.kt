@@ -54,6 +54,7 @@ class SosMsgAdapter : BaseAdapter<SosListResult.SosListData, SosMsgAdapter.SosMs
             param.bottomMargin = mContext.dpToPx(10)
             param.leftMargin = mContext.dpToPx(16)
             param.rightMargin = mContext.dpToPx(16)
+            mBinding.root.layoutParams = param
 
             mBinding.txtContent.text = obj.content
             mBinding.txtTime.text = mContext.toTimeYMDStr2(obj.createTime)
