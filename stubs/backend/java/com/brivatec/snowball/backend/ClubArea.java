@@ -1,9 +1,10 @@
 // Replacement backend for tests: the clubs and addresses endpoints of the app API (gap notes
 // area-club CLUB-01..27, 42, 43, 47): club/create, club/getClubInfo, club/findAllClubNew,
 // club/findAllClub, club/apply/add|list|join|delApply, club/getClubMembers, club/transfer,
-// club/kick, club/leave, club/editClub, club/destroy, and user/address (type 0 list, 1 add,
-// 2 edit, 3 delete). All are GET with @QueryMap in net/NetApi.kt; replies are computed from the
-// data kept here and the accounts of the Store. There is no review desk: a created club is
+// club/kick, club/leave, club/editClub, club/destroy, user/address (type 0 list, 1 add,
+// 2 edit, 3 delete), and the resort reviews feed/siteFeed, feed/getSiteFeed (CLUB-32, 33).
+// All are GET with @QueryMap in net/NetApi.kt; replies are computed from the data kept here and
+// the accounts of the Store. There is no review desk: a created club is
 // approved at once (clubState 1).
 package com.brivatec.snowball.backend;
 
@@ -73,7 +74,32 @@ public final class ClubArea {
         }
     }
 
+    /** A review (点评) of a ski resort. */
+    public static final class Review {
+        public final int feedId;
+        public final int accountId;
+        public final String siteId;
+        public final String content;
+        public final int grade;
+        public final String imgUrl;
+        public final int type;
+        public final long createTime;
+
+        Review(int feedId, int accountId, String siteId, String content, int grade, String imgUrl, int type, long now) {
+            this.feedId = feedId;
+            this.accountId = accountId;
+            this.siteId = siteId;
+            this.content = content;
+            this.grade = grade;
+            this.imgUrl = imgUrl;
+            this.type = type;
+            this.createTime = now;
+        }
+    }
+
     private final Store store;
+    private final List<Review> reviews = new ArrayList<>();
+    private int nextFeedId = 1;
     private final Map<Integer, Club> clubs = new LinkedHashMap<>();
     private final Map<Integer, Address> addresses = new LinkedHashMap<>();
     private int nextClubId = 501;
@@ -111,12 +137,16 @@ public final class ClubArea {
         router.get(Router.APP, "club/editClub", a::edit);
         router.get(Router.APP, "club/destroy", a::destroy);
         router.get(Router.APP, "user/address", a::address);
+        router.get(Router.APP, "feed/siteFeed", a::siteFeed);
+        router.get(Router.APP, "feed/getSiteFeed", a::siteFeeds);
         return a;
     }
 
     private synchronized void clear() {
         clubs.clear();
         addresses.clear();
+        reviews.clear();
+        nextFeedId = 1;
         nextClubId = 501;
         nextAddressId = 1;
     }
@@ -432,6 +462,62 @@ public final class ClubArea {
             }
             clubs.remove(c.clubId);
             return Reply.ok("俱乐部已解散", null);
+        }
+    }
+
+    // ---------------------------------------------------------------- resort reviews
+
+    public synchronized List<Review> reviewsOf(String siteId) {
+        List<Review> out = new ArrayList<>();
+        for (Review r : reviews) {
+            if (r.siteId.equals(siteId)) out.add(r);
+        }
+        return out;
+    }
+
+    /** {type, content, siteId, grade 1..5, imgUrl}: the caller reviews a resort, once per resort. */
+    private Object siteFeed(ApiRequest req) throws ApiException {
+        User u = req.user();
+        String siteId = req.required("siteId").trim();
+        String content = req.required("content").trim();
+        int grade = req.intParam("grade", 0);
+        if (content.isEmpty()) throw new ApiException(Codes.BAD_PARAM, "请输入点评内容");
+        if (grade < 1 || grade > 5) throw new ApiException(Codes.BAD_PARAM, "请给雪场打分");
+        synchronized (this) {
+            for (Review r : reviewsOf(siteId)) {
+                if (r.accountId == u.accountId) throw new ApiException(Codes.BAD_PARAM, "您已点评过，请勿重复点评");
+            }
+            reviews.add(new Review(nextFeedId++, u.accountId, siteId, content, grade,
+                    req.param("imgUrl", ""), req.intParam("type", 0), System.currentTimeMillis()));
+            return Reply.ok("点评成功", null);
+        }
+    }
+
+    /** {siteId, page}: the resort's reviews, newest first (SnowDetailResult.SnowCommentData). */
+    private Object siteFeeds(ApiRequest req) throws ApiException {
+        String siteId = req.required("siteId").trim();
+        synchronized (this) {
+            List<Review> list = reviewsOf(siteId);
+            JsonArray out = new JsonArray();
+            for (int i = list.size() - 1; i >= 0; i--) {
+                Review r = list.get(i);
+                User a = store.userById(r.accountId);
+                JsonObject o = new JsonObject();
+                o.addProperty("feedId", String.valueOf(r.feedId));
+                o.addProperty("accountId", String.valueOf(r.accountId));
+                o.addProperty("nickName", a != null ? a.nickName : "");
+                o.addProperty("headImg", a != null ? a.headImage : "");
+                o.addProperty("level", a != null ? String.valueOf(a.level) : "");
+                o.addProperty("content", r.content);
+                o.addProperty("grade", String.valueOf(r.grade));
+                o.addProperty("imgUrl", r.imgUrl);
+                o.addProperty("siteId", r.siteId);
+                o.addProperty("feedType", r.type);
+                o.addProperty("createTime", String.valueOf(r.createTime));
+                o.addProperty("updateTime", String.valueOf(r.createTime));
+                out.add(o);
+            }
+            return out;
         }
     }
 

@@ -48,7 +48,7 @@ class AddressListViewModel : ViewModel() {
         viewModelScope.launch {
             // A failed request is treated as no result
             val res = try {
-                ApiAddress(SnowApp.getInstance().mDataRepository)
+                SnowApp.getInstance().mDataRepository.ApiAddress()
             } catch (e: Exception) {
                 null
             }
@@ -81,7 +81,7 @@ class AddressListViewModel : ViewModel() {
             // Setting value directly relies on viewModelScope running on the main thread; null
             // data sets the list to null.
             liveAddData.value =
-                ApiAddress2(SnowApp.getInstance().mDataRepository).data?.map { AddressListResult.Data.to(it) }
+                SnowApp.getInstance().mDataRepository.ApiAddress2().data?.map { AddressListResult.Data.to(it) }
 
         }
     }

@@ -711,7 +711,7 @@ class SnowDetailFragment : Fragment(), OnChartValueSelectedListener {
         requireView().piChart.invalidate()
 
 
-        requireView().txtCircle2.text = "$numOfChu条"
+        requireView().txtCircle2.text = "${numOfChu}条"
         requireView().txtCircle3.text = "${viewModel.snowInfo?.primaryLength}km"
         // This is the same share as the first slice. For example, 2 of 10 trails with range 100
         // gives 20, shown as "(20.0)".
@@ -730,7 +730,7 @@ class SnowDetailFragment : Fragment(), OnChartValueSelectedListener {
         }
 
 
-        requireView().txtCircle22.text = "$numOfZhong条"
+        requireView().txtCircle22.text = "${numOfZhong}条"
         requireView().txtCircle33.text = "${viewModel.snowInfo?.intermediateLength}km"
         val mRatio2 = numOfZhong.toFloat() / (numOfChu + numOfZhong.toFloat() + numOfGao.toFloat()) * range
 
@@ -745,7 +745,7 @@ class SnowDetailFragment : Fragment(), OnChartValueSelectedListener {
         }
 
 
-        requireView().txtCircle222.text = "$numOfGao条"
+        requireView().txtCircle222.text = "${numOfGao}条"
         requireView().txtCircle333.text = "${viewModel.snowInfo?.seniorLength}km"
         val mRatio3 = numOfGao.toFloat() / (numOfChu + numOfZhong.toFloat() + numOfGao.toFloat()) * range
 
