@@ -17,7 +17,7 @@ import com.brivatec.snowball.net.data.CommentResult
 import com.brivatec.snowball.ui.adapter.BaseViewHolder
 import com.brivatec.snowball.ui.base.BaseAdapter
 import com.brivatec.snowball.ui.zhome.adapter.DynamicCommentSunAdapter
-import com.brivatec.snowball.ui.zme.activity.UserDetailActivity
+import com.brivatec.snowball.ui4.info.UserInfoActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
@@ -72,7 +72,7 @@ class Detail4CommentAdapter(var creator: String) : BaseAdapter<CommentResult.Com
                 mBinding.ivAvatar.loadAvatarRound(it, 20)
             }
             mBinding.ivAvatar.setOnClickListener {
-                UserDetailActivity.start(mContext, obj.fromUid.toString())
+                UserInfoActivity.start(mContext, obj.fromUid.toString())
             }
             mBinding.txtName.text = obj.nickName
             mBinding.txtTime.text = obj.replyTime

@@ -198,7 +198,7 @@ class HomePage4Adapter(
             mBinding.root.layoutParams = param
 
             //上半部分
-            mBinding.ivListCommentAvatar.loadAvatarRound(mDataRepository.user?.headImage!!, 10)
+            mBinding.ivListCommentAvatar.loadAvatarRound(SnowApp.instance.mDataRepository.user?.headImage!!, 10)
             mBinding.txtListName.text = obj.nickName
             mBinding.txtListTime.text = mContext.toTimeFormat(obj.createTime)
 
@@ -489,7 +489,7 @@ class HomePage4Adapter(
             mBinding.root.layoutParams = param
 
             //上半部分
-            mBinding.ivListCommentAvatar.loadAvatarRound(mDataRepository.user?.headImage!!, 10)
+            mBinding.ivListCommentAvatar.loadAvatarRound(SnowApp.instance.mDataRepository.user?.headImage!!, 10)
             mBinding.txtListName.text = obj.nickName
             mBinding.txtListTime.text = mContext.toTimeFormat(obj.createTime)
 
@@ -668,7 +668,7 @@ class HomePage4Adapter(
             mBinding.root.layoutParams = param
 
             //上半部分
-            mBinding.ivListCommentAvatar.loadAvatarRound(mDataRepository.user?.headImage!!, 10)
+            mBinding.ivListCommentAvatar.loadAvatarRound(SnowApp.instance.mDataRepository.user?.headImage!!, 10)
             mBinding.txtListName.text = obj.nickName
             mBinding.txtListTime.text = mContext.toTimeFormat(obj.createTime)
 
@@ -844,7 +844,7 @@ class HomePage4Adapter(
             mBinding.root.layoutParams = param
 
             //上半部分
-            mBinding.ivListCommentAvatar.loadAvatarRound(mDataRepository.user?.headImage!!, 10)
+            mBinding.ivListCommentAvatar.loadAvatarRound(SnowApp.instance.mDataRepository.user?.headImage!!, 10)
             mBinding.txtListName.text = obj.nickName
             mBinding.txtListTime.text = mContext.toTimeFormat(obj.createTime)
 
@@ -1035,7 +1035,7 @@ class HomePage4Adapter(
             mBinding.root.layoutParams = param
 
             //上半部分
-            mBinding.ivListCommentAvatar.loadAvatarRound(mDataRepository.user?.headImage!!, 10)
+            mBinding.ivListCommentAvatar.loadAvatarRound(SnowApp.instance.mDataRepository.user?.headImage!!, 10)
             mBinding.txtListName.text = obj.nickName
             mBinding.txtListTime.text = mContext.toTimeFormat(obj.createTime)
 
@@ -1285,7 +1285,7 @@ class HomePage4Adapter(
             mBinding.root.layoutParams = param
 
             //上半部分
-            mBinding.ivListCommentAvatar.loadAvatarRound(mDataRepository.user?.headImage!!, 10)
+            mBinding.ivListCommentAvatar.loadAvatarRound(SnowApp.instance.mDataRepository.user?.headImage!!, 10)
             mBinding.txtListName.text = obj.nickName
             mBinding.txtListTime.text = mContext.toTimeFormat(obj.createTime)
 

@@ -252,7 +252,7 @@ class HomePage4Fragment : BaseFragment() {
             object : SlidingBanner.IGetView {
                 override fun getView(container: ViewGroup, position: Int): View {
                     // The position is used directly as an index into bannerList.
-                    return this@HomePage4Fragment.getView(bannerList[position].bannerUrl, container, position)
+                    return this@HomePage4Fragment.getView(bannerList[position].bannerUrl ?: "", container, position)
                 }
             }
         )

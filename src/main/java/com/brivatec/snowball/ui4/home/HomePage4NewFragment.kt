@@ -260,7 +260,7 @@ class HomePage4NewFragment : BaseFragment() {
                 override fun getView(container: ViewGroup, position: Int): View {
                     // The call is qualified so it reaches the fragment's three-argument helper,
                     // not this object's getView or Fragment.getView().
-                    return this@HomePage4NewFragment.getView(bannerList[position].bannerUrl, container, position)
+                    return this@HomePage4NewFragment.getView(bannerList[position].bannerUrl ?: "", container, position)
                 }
             })
         requireView().findViewById<SlidingBanner>(R.id.bannerView).startPlay()

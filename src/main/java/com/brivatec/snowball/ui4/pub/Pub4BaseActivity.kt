@@ -242,7 +242,7 @@ abstract class Pub4BaseActivity:AppCompatActivity(),PoiSearch.OnPoiSearchListene
                 // Only code 200 delivers a URL. Other codes and network errors show a toast and
                 // never invoke the callback.
                 if (it.code == 200) {
-                    callback.onCallback(it.data.url)
+                    callback.onCallback(it.data.url ?: "")
                 } else {
                     pubError(it.message ?: "")
                 }
@@ -414,7 +414,7 @@ abstract class Pub4BaseActivity:AppCompatActivity(),PoiSearch.OnPoiSearchListene
                     pubSuccess()
                 } else {
                     niceToast(this,"发布失败")
-                    pubError(it.message)
+                    pubError(it.message ?: "")
                 }
             }, {
                 pubError("网络异常")
@@ -434,7 +434,7 @@ abstract class Pub4BaseActivity:AppCompatActivity(),PoiSearch.OnPoiSearchListene
                     pubSuccess()
                 } else {
                     niceToast(this,"发布失败")
-                    pubError(it.message)
+                    pubError(it.message ?: "")
                 }
             }, {
                 pubError("网络异常")
@@ -455,7 +455,7 @@ abstract class Pub4BaseActivity:AppCompatActivity(),PoiSearch.OnPoiSearchListene
                     pubSuccess()
                 } else {
                     niceToast(this,"发布失败")
-                    pubError(it.message)
+                    pubError(it.message ?: "")
                 }
             }, {
                 pubError("网络异常")

@@ -28,7 +28,7 @@ class SearchDynamicFragment :
     override fun initAdapterHead(adapter: BaseAdapter<DynamicListResult.DynamicListData, RecyclerView.ViewHolder>) {
         rootView.setBackgroundColor(Color.parseColor("#F7F7F7"))
         baseRecycler.addItemDecoration(MyItemDecoration())
-        LiveEventBus.get().with<Any>("searchAction").observe(this, {
+        LiveEventBus.get().with("searchAction").observe(this, {
             if (it == 7 || it == 4) {
                 dataManager.refreshData()
             }

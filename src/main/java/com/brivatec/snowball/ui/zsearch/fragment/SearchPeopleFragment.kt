@@ -22,7 +22,7 @@ class SearchPeopleFragment :
 
     override fun initAdapterHead(adapter: BaseAdapter<PeopleListResult.PeopleData, SearchPeopleAdapter.SearchPeopleViewHolder>) {
         rootView.setBackgroundColor(Color.parseColor("#FFFFFF"))
-        LiveEventBus.get().with<Any>("searchAction").observe(this, {
+        LiveEventBus.get().with("searchAction").observe(this, {
             if (it == 7) {
                 dataManager.refreshData()
             }

@@ -23,7 +23,7 @@ class SearchSnowFragment :
         rootView.setBackgroundColor(resources.getColor(R.color.color_f7f7f7))
 
         // Reload the list when a search is triggered with action 0 or 7
-        LiveEventBus.get().with<Any>("searchAction").observe(this, {
+        LiveEventBus.get().with("searchAction").observe(this, {
             // The payload is untyped, so only an Int equal to 0 or 7 triggers a reload; other
             // values or types are ignored.
             if (it == 0 || it == 7) {
