@@ -36,6 +36,7 @@ public final class SnowBackend {
         ClubArea.register(router, store);
         CoachArea.register(router, store);
         CoreArea.register(router, store);
+        HomeArea.register(router, store);
     }
 
     /** Starts a backend on a free port and points the app at it (system property snowballs.server). */
