@@ -15,10 +15,10 @@ import com.brivatec.snowball.push.SosPushData
 internal val uploadFinishObserver = Observer<S2CResponseVO> { t ->
     t ?: return@Observer
     if (t.error == 200) {
-        niceToast("轨迹上传完成")
+        SnowApp.instance.niceToast("轨迹上传完成")
         LiveEventBus.get().with("trajectory").postValue(true)
     } else if (!t.exInfo.isNullOrEmpty()) {
-        niceToast(t.exInfo)
+        SnowApp.instance.niceToast(t.exInfo)
     }
 }
 
