@@ -3,6 +3,7 @@ package com.brivatec.snowball.ui.activity
 import android.content.Context
 import android.content.Intent
 import com.brivatec.snowball.SnowApp
+import com.brivatec.snowball.location.LocationChangBroadcastReceiver
 import com.tencent.mmkv.MMKV
 
 /**
@@ -10,9 +11,10 @@ import com.tencent.mmkv.MMKV
  * LocationChangBroadcastReceiver): speaks the prompts they carry, and closes the recording
  * session when the run is finished or the service asks for its upload.
  */
-class ReceiverBroadcastListener(private val activity: MainTabActivity) {
+class ReceiverBroadcastListener(private val activity: MainTabActivity) :
+    LocationChangBroadcastReceiver.IReceiverListener {
 
-    fun onReceive(context: Context?, intent: Intent?) {
+    override fun onReceive(context: Context?, intent: Intent?) {
         val action = intent?.action ?: return
         // A prompt to speak, whichever broadcast carries it.
         (intent.getStringExtra("speak") ?: intent.getStringExtra("voice"))?.let {
