@@ -37,6 +37,7 @@ public final class SnowBackend {
         CoachArea.register(router, store);
         CoreArea.register(router, store);
         HomeArea.register(router, store);
+        TrajectoryArea.register(router, store);
     }
 
     /** Starts a backend on a free port and points the app at it (system property snowballs.server). */
