@@ -9,7 +9,7 @@ import com.project.snowballs.snowballs.R
 import com.brivatec.snowball.SnowApp
 import com.brivatec.snowball.extension.niceContext
 import com.brivatec.snowball.extension.niceToast
-import com.brivatec.snowball.net.data.PayResult
+import com.brivatec.snowball.ui.base.PayResult
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
