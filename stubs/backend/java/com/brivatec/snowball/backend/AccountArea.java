@@ -1,0 +1,154 @@
+// Replacement backend for tests: the account endpoints of the app API (gap notes area-login
+// LOGIN-12 bind / unbind QQ, WeChat, Weibo; LOGIN-20 real-name state; LOGIN-22 delete the account):
+// xt/user/bind/third/info, xt/user/bind/third (POST), xt/user/unbind/third, user/getUserAuth,
+// user/destroy. Phone, password, profile, e-mail and real-name filing are LoginArea's. Replies are
+// computed from the Store; deleted accounts are kept here so they can no longer sign in.
+package com.brivatec.snowball.backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AccountArea {
+
+    private final Store store;
+    /** Accounts deleted with user/destroy (their phone and openids are freed). */
+    private final List<User> deleted = new ArrayList<>();
+
+    private AccountArea(Store store) {
+        this.store = store;
+        store.onClear(this::clear);
+    }
+
+    public static AccountArea register(Router router, Store store) {
+        AccountArea a = new AccountArea(store);
+        router.get(Router.APP, "xt/user/bind/third/info", a::bindInfo);
+        router.post(Router.APP, "xt/user/bind/third", a::bind);
+        router.get(Router.APP, "xt/user/unbind/third", a::unbind);
+        router.get(Router.APP, "user/getUserAuth", a::userAuth);
+        router.get(Router.APP, "user/destroy", a::destroy);
+        return a;
+    }
+
+    private synchronized void clear() {
+        deleted.clear();
+    }
+
+    /** Accounts deleted so far, oldest first. */
+    public synchronized List<User> deleted() {
+        return new ArrayList<>(deleted);
+    }
+
+    // ---------------------------------------------------------------- third-party accounts
+
+    /** Needs the token: which third-party accounts are bound (BindData: 1 bound, 0 not). */
+    private Object bindInfo(ApiRequest req) throws ApiException {
+        User u = req.user();
+        synchronized (store) {
+            JsonObject d = new JsonObject();
+            d.addProperty("qqOpenid", u.thirdIds.containsKey(User.THIRD_QQ) ? 1 : 0);
+            d.addProperty("wxOpenid", u.thirdIds.containsKey(User.THIRD_WECHAT) ? 1 : 0);
+            d.addProperty("wbOpenid", u.thirdIds.containsKey(User.THIRD_WEIBO) ? 1 : 0);
+            return Reply.ok("", d);
+        }
+    }
+
+    /** Needs the token. {type 1 QQ / 2 WeChat / 3 Weibo, openId}: binds that account to the caller. */
+    private Object bind(ApiRequest req) throws ApiException {
+        User u = req.user();
+        int type = thirdType(req);
+        String openId = req.required("openId").trim();
+        if (openId.isEmpty()) {
+            throw new ApiException(Codes.BAD_PARAM, "授权失败");
+        }
+        synchronized (store) {
+            User owner = store.userByThirdId(type, openId);
+            if (owner != null && owner != u) {
+                throw new ApiException(Codes.THIRD_ALREADY_BOUND, "该账号已绑定其他用户");
+            }
+            String old = u.thirdIds.get(type);
+            if (old != null && !old.equals(openId)) {
+                throw new ApiException(Codes.THIRD_ALREADY_BOUND, "请先解绑当前账号");
+            }
+            u.thirdIds.put(type, openId);
+            u.updateTime = System.currentTimeMillis();
+            return Reply.ok("绑定成功", null);
+        }
+    }
+
+    /** Needs the token. {type}: unbinds it; refused when it is the account's only way to sign in. */
+    private Object unbind(ApiRequest req) throws ApiException {
+        User u = req.user();
+        int type = thirdType(req);
+        synchronized (store) {
+            if (!u.thirdIds.containsKey(type)) {
+                throw new ApiException(Codes.BAD_PARAM, "未绑定该账号");
+            }
+            if (u.phone.isEmpty() && u.thirdIds.size() == 1) {
+                throw new ApiException(Codes.BAD_PARAM, "请先绑定手机号");
+            }
+            u.thirdIds.remove(type);
+            u.updateTime = System.currentTimeMillis();
+            return Reply.ok("解绑成功", null);
+        }
+    }
+
+    private static int thirdType(ApiRequest req) throws ApiException {
+        int type = req.intParam("type", 0);
+        if (type != User.THIRD_QQ && type != User.THIRD_WECHAT && type != User.THIRD_WEIBO) {
+            throw new ApiException(Codes.BAD_PARAM, "不支持的账号类型");
+        }
+        return type;
+    }
+
+    // ---------------------------------------------------------------- real name, deletion
+
+    /** Needs the token: the real-name state {verify, realName, cardType, cardId (masked)}; no data when none was filed. */
+    private Object userAuth(ApiRequest req) throws ApiException {
+        User u = req.user();
+        synchronized (store) {
+            if (u.verify == User.VERIFY_NONE) {
+                return Reply.ok("未实名认证", null);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("verify", u.verify);
+            d.addProperty("realName", u.realName);
+            d.addProperty("cardType", u.cardType);
+            d.addProperty("cardId", mask(u.cardId));
+            return Reply.ok("", d);
+        }
+    }
+
+    private static String mask(String cardId) {
+        if (cardId.length() <= 4) {
+            return cardId;
+        }
+        StringBuilder b = new StringBuilder(cardId.substring(0, 2));
+        for (int i = 2; i < cardId.length() - 2; i++) {
+            b.append('*');
+        }
+        return b.append(cardId.substring(cardId.length() - 2)).toString();
+    }
+
+    /**
+     * Needs the token: deletes the caller's account. Its sessions end, its phone and openids are
+     * freed (a later sign-up with them opens a new account) and nobody follows it any more.
+     */
+    private Object destroy(ApiRequest req) throws ApiException {
+        User u = req.user();
+        synchronized (store) {
+            store.revokeTokens(u);
+            for (User other : store.users()) {
+                other.following.remove(u.accountId);
+            }
+            u.phone = "";
+            u.pwdMd5 = "";
+            u.thirdIds.clear();
+            u.following.clear();
+            u.updateTime = System.currentTimeMillis();
+            deleted.add(u);
+            return Reply.ok("注销成功", null);
+        }
+    }
+}
