@@ -38,6 +38,7 @@ public final class SnowBackend {
         CoreArea.register(router, store);
         HomeArea.register(router, store);
         TrajectoryArea.register(router, store);
+        AccountArea.register(router, store);
     }
 
     /** Starts a backend on a free port and points the app at it (system property snowballs.server). */
