@@ -33,6 +33,7 @@ public final class SnowBackend {
 
     public SnowBackend() {
         LoginArea.register(router, store);
+        MeArea.register(router, store);
     }
 
     /** Starts a backend on a free port and points the app at it (system property snowballs.server). */

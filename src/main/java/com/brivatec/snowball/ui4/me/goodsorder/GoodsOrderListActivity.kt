@@ -104,7 +104,7 @@ class GoodsOrderListActivity : PayActivity() {
 
     private fun initListener() {
         findViewById<ImageView>(R.id.ivBack).setOnClickListener {
-            finish()
+            onBackPressed()
         }
     }
 

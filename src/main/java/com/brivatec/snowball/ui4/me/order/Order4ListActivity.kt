@@ -164,7 +164,7 @@ class Order4ListActivity : PayActivity() {
 
     private fun initListener() {
         findViewById<ImageView>(R.id.ivBack).setOnClickListener {
-            finish()
+            onBackPressed()
         }
     }
 

@@ -51,6 +51,34 @@ class CommentAtListActivity : AppCompatActivity() {
                 LiveEventBus.get().with("key_refresh_comment").postValue(true)
                 val layout = findViewById<CommentAtLayout>(R.id.AtComment)
                 layout.visibility = View.VISIBLE
+                val feedId = it
+                layout.endListener = object : CommentAtLayout.ICommentCloseListener {
+                    override fun onClose() {
+                        layout.visibility = View.GONE
+                    }
+
+                    // 评论这条动态 (type 0), then the panel reloads its comments
+                    override fun onInput() {
+                        val input = findViewById<InputWiget>(R.id.input)
+                        input.setContentHint("输入评论内容")
+                        input.setContentText("")
+                        input.visibility = View.VISIBLE
+                        input.setFocusInput()
+                        input.getSendBtn().setOnClickListener {
+                            val comment = input.getContentText()
+                            if (comment.isBlank()) return@setOnClickListener niceContext().niceToast("请输入评论内容")
+                            SnowApp.instance.mDataRepository
+                                .commentDynamic(feedId, null, comment, AllCommentFragment.CREATOR, 0)
+                                .subscribe({ r ->
+                                    niceToast(if (r.code == 200) "评论成功" else niceContext().getString(R.string.error_message))
+                                    if (r.code == 200) LiveEventBus.get().with("key_refresh_comment").postValue(true)
+                                }, {
+                                    niceContext().niceToast(niceContext().getString(R.string.error_network))
+                                })
+                            input.closeInput()
+                        }
+                    }
+                }
             })
         LiveEventBus.get().with("suncomment2", LikeCollectResult.LikeCollectData::class.java)
             .observe(this, Observer { obj ->

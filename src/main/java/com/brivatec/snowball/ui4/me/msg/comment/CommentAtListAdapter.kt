@@ -1,5 +1,6 @@
 package com.brivatec.snowball.ui4.me.msg.comment
 
+import com.brivatec.snowball.ui4.me.msg.comment.sub.AllCommentFragment
 import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
@@ -180,8 +181,8 @@ class CommentAtListAdapter : BaseAdapter<LikeCollectData, CommentAtListAdapter.C
                 //评论消息
                 LiveEventBus.get().with("suncomment2").postValue(obj)
             }
-            mBinding.txtAll.visibility = View.GONE
             mBinding.txtAll.setOnClickListener {
+                AllCommentFragment.CREATOR = obj.creator
                 LiveEventBus.get().with("key_show_select_comment").postValue(obj.feedId.toString())
             }
         }
