@@ -1,8 +1,10 @@
 // Replacement backend for tests: the Me area's message settings and message lists (gap notes
 // area-me ME-12, ME-13, ME-14): user/getMessageSwitch + user/setMessageSwitch and
 // user/getPushSwitch + user/setPushSwitch (six switches, 0 = on), message/examineMessage (review
-// messages, paged) and message/sosMessage (SOS messages). All are GET with @QueryMap in
-// net/NetApi.kt. The data (switches, review and SOS messages) lives here; reset() empties it.
+// messages, paged), message/sosMessage (SOS messages), order/applyRefund and
+// order/getRefundProgress (ME-29, ME-30: refund of a paid goods order). All are GET with @QueryMap
+// in net/NetApi.kt. The data (switches, review and SOS messages, goods orders) lives here; reset()
+// empties it.
 package com.brivatec.snowball.backend;
 
 import com.google.gson.JsonArray;
@@ -63,6 +65,37 @@ public final class MeArea {
         }
     }
 
+    /** Goods order states as GoodsOrderListAdapter / GoodsOrderDetailActivity read orderState. */
+    public static final int ORDER_UNPAID = 1;
+    public static final int ORDER_PAID = 2;
+    public static final int ORDER_REFUNDED = 3;
+    public static final int ORDER_CLOSED = 4;
+    public static final int ORDER_REFUNDING = 7;
+    public static final int ORDER_DONE = 9;
+
+    /** A goods (bargain shop) order of one user. */
+    public static final class GoodsOrder {
+        public final String orderId;
+        public final int accountId;
+        public final String goodsName;
+        public final double payPrice;
+        public final long createTime;
+        public int orderState;
+        /** 0 waiting to ship, 1 shipped, 2 received. */
+        public int logistics;
+        public String refundReason = "";
+        public long refundApplyTime;
+
+        GoodsOrder(String orderId, int accountId, String goodsName, double payPrice, int orderState, long createTime) {
+            this.orderId = orderId;
+            this.accountId = accountId;
+            this.goodsName = goodsName;
+            this.payPrice = payPrice;
+            this.orderState = orderState;
+            this.createTime = createTime;
+        }
+    }
+
     private static final Map<Store, MeArea> AREAS = new WeakHashMap<>();
 
     /** accountId -> switch name -> value (absent = 0, on); message and push settings apart. */
@@ -70,6 +103,7 @@ public final class MeArea {
     private final Map<Integer, Map<String, Integer>> pushSwitches = new HashMap<>();
     private final List<AuditMessage> audits = new ArrayList<>();
     private final List<SosMessage> sos = new ArrayList<>();
+    private final List<GoodsOrder> goodsOrders = new ArrayList<>();
     private int nextId = 1;
 
     private MeArea() {
@@ -87,6 +121,8 @@ public final class MeArea {
         router.get(Router.APP, "user/setPushSwitch", req -> a.setSwitches(req, a.pushSwitches));
         router.get(Router.APP, "message/examineMessage", a::examineMessage);
         router.get(Router.APP, "message/sosMessage", a::sosMessage);
+        router.get(Router.APP, "order/applyRefund", a::applyRefund);
+        router.get(Router.APP, "order/getRefundProgress", a::refundProgress);
     }
 
     /** The Me area of a backend (to arrange or read its data). */
@@ -101,6 +137,7 @@ public final class MeArea {
         pushSwitches.clear();
         audits.clear();
         sos.clear();
+        goodsOrders.clear();
         nextId = 1;
     }
 
@@ -132,6 +169,28 @@ public final class MeArea {
         int id = nextId++;
         sos.add(new SosMessage(id, user.accountId, id, content, from.nickName, System.currentTimeMillis()));
         return id;
+    }
+
+    /** A goods order of the user in the given state; returns its id. */
+    public synchronized String addGoodsOrder(User user, String goodsName, double payPrice, int orderState) {
+        String id = String.format("GO%08d", nextId++);
+        goodsOrders.add(new GoodsOrder(id, user.accountId, goodsName, payPrice, orderState, System.currentTimeMillis()));
+        return id;
+    }
+
+    public synchronized GoodsOrder goodsOrder(String orderId) {
+        for (GoodsOrder o : goodsOrders) {
+            if (o.orderId.equals(orderId)) return o;
+        }
+        return null;
+    }
+
+    private GoodsOrder myOrder(User u, String orderId) throws ApiException {
+        GoodsOrder o = goodsOrder(orderId);
+        if (o == null || o.accountId != u.accountId) {
+            throw new ApiException(Codes.BAD_PARAM, "订单不存在");
+        }
+        return o;
     }
 
     private static int value(Map<Integer, Map<String, Integer>> all, int accountId, String name) {
@@ -219,5 +278,47 @@ public final class MeArea {
             }
         }
         return list;
+    }
+
+    /** {orderId, reason, [remarks], [imgUrl]}: a paid order goes to refunding with the reason. */
+    private Object applyRefund(ApiRequest req) throws ApiException {
+        User u = req.user();
+        String orderId = req.required("orderId");
+        String reason = req.required("reason").trim();
+        if (reason.isEmpty()) {
+            throw new ApiException(Codes.BAD_PARAM, "请选择退款原因");
+        }
+        synchronized (this) {
+            GoodsOrder o = myOrder(u, orderId);
+            if (o.orderState != ORDER_PAID) {
+                throw new ApiException(Codes.BAD_PARAM, "该订单不能申请退款");
+            }
+            o.orderState = ORDER_REFUNDING;
+            o.refundReason = reason;
+            o.refundApplyTime = System.currentTimeMillis();
+        }
+        return Reply.ok("申请成功", null);
+    }
+
+    /** {orderId}: RefundProgressData of a refunding or refunded order (refundState 1 applied, 3 done). */
+    private Object refundProgress(ApiRequest req) throws ApiException {
+        User u = req.user();
+        String orderId = req.required("orderId");
+        JsonObject d = new JsonObject();
+        synchronized (this) {
+            GoodsOrder o = myOrder(u, orderId);
+            if (o.orderState != ORDER_REFUNDING && o.orderState != ORDER_REFUNDED) {
+                throw new ApiException(Codes.BAD_PARAM, "该订单没有退款");
+            }
+            boolean done = o.orderState == ORDER_REFUNDED;
+            d.addProperty("refundState", done ? 3 : 1);
+            d.addProperty("payMoney", String.valueOf(o.payPrice));
+            d.addProperty("applyTime", o.refundApplyTime);
+            d.addProperty("processingTime", 0);
+            d.addProperty("completionTime", 0);
+            d.addProperty("account", "原支付账户");
+            d.addProperty("refundPrice", o.payPrice);
+        }
+        return d;
     }
 }
