@@ -39,6 +39,7 @@ public final class SnowBackend {
         HomeArea.register(router, store);
         TrajectoryArea.register(router, store);
         AccountArea.register(router, store);
+        MeArea.register(router, store);
     }
 
     /** Starts a backend on a free port and points the app at it (system property snowballs.server). */
