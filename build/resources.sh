@@ -42,6 +42,7 @@ if [ ! -f "$target/android-all-kotlin.jar" ]; then
 fi
 
 rm -rf "$gen"; mkdir -p "$gen"
+[ -d "$base/src/main/assets" ] && ASSETS=$base/src/main/assets
 aapt package -f -m --auto-add-overlay --no-version-vectors \
  -M "$base/src/main/AndroidManifest.xml" -I "$framework" "${res_args[@]}" \
   ${ASSETS:+-A "$ASSETS"} --extra-packages "$packages" -J "$gen" -F "$target/resources.ap_"

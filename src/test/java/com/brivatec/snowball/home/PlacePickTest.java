@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiSearch;
+import com.brivatec.snowball.location.LocationMan;
 import com.brivatec.snowball.ui.zhome.activity.ShowMapViewActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.project.snowballs.snowballs.R;
@@ -36,9 +37,13 @@ public class PlacePickTest {
 
     @Test
     public void searchedPlaceIsHandedToThePublishScreen() {
+        // The places lie where the user is (another test may have moved the located position).
+        double[] here = LocationMan.newInstance().getLatitudeAndLongitude();
+        double lat = here[0] != 0.0 ? here[0] : 39.9;
+        double lon = here[1] != 0.0 ? here[1] : 116.3;
         PoiSearch.setTestPois(Arrays.asList(
-                new PoiItem("1", new LatLonPoint(39.9, 116.3), "Nanshan Ski Resort", "Miyun"),
-                new PoiItem("2", new LatLonPoint(39.9, 116.3), "Wanlong Ski Resort", "Chongli")));
+                new PoiItem("1", new LatLonPoint(lat, lon), "Nanshan Ski Resort", "Miyun"),
+                new PoiItem("2", new LatLonPoint(lat, lon), "Wanlong Ski Resort", "Chongli")));
         AtomicReference<Object> picked = new AtomicReference<>();
         LiveEventBus.get().with("locationclick").observeForever(picked::set);
 

@@ -23,9 +23,13 @@ import com.sina.weibo.sdk.openapi.IWBAPI
 import com.sina.weibo.sdk.openapi.WBAPIFactory
 import com.brivatec.snowball.SnowApp
 import com.brivatec.snowball.extension.niceToast
+import com.brivatec.snowball.ui.activity.MainTabActivity
 import com.brivatec.snowball.ui.zlogin.viewmodel.CodeLoginViewModel
 import com.brivatec.snowball.ui.zlogin.viewmodel.LoginActivityViewModel
 import com.brivatec.snowball.ui.zlogin.viewmodel.PwdLoginViewModel
+import com.brivatec.snowball.ui4.login.Register4Activity
+import com.brivatec.snowball.ui4.login.bind.BindPhone4Activity
+import com.brivatec.snowball.ui4.login.repass.RePassActivity
 import com.brivatec.snowball.utils.ShareUtils
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.Tencent
@@ -108,19 +112,7 @@ class LoginActivity : AppCompatActivity() {
 
     private fun toMain() {
         // MainTabActivity.startActivity finishes this screen.
-        startScreen("com.brivatec.snowball.ui.activity.MainTabActivity", "startActivity", this, false)
-    }
-
-    /**
-     * Calls a screen's companion start function, the screen named rather than imported: the main
-     * tabs and the sign-up screens (which open the main tabs) lead back here through the network
-     * layer's header interceptor, which reads [tempToken], so this screen and the network layer
-     * are built before them.
-     */
-    private fun startScreen(className: String, function: String, vararg args: Any?) {
-        val companion = Class.forName(className).getField("Companion").get(null)
-        companion.javaClass.methods.first { it.name == function && it.parameterCount == args.size }
-            .invoke(companion, *args)
+        MainTabActivity.startActivity(this, false)
     }
 
     private fun initObserver() {
@@ -145,7 +137,7 @@ class LoginActivity : AppCompatActivity() {
         loginViewModel.loginNullData.observe(this, Observer {
             if (it == true) {
                 closeOnUser = true
-                startScreen("com.brivatec.snowball.ui4.login.bind.BindPhone4Activity", "start", this, 1, authKey, unionId)
+                BindPhone4Activity.start(this, 1, authKey, unionId)
             }
         })
         loginViewModel.liveLoadingData.observe(this, Observer {
@@ -220,11 +212,11 @@ class LoginActivity : AppCompatActivity() {
 
         txtRegister.setOnClickListener {
             closeOnUser = true
-            startScreen("com.brivatec.snowball.ui4.login.Register4Activity", "start", this)
+            Register4Activity.start(this)
         }
         txtForget.setOnClickListener {
             closeOnUser = false
-            startScreen("com.brivatec.snowball.ui4.login.repass.RePassActivity", "start", this)
+            RePassActivity.start(this)
         }
 
         ivQQ.setOnClickListener { loginQQ() }

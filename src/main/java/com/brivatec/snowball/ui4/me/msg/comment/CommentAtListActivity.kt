@@ -61,11 +61,11 @@ class CommentAtListActivity : AppCompatActivity() {
                     override fun onInput() {
                         val input = findViewById<InputWiget>(R.id.input)
                         input.setContentHint("输入评论内容")
-                        input.setContentText("")
+                        input.contentText = ""
                         input.visibility = View.VISIBLE
                         input.setFocusInput()
-                        input.getSendBtn().setOnClickListener {
-                            val comment = input.getContentText()
+                        input.sendBtn.setOnClickListener {
+                            val comment = input.contentText
                             if (comment.isBlank()) return@setOnClickListener niceContext().niceToast("请输入评论内容")
                             SnowApp.instance.mDataRepository
                                 .commentDynamic(feedId, null, comment, AllCommentFragment.CREATOR, 0)
@@ -85,15 +85,15 @@ class CommentAtListActivity : AppCompatActivity() {
                 val input = findViewById<InputWiget>(R.id.input)
                 // 回复：昵称
                 input.setContentHint("回复 ${obj.otherNickName[0]}")
-                input.setContentText("")
+                input.contentText = ""
                 // 显示输入框
                 input.visibility = View.VISIBLE
 
                 // 打开输入框+键盘
                 input.setFocusInput()
                 // 发送评论
-                input.getSendBtn().setOnClickListener {
-                    val comment = input.getContentText()
+                input.sendBtn.setOnClickListener {
+                    val comment = input.contentText
                     // Blank input shows a toast and keeps the input open. Nothing is sent.
                     if (comment.isNotBlank()) {
                         SnowApp.instance.mDataRepository
