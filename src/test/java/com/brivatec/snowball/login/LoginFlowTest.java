@@ -6,11 +6,13 @@ import static com.brivatec.snowball.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brivatec.snowball.SnowApp;
@@ -23,6 +25,7 @@ import com.brivatec.snowball.ui.zlogin.activity.LoginActivity;
 import com.brivatec.snowball.ui4.login.FixInfo4Activity;
 import com.brivatec.snowball.ui4.login.Register4Activity;
 import com.brivatec.snowball.ui4.login.repass.RePassActivity;
+import com.brivatec.snowball.ui4.me.set.MeSet4Activity;
 import com.project.snowballs.snowballs.R;
 
 import org.junit.Before;
@@ -30,9 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** LOGIN-01..03, 06-08: the start routing, registering, logging in and resetting the password, from SplashActivity. */
+/** LOGIN-01..03, 06-08, 11: the start routing, registering, logging in and resetting the password, from SplashActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
     private static final String PHONE = "13900000002";
@@ -106,8 +110,15 @@ public class LoginFlowTest {
         assertEquals(String.valueOf(stored.accountId),
                 SnowApp.Companion.getInstance().getMDataRepository().getUser().getAccountId());
 
-        SnowApp.Companion.getInstance().getMDataRepository().setUser(null);
-        LoginActivity login = startAtLogin();
+        // LOGIN-11: log out from the settings screen, confirming in its popup.
+        MeSet4Activity settings = Robolectric.buildActivity(MeSet4Activity.class).setup().get();
+        click(settings, R.id.txtExit);
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        confirm.getContentView().findViewById(R.id.txtRight).performClick();
+        LoginActivity login = follow(LoginActivity.class);
+        assertNull(SnowApp.Companion.getInstance().getMDataRepository().getUser());
+        assertEquals(1, backend.router().calls("userCenter/logout").size());
+
         type(login, R.id.edtPhone, PHONE);
         type(login, R.id.edtPwd, "wrong");
         click(login, R.id.txtLogin);
