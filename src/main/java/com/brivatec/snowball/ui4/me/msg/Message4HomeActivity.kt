@@ -1,6 +1,5 @@
 package com.brivatec.snowball.ui4.me.msg
 
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -14,8 +13,12 @@ import com.project.snowballs.snowballs.R
 import com.brivatec.snowball.SnowApp
 import com.brivatec.snowball.extension.niceToast
 import com.brivatec.snowball.net.data.MessageDataCenterResult
+import com.brivatec.snowball.ui4.me.ListFans4Activity
 import com.brivatec.snowball.ui4.me.MessageSet4Activity
 import com.brivatec.snowball.ui4.me.msg.audit.AuditListActivity
+import com.brivatec.snowball.ui4.me.msg.comment.CommentAtListActivity
+import com.brivatec.snowball.ui4.me.msg.offic.OfficMsgFragment
+import com.brivatec.snowball.ui4.me.msg.system.SystemMsgFragment
 import com.brivatec.snowball.ui4.me.msg.sos.SosMsgFragment
 
 /**
@@ -23,15 +26,10 @@ import com.brivatec.snowball.ui4.me.msg.sos.SosMsgFragment
  * time). Likes, comments, fans and reviews open their own screens; official, system, SOS and the
  * like/collect lists open in this screen's list panel. "全部已读" marks everything read
  * (message/allRead) and asks MainTabActivity to recount the badge.
- *
- * The lists whose rows open screens of other areas (feed detail, video, profile, club, web page)
- * are named by class name, as LoginActivity does, so this hub builds while those wait.
  */
 class Message4HomeActivity : AppCompatActivity() {
 
     companion object {
-        private const val PKG = "com.brivatec.snowball.ui4.me"
-
         fun start(context: Context) {
             context.startActivity(Intent(context, Message4HomeActivity::class.java))
         }
@@ -63,31 +61,13 @@ class Message4HomeActivity : AppCompatActivity() {
         }
         findViewById<TextView>(R.id.txtAllRead).setOnClickListener { allRead() }
 
-        findViewById<View>(R.id.clLaud).setOnClickListener { showList("赞和收藏", "$PKG.msg.LikeCollectListFragment") }
-        findViewById<View>(R.id.clReply).setOnClickListener { open("$PKG.msg.comment.CommentAtListActivity") }
-        findViewById<View>(R.id.clFollow).setOnClickListener { open("$PKG.ListFans4Activity") }
-        findViewById<View>(R.id.clOfficial).setOnClickListener { showList("官方消息", "$PKG.msg.offic.OfficMsgFragment") }
-        findViewById<View>(R.id.clSystem).setOnClickListener { showList("系统消息", "$PKG.msg.system.SystemMsgFragment") }
+        findViewById<View>(R.id.clLaud).setOnClickListener { showList("赞和收藏", LikeCollectListFragment()) }
+        findViewById<View>(R.id.clReply).setOnClickListener { startActivity(Intent(this, CommentAtListActivity::class.java)) }
+        findViewById<View>(R.id.clFollow).setOnClickListener { startActivity(Intent(this, ListFans4Activity::class.java)) }
+        findViewById<View>(R.id.clOfficial).setOnClickListener { showList("官方消息", OfficMsgFragment()) }
+        findViewById<View>(R.id.clSystem).setOnClickListener { showList("系统消息", SystemMsgFragment()) }
         findViewById<View>(R.id.clSos).setOnClickListener { showList("求救消息", SosMsgFragment()) }
         findViewById<View>(R.id.clExamine).setOnClickListener { AuditListActivity.start(this) }
-    }
-
-    private fun open(activityClass: String) {
-        try {
-            startActivity(Intent().setClassName(this, activityClass))
-        } catch (e: ActivityNotFoundException) {
-            niceToast("暂未开放 敬请期待")
-        }
-    }
-
-    private fun showList(title: String, fragmentClass: String) {
-        val fragment = try {
-            supportFragmentManager.fragmentFactory.instantiate(classLoader, fragmentClass)
-        } catch (e: Fragment.InstantiationException) {
-            niceToast("暂未开放 敬请期待")
-            return
-        }
-        showList(title, fragment)
     }
 
     private fun showList(title: String, fragment: Fragment) {
