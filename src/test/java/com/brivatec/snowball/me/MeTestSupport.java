@@ -4,7 +4,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brivatec.snowball.SnowApp;
+import com.brivatec.snowball.ui.activity.MainTabActivity;
+import com.project.snowballs.snowballs.R;
+
+import org.robolectric.Robolectric;
 import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.User;
 import com.brivatec.snowball.database.entity.UserEntity;
@@ -23,6 +33,39 @@ final class MeTestSupport {
         entity.setToken(backend.store().issueToken(user));
         SnowApp.Companion.getInstance().getMDataRepository().setUser(entity);
         return user;
+    }
+
+    /** The main tabs, started as the launcher hands on to them, switched to the Me tab. */
+    static MainTabActivity meTab() {
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        tabs.findViewById(R.id.txtTab4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return tabs;
+    }
+
+    /** The shown TextView under root with exactly this text, or null. */
+    static TextView findText(View root, String text) {
+        if (root instanceof TextView && root.isShown()
+                && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row (a direct child of a RecyclerView) that shows this text, or null. */
+    static View rowWith(View root, String text) {
+        View v = findText(root, text);
+        while (v != null && !(v.getParent() instanceof RecyclerView)) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v;
     }
 
     /** True when a shown TextView under root has exactly this text. */

@@ -318,8 +318,8 @@ public final class LoginArea {
             d.addProperty("laudCount", 0);
             d.addProperty("clubState", u.clubState);
             d.addProperty("clubName", u.clubName);
-            d.addProperty("goodsOrderNum", 0);
-            d.addProperty("coachOrderNum", 0);
+            d.addProperty("goodsOrderNum", MeArea.of(store).goodsOrderNum(u));
+            d.addProperty("coachOrderNum", MeArea.of(store).coachOrderNum(u));
             d.add("medal", new JsonArray());
             return d;
         }

@@ -104,7 +104,10 @@ public final class MeArea {
     private final List<AuditMessage> audits = new ArrayList<>();
     private final List<SosMessage> sos = new ArrayList<>();
     private final List<GoodsOrder> goodsOrders = new ArrayList<>();
+    /** Coach orders (CoachArea) the user cancelled. */
+    private final java.util.Set<String> cancelledCoachOrders = new java.util.HashSet<>();
     private int nextId = 1;
+    private Store store;
 
     private MeArea() {
     }
@@ -123,6 +126,16 @@ public final class MeArea {
         router.get(Router.APP, "message/sosMessage", a::sosMessage);
         router.get(Router.APP, "order/applyRefund", a::applyRefund);
         router.get(Router.APP, "order/getRefundProgress", a::refundProgress);
+        router.get(Router.APP, "user/getMyList", req -> a.people(req, req.user(), req.intParam("type", 2) == 6));
+        router.get(Router.APP, "user/getMyListNew", a::otherPeople);
+        router.get(Router.APP, "order/getHaggleOrders", a::goodsOrders);
+        router.get(Router.APP, "order/haggleOrderDetail", a::goodsOrderDetail);
+        router.post(Router.APP, "order/cancel", a::cancelOrder);
+        router.post(Router.APP, "order/delOrder", a::deleteOrder);
+        router.get(Router.APP, "order/confirmReceipt", a::confirmReceipt);
+        router.post(Router.APP, "order/payment", a::payment);
+        router.get(Router.APP, "order/getCoachAppointmentOrders", a::coachOrders);
+        a.store = store;
     }
 
     /** The Me area of a backend (to arrange or read its data). */
@@ -138,6 +151,7 @@ public final class MeArea {
         audits.clear();
         sos.clear();
         goodsOrders.clear();
+        cancelledCoachOrders.clear();
         nextId = 1;
     }
 
@@ -191,6 +205,31 @@ public final class MeArea {
             throw new ApiException(Codes.BAD_PARAM, "订单不存在");
         }
         return o;
+    }
+
+    /** The Me area serving this store. */
+    public static MeArea of(Store store) {
+        synchronized (AREAS) {
+            return AREAS.get(store);
+        }
+    }
+
+    /** The Me tab's goods-order badge: the user's orders still waiting on the user (unpaid, shipped and not received). */
+    public synchronized int goodsOrderNum(User u) {
+        int n = 0;
+        for (GoodsOrder o : goodsOrders) {
+            if (o.accountId == u.accountId && (goodsFilter(o, 2) || goodsFilter(o, 4))) n++;
+        }
+        return n;
+    }
+
+    /** The Me tab's coach-order badge: the user's coach orders not paid yet. */
+    public synchronized int coachOrderNum(User u) {
+        int n = 0;
+        for (CoachArea.Order o : CoachArea.current().orders()) {
+            if (o.buyerId == u.accountId && coachState(o) == ORDER_UNPAID) n++;
+        }
+        return n;
     }
 
     private static int value(Map<Integer, Map<String, Integer>> all, int accountId, String name) {
@@ -320,5 +359,289 @@ public final class MeArea {
             d.addProperty("refundPrice", o.payPrice);
         }
         return d;
+    }
+
+    // ---------------------------------------------------------------- fans and follows
+
+    /** {page, type}: fans (type 6) or follows (type 2) of the user, PAGE_SIZE a page. */
+    private Object people(ApiRequest req, User whose, boolean fans) throws ApiException {
+        User me = req.user();
+        int page = Math.max(0, req.intParam("page", 0));
+        List<User> found = new ArrayList<>();
+        for (User other : store.users()) {
+            if (fans ? other.following.contains(whose.accountId) : whose.following.contains(other.accountId)) {
+                found.add(other);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = page * PAGE_SIZE; i < found.size() && i < (page + 1) * PAGE_SIZE; i++) {
+            User p = found.get(i);
+            boolean iFollow = me.following.contains(p.accountId);
+            JsonObject o = new JsonObject();
+            o.addProperty("accountId", p.accountId);
+            o.addProperty("nickName", p.nickName);
+            o.addProperty("headImage", p.headImage);
+            o.addProperty("sex", "1".equals(p.sex) ? 1 : 0);
+            o.addProperty("level", p.level);
+            o.addProperty("signature", p.signature);
+            // fans rows: 1 when the follow goes both ways, 2 when the user has not followed back
+            o.addProperty("type", iFollow && p.following.contains(me.accountId) ? 1 : 2);
+            o.addProperty("isFollow", iFollow);
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** {page, uId, type}: another user's follows (type 2) or fans (type 3). */
+    private Object otherPeople(ApiRequest req) throws ApiException {
+        User whose = store.userById(req.intParam("uId", 0));
+        if (whose == null) {
+            throw new ApiException(Codes.NOT_FOUND, "用户不存在");
+        }
+        return people(req, whose, req.intParam("type", 2) == 3);
+    }
+
+    // ---------------------------------------------------------------- goods orders
+
+    /** The tabs of GoodsOrderListActivity: 1 all, 2 unpaid, 3 to ship, 4 shipped, 5 done, 6 refunds. */
+    private static boolean goodsFilter(GoodsOrder o, int type) {
+        switch (type) {
+            case 2: return o.orderState == ORDER_UNPAID;
+            case 3: return o.orderState == ORDER_PAID && o.logistics == 0;
+            case 4: return o.orderState == ORDER_PAID && o.logistics == 1;
+            case 5: return o.orderState == ORDER_DONE || o.orderState == ORDER_PAID && o.logistics == 2;
+            case 6: return o.orderState == ORDER_REFUNDING || o.orderState == ORDER_REFUNDED;
+            default: return true;
+        }
+    }
+
+    private JsonObject goodsJson(GoodsOrder o) {
+        JsonObject j = new JsonObject();
+        j.addProperty("orderId", o.orderId);
+        j.addProperty("goodsId", 1);
+        j.addProperty("goodsName", o.goodsName);
+        j.addProperty("cover", "");
+        j.addProperty("size", "");
+        j.addProperty("originalPrice", o.payPrice);
+        j.addProperty("discountAmount", 0.0);
+        j.addProperty("payPrice", o.payPrice);
+        j.addProperty("orderState", o.orderState);
+        j.addProperty("logistics", o.logistics);
+        return j;
+    }
+
+    /** {type, page}: the user's goods orders of one tab, newest first, with the counts per tab. */
+    private Object goodsOrders(ApiRequest req) throws ApiException {
+        User u = req.user();
+        int type = req.intParam("type", 1);
+        int page = Math.max(0, req.intParam("page", 0));
+        JsonArray list = new JsonArray();
+        int[] counts = new int[7];
+        synchronized (this) {
+            List<GoodsOrder> mine = new ArrayList<>();
+            for (int i = goodsOrders.size() - 1; i >= 0; i--) {
+                GoodsOrder o = goodsOrders.get(i);
+                if (o.accountId != u.accountId) continue;
+                for (int t = 2; t <= 6; t++) {
+                    if (goodsFilter(o, t)) counts[t]++;
+                }
+                if (goodsFilter(o, type)) mine.add(o);
+            }
+            for (int i = page * PAGE_SIZE; i < mine.size() && i < (page + 1) * PAGE_SIZE; i++) {
+                list.add(goodsJson(mine.get(i)));
+            }
+        }
+        JsonObject unRead = new JsonObject();
+        unRead.addProperty("unPaidNum", counts[2]);
+        unRead.addProperty("unShippedNum", counts[3]);
+        unRead.addProperty("unReceivedNum", counts[4]);
+        unRead.addProperty("unCommentNum", counts[5]);
+        unRead.addProperty("refundOrderNum", counts[6]);
+        JsonObject data = new JsonObject();
+        data.add("orderList", list);
+        data.add("unReadNum", unRead);
+        return data;
+    }
+
+    /** {orderId}: GoodOrderDetailData of one of the user's goods orders. */
+    private Object goodsOrderDetail(ApiRequest req) throws ApiException {
+        User u = req.user();
+        synchronized (this) {
+            GoodsOrder o = myOrder(u, req.required("orderId"));
+            JsonObject d = goodsJson(o);
+            d.addProperty("createTime", String.valueOf(o.createTime));
+            d.addProperty("orderPhone", u.phone);
+            d.addProperty("expressNum", "");
+            return d;
+        }
+    }
+
+    /** {orderId}: an unpaid goods order is closed, an unpaid coach order cancelled. */
+    private Object cancelOrder(ApiRequest req) throws ApiException {
+        User u = req.user();
+        String orderId = req.required("orderId");
+        CoachArea.Order c = coachOrder(orderId);
+        synchronized (this) {
+            if (c != null && c.buyerId == u.accountId) {
+                if (coachState(c) != ORDER_UNPAID) {
+                    throw new ApiException(Codes.BAD_PARAM, "该订单不能取消");
+                }
+                cancelledCoachOrders.add(orderId);
+                return Reply.ok("取消成功", null);
+            }
+            GoodsOrder o = myOrder(u, orderId);
+            if (o.orderState != ORDER_UNPAID) {
+                throw new ApiException(Codes.BAD_PARAM, "该订单不能取消");
+            }
+            o.orderState = ORDER_CLOSED;
+        }
+        return Reply.ok("取消成功", null);
+    }
+
+    /** {orderId}: a finished, closed or refunded goods order leaves the user's list. */
+    private Object deleteOrder(ApiRequest req) throws ApiException {
+        User u = req.user();
+        synchronized (this) {
+            GoodsOrder o = myOrder(u, req.required("orderId"));
+            if (o.orderState == ORDER_UNPAID || (o.orderState == ORDER_PAID && o.logistics != 2)
+                    || o.orderState == ORDER_REFUNDING) {
+                throw new ApiException(Codes.BAD_PARAM, "进行中的订单不能删除");
+            }
+            goodsOrders.remove(o);
+        }
+        return Reply.ok("删除成功", null);
+    }
+
+    /** {orderId}: a shipped goods order is received. */
+    private Object confirmReceipt(ApiRequest req) throws ApiException {
+        User u = req.user();
+        synchronized (this) {
+            GoodsOrder o = myOrder(u, req.required("orderId"));
+            if (o.orderState != ORDER_PAID || o.logistics != 1) {
+                throw new ApiException(Codes.BAD_PARAM, "该订单未发货");
+            }
+            o.logistics = 2;
+        }
+        return Reply.ok("已确认收货", null);
+    }
+
+    /**
+     * {orderId, payType (weixin|alipay)}: the payment order for an unpaid goods or coach order,
+     * {payType, orderID, body} with body what the payment SDK is handed. Only the provider's notice
+     * (markPaid) settles it.
+     */
+    private Object payment(ApiRequest req) throws ApiException {
+        User u = req.user();
+        String orderId = req.required("orderId");
+        String payType = req.required("payType");
+        if (!payType.equals("alipay") && !payType.equals("weixin")) {
+            throw new ApiException(Codes.BAD_PARAM, "不支持的支付方式");
+        }
+        double price;
+        CoachArea.Order c = coachOrder(orderId);
+        synchronized (this) {
+            if (c != null && c.buyerId == u.accountId) {
+                if (coachState(c) != ORDER_UNPAID) throw new ApiException(Codes.BAD_PARAM, "该订单不能支付");
+                price = c.price;
+            } else {
+                GoodsOrder o = myOrder(u, orderId);
+                if (o.orderState != ORDER_UNPAID) throw new ApiException(Codes.BAD_PARAM, "该订单不能支付");
+                price = o.payPrice;
+            }
+        }
+        String amount = String.format(java.util.Locale.US, "%.2f", price);
+        JsonObject data = new JsonObject();
+        data.addProperty("payType", payType);
+        data.addProperty("orderID", orderId);
+        if (payType.equals("alipay")) {
+            data.addProperty("body", "out_trade_no=" + orderId + "&total_amount=" + amount + "&subject=order");
+        } else {
+            JsonObject wx = new JsonObject();
+            wx.addProperty("appid", "wx-app");
+            wx.addProperty("partnerid", "snow-partner");
+            wx.addProperty("prepayid", "prepay-" + orderId);
+            wx.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+            wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            wx.addProperty("sign", Store.md5(orderId + amount));
+            wx.addProperty("package", "Sign=WXPay");
+            data.addProperty("body", wx.toString());
+        }
+        return data;
+    }
+
+    // ---------------------------------------------------------------- coach orders
+
+    private static CoachArea.Order coachOrder(String orderId) {
+        for (CoachArea.Order o : CoachArea.current().orders()) {
+            if (o.orderId.equals(orderId)) return o;
+        }
+        return null;
+    }
+
+    /** Order4ListAdapter's orderState of a booking: 1 unpaid, 2 paid, 4 cancelled. */
+    private int coachState(CoachArea.Order o) {
+        return cancelledCoachOrders.contains(o.orderId) ? ORDER_CLOSED : o.paid ? ORDER_PAID : ORDER_UNPAID;
+    }
+
+    /** The tabs of Order4ListActivity: 0 all, 1 unpaid, 2 to confirm, 3 to use, 4 refunds, 5 to rate. */
+    private boolean coachFilter(CoachArea.Order o, int type) {
+        switch (type) {
+            case 1: return coachState(o) == ORDER_UNPAID;
+            case 2: return coachState(o) == ORDER_PAID;
+            case 0: return true;
+            default: return false;
+        }
+    }
+
+    /** {page, type}: the user's coach bookings of one tab, newest first, with the counts per tab. */
+    private Object coachOrders(ApiRequest req) throws ApiException {
+        User u = req.user();
+        int type = req.intParam("type", 0);
+        int page = Math.max(0, req.intParam("page", 0));
+        List<CoachArea.Order> all = CoachArea.current().orders();
+        JsonArray list = new JsonArray();
+        int unpaid = 0;
+        int unconfirmed = 0;
+        List<CoachArea.Order> mine = new ArrayList<>();
+        List<Integer> states = new ArrayList<>();
+        synchronized (this) {
+            for (int i = all.size() - 1; i >= 0; i--) {
+                CoachArea.Order o = all.get(i);
+                if (o.buyerId != u.accountId) continue;
+                if (coachFilter(o, 1)) unpaid++;
+                if (coachFilter(o, 2)) unconfirmed++;
+                if (coachFilter(o, type)) {
+                    mine.add(o);
+                    states.add(coachState(o));
+                }
+            }
+        }
+        for (int i = page * PAGE_SIZE; i < mine.size() && i < (page + 1) * PAGE_SIZE; i++) {
+            CoachArea.Order o = mine.get(i);
+            User coach = store.userById(o.coachId);
+            JsonObject j = new JsonObject();
+            j.addProperty("orderId", o.orderId);
+            j.addProperty("coachId", o.coachId);
+            j.addProperty("coachName", coach == null ? "" : coach.nickName);
+            j.addProperty("coachPhone", coach == null ? "" : coach.phone);
+            j.addProperty("title", o.name);
+            j.addProperty("orderState", states.get(i));
+            j.addProperty("confirm", 0);
+            j.addProperty("used", 0);
+            j.addProperty("comment", 0);
+            j.addProperty("accountId", o.buyerId);
+            j.addProperty("timeLength", o.times.size());
+            j.addProperty("payMoney", o.price);
+            list.add(j);
+        }
+        JsonObject unRead = new JsonObject();
+        unRead.addProperty("unPaidNum", unpaid);
+        unRead.addProperty("unShippedNum", unconfirmed);
+        JsonObject data = new JsonObject();
+        data.add("orderList", list);
+        data.add("unReadNum", unRead);
+        return data;
     }
 }
