@@ -78,6 +78,7 @@ public final class CoachArea {
         public final List<String> times = new ArrayList<>();
         public double price;
         public boolean paid;
+        public final long createTime = System.currentTimeMillis();
     }
 
     private final Store store;

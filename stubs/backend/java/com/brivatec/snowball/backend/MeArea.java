@@ -135,6 +135,7 @@ public final class MeArea {
         router.get(Router.APP, "order/confirmReceipt", a::confirmReceipt);
         router.post(Router.APP, "order/payment", a::payment);
         router.get(Router.APP, "order/getCoachAppointmentOrders", a::coachOrders);
+        router.get(Router.APP, "order/getCoachAppointmentOrderDetail", a::coachOrderDetail);
         a.store = store;
     }
 
@@ -221,6 +222,11 @@ public final class MeArea {
             if (o.accountId == u.accountId && (goodsFilter(o, 2) || goodsFilter(o, 4))) n++;
         }
         return n;
+    }
+
+    /** True once the user cancelled this coach booking. */
+    public synchronized boolean coachOrderCancelled(String orderId) {
+        return cancelledCoachOrders.contains(orderId);
     }
 
     /** The Me tab's coach-order badge: the user's coach orders not paid yet. */
@@ -643,5 +649,35 @@ public final class MeArea {
         data.add("orderList", list);
         data.add("unReadNum", unRead);
         return data;
+    }
+
+    /** {orderId}: Order4DetailData of one of the user's coach bookings (states as text). */
+    private Object coachOrderDetail(ApiRequest req) throws ApiException {
+        User u = req.user();
+        CoachArea.Order o = coachOrder(req.required("orderId"));
+        if (o == null || o.buyerId != u.accountId) {
+            throw new ApiException(Codes.BAD_PARAM, "订单不存在");
+        }
+        int state;
+        synchronized (this) {
+            state = coachState(o);
+        }
+        User coach = store.userById(o.coachId);
+        JsonObject d = new JsonObject();
+        d.addProperty("orderId", o.orderId);
+        d.addProperty("title", o.name);
+        d.addProperty("orderState", String.valueOf(state));
+        d.addProperty("coachId", String.valueOf(o.coachId));
+        d.addProperty("coachPhone", coach == null ? "" : coach.phone);
+        d.addProperty("userPhone", o.phone);
+        d.addProperty("accountId", o.buyerId);
+        d.addProperty("timeLength", o.times.size());
+        d.addProperty("time", o.date + " " + String.join(",", o.times));
+        d.addProperty("payMoney", String.valueOf(o.price));
+        d.addProperty("createTime", o.createTime);
+        d.addProperty("confirm", "0");
+        d.addProperty("used", "0");
+        d.addProperty("comment", "0");
+        return d;
     }
 }

@@ -1,0 +1,91 @@
+package com.brivatec.snowball.me;
+
+import static com.brivatec.snowball.AppTestSupport.follow;
+import static com.brivatec.snowball.AppTestSupport.nextStarted;
+import static com.brivatec.snowball.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.brivatec.snowball.backend.CoachArea;
+import com.brivatec.snowball.backend.MeArea;
+import com.brivatec.snowball.backend.SnowBackend;
+import com.brivatec.snowball.backend.User;
+import com.brivatec.snowball.ui.activity.MainTabActivity;
+import com.brivatec.snowball.ui4.me.order.Order4ListActivity;
+import com.brivatec.snowball.ui4.me.order.detail.Order4DetailActivity;
+import com.project.snowballs.snowballs.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/** Coach orders from the Me tab: its badge (ME-02), the list (ME-31), pay (ME-32), the detail and its cancel (ME-34). */
+@RunWith(RobolectricTestRunner.class)
+public class CoachOrderListTest {
+    private SnowBackend backend;
+    private User ann;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = SnowBackend.shared();
+        backend.reset();
+        ann = MeTestSupport.signIn(backend, "13800000051", "Ann");
+        User bob = backend.store().addUser("13800000052", "secret1", "Bob");
+        CoachArea.current().addSite(1, "南山滑雪场", "北京");
+        CoachArea.current().addCoach(bob, 1, 1, 200.0);
+        // Ann books Bob for one hour, as the booking screen sends it
+        String code = backend.store().sendCode(ann.phone, "1").code;
+        String config = "[{\"date\":\"2030-01-05\",\"dateType\":0,\"timeLength\":1,\"time\":[\"09:00\"],\"price\":200}]";
+        URL url = new URL(backend.apiBase() + "coachAppointment/appointmentPayNew?coachId=" + bob.accountId
+                + "&payType=weixin&snowName=" + URLEncoder.encode("南山滑雪场", "UTF-8") + "&count=1&code=" + code
+                + "&phone=" + ann.phone + "&appointmentConfig=" + URLEncoder.encode(config, "UTF-8"));
+        HttpURLConnection http = (HttpURLConnection) url.openConnection();
+        http.setRequestProperty("token", backend.store().tokensOf(ann).get(0));
+        assertEquals(true, new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":200"));
+        while (nextStarted() != null) { /* drop screens earlier tests opened */ }
+    }
+
+    @Test
+    public void unpaidOrderIsPaidForOrCancelled() {
+        MainTabActivity tabs = MeTestSupport.meTab();
+        TextView badge = tabs.findViewById(R.id.txtNumOrderTeach);
+        waitUntil(() -> "1".contentEquals(badge.getText()) && badge.getVisibility() == View.VISIBLE);
+        tabs.findViewById(R.id.txtTeach).performClick();
+        Order4ListActivity list = follow(Order4ListActivity.class);
+        View root = list.getWindow().getDecorView();
+        waitUntil(() -> MeTestSupport.rowWith(root, "南山滑雪场") != null);
+        View row = MeTestSupport.rowWith(root, "南山滑雪场");
+        assertEquals("待支付", ((TextView) row.findViewById(R.id.txtOrderState)).getText().toString());
+        assertEquals("总价¥200.0", ((TextView) row.findViewById(R.id.txtOrderPrice)).getText().toString());
+        String orderId = CoachArea.current().orders().get(0).orderId;
+
+        // pay: the WeChat choice asks for the payment of this order; it stays unpaid until the provider says so
+        row.findViewById(R.id.txtBtn).performClick();
+        PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pay.getContentView().findViewById(R.id.txtPayWx).performClick();
+        waitUntil(() -> !backend.router().calls("order/payment").isEmpty());
+        assertEquals(orderId, backend.router().calls("order/payment").get(0).param("orderId"));
+        assertFalse(CoachArea.current().orders().get(0).paid);
+
+        // the detail of the unpaid order cancels it
+        row.performClick();
+        Order4DetailActivity detail = follow(Order4DetailActivity.class);
+        TextView price = detail.findViewById(R.id.txtPrice);
+        waitUntil(() -> "¥200.0".contentEquals(price.getText()));
+        detail.findViewById(R.id.txtLeftBtn).performClick();
+        waitUntil(detail::isFinishing);
+        assertEquals(true, MeArea.of(backend).coachOrderCancelled(orderId));
+    }
+}
