@@ -61,11 +61,17 @@ final class MeTestSupport {
 
     /** The list row (a direct child of a RecyclerView) that shows this text, or null. */
     static View rowWith(View root, String text) {
-        View v = findText(root, text);
-        while (v != null && !(v.getParent() instanceof RecyclerView)) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (root.getParent() instanceof RecyclerView && findText(root, text) != null) {
+            return root;
         }
-        return v;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View row = rowWith(group.getChildAt(i), text);
+                if (row != null) return row;
+            }
+        }
+        return null;
     }
 
     /** True when a shown TextView under root has exactly this text. */

@@ -1,11 +1,13 @@
 // Replacement backend for tests: the endpoints the main tabs (MainTabActivity) call at start and on
 // the deep links (gap notes area-core CORE-08, CORE-11, CORE-15, CORE-16): userCenter/getUuid (the
 // shared device the user is bound to), order/unpaidOrders (the user's newest unpaid order),
-// message/MessageCentor (unread counts per message kind) and bargain/judgeNewUser (may this user
+// message/MessageCentor (unread counts per message kind), message/officialMessage and
+// message/systemMessage (the lists of those kinds), message/allRead, and bargain/judgeNewUser (may this user
 // still help a bargain). All are GET with @QueryMap in net/NetApi.kt. The data (device bindings,
 // orders, messages, bargain helps) lives here; reset() empties it.
 package com.brivatec.snowball.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -79,6 +81,9 @@ public final class CoreArea {
         router.get(Router.APP, "userCenter/getUuid", a::getUuid);
         router.get(Router.APP, "order/unpaidOrders", a::unpaidOrders);
         router.get(Router.APP, "message/MessageCentor", a::messageCentre);
+        router.get(Router.APP, "message/officialMessage", req -> a.messageList(req, "officialMessage"));
+        router.get(Router.APP, "message/systemMessage", req -> a.messageList(req, "systemMessage"));
+        router.get(Router.APP, "message/allRead", a::allRead);
         router.get(Router.APP, "bargain/judgeNewUser", a::judgeNewUser);
     }
 
@@ -182,6 +187,53 @@ public final class CoreArea {
             }
         }
         return data;
+    }
+
+    /** Titles of the listed message kinds (SystemListData.title). */
+    private static String title(String kind) {
+        return kind.equals("officialMessage") ? "官方消息" : "系统消息";
+    }
+
+    /**
+     * {page from 0}: the user's messages of one kind, newest first, 10 a page (SystemListData);
+     * listing them marks them read.
+     */
+    private Object messageList(ApiRequest req, String kind) throws ApiException {
+        User u = req.user();
+        int page = Math.max(0, req.intParam("page", 0));
+        JsonArray list = new JsonArray();
+        synchronized (this) {
+            List<Message> mine = new ArrayList<>();
+            for (int i = messages.size() - 1; i >= 0; i--) {
+                Message m = messages.get(i);
+                if (m.accountId == u.accountId && m.kind.equals(kind)) mine.add(m);
+            }
+            for (int i = page * 10; i < mine.size() && i < (page + 1) * 10; i++) {
+                Message m = mine.get(i);
+                m.read = true;
+                JsonObject o = new JsonObject();
+                o.addProperty("msgId", messages.indexOf(m) + 1);
+                o.addProperty("title", title(kind));
+                o.addProperty("content", m.text);
+                o.addProperty("createTime", m.time);
+                o.addProperty("groupTpMsg", 0);
+                o.addProperty("spare1", "");
+                o.addProperty("msgNum", "");
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** Marks every message of the user read. */
+    private Object allRead(ApiRequest req) throws ApiException {
+        User u = req.user();
+        synchronized (this) {
+            for (Message m : messages) {
+                if (m.accountId == u.accountId) m.read = true;
+            }
+        }
+        return Reply.ok("操作成功", null);
     }
 
     /** {bargainId, helpUid}: 200 while the helper has never helped a bargain. */

@@ -1,0 +1,71 @@
+package com.brivatec.snowball.me;
+
+import static com.brivatec.snowball.AppTestSupport.follow;
+import static com.brivatec.snowball.AppTestSupport.nextStarted;
+import static com.brivatec.snowball.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.brivatec.snowball.backend.CoreArea;
+import com.brivatec.snowball.backend.SnowBackend;
+import com.brivatec.snowball.backend.User;
+import com.brivatec.snowball.ui.activity.MainTabActivity;
+import com.brivatec.snowball.ui4.me.msg.Message4HomeActivity;
+import com.project.snowballs.snowballs.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The message centre from the Me tab: the unread badge (ME-03), the centre's counts (ME-04), the
+ *  official (ME-10) and system (ME-11) lists, and all-read clearing counts and badge. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreTest {
+    private SnowBackend backend;
+    private User ann;
+
+    @Before
+    public void setUp() {
+        backend = SnowBackend.shared();
+        backend.reset();
+        ann = MeTestSupport.signIn(backend, "13800000061", "Ann");
+        while (nextStarted() != null) { /* drop screens earlier tests opened */ }
+    }
+
+    private static boolean shows(TextView view, String text) {
+        return view.getVisibility() == View.VISIBLE && text.contentEquals(view.getText());
+    }
+
+    @Test
+    public void countsListsAndAllRead() {
+        CoreArea core = CoreArea.of(backend);
+        core.sendMessage(ann, "officialMessage", "冬季滑雪节开幕");
+        core.sendMessage(ann, "systemMessage", "您的实名认证已通过");
+        core.sendMessage(ann, "laudMessage", "Bob 赞了你的动态");
+
+        MainTabActivity tabs = MeTestSupport.meTab();
+        TextView badge = tabs.findViewById(R.id.txtMsg);
+        waitUntil(() -> shows(badge, "3"));
+
+        tabs.findViewById(R.id.ivMsg).performClick();
+        Message4HomeActivity centre = follow(Message4HomeActivity.class);
+        View root = centre.getWindow().getDecorView();
+        TextView laud = centre.findViewById(R.id.txtLaudNum);
+        waitUntil(() -> shows(laud, "1"));
+        assertEquals("冬季滑雪节开幕", ((TextView) centre.findViewById(R.id.txtOfficialMsg)).getText().toString());
+
+        centre.findViewById(R.id.clOfficial).performClick();
+        waitUntil(() -> MeTestSupport.rowWith(root, "冬季滑雪节开幕") != null);
+        centre.findViewById(R.id.ivListBack).performClick();
+        centre.findViewById(R.id.clSystem).performClick();
+        waitUntil(() -> MeTestSupport.rowWith(root, "您的实名认证已通过") != null);
+        centre.findViewById(R.id.ivListBack).performClick();
+
+        centre.findViewById(R.id.txtAllRead).performClick();
+        waitUntil(() -> laud.getVisibility() == View.GONE);
+        waitUntil(() -> badge.getVisibility() == View.GONE);
+    }
+}
