@@ -8,6 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivatec.snowball.SnowApp;
@@ -33,6 +39,19 @@ final class MeTestSupport {
         entity.setToken(backend.store().issueToken(user));
         SnowApp.Companion.getInstance().getMDataRepository().setUser(entity);
         return user;
+    }
+
+    /** A GET the way another user's app sends it (their token); returns the reply's body. */
+    static String call(SnowBackend backend, User user, String pathAndQuery) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(backend.apiBase() + pathAndQuery).openConnection();
+            http.setRequestProperty("token", backend.store().issueToken(user));
+            String body = new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (!body.contains("\"code\":200")) throw new AssertionError(pathAndQuery + ": " + body);
+            return body;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** The main tabs, started as the launcher hands on to them, switched to the Me tab. */

@@ -1,9 +1,13 @@
-// Replacement backend for tests: the Me area's message settings and message lists (gap notes
-// area-me ME-12, ME-13, ME-14): user/getMessageSwitch + user/setMessageSwitch and
-// user/getPushSwitch + user/setPushSwitch (six switches, 0 = on), message/examineMessage (review
-// messages, paged), message/sosMessage (SOS messages), order/applyRefund and
-// order/getRefundProgress (ME-29, ME-30: refund of a paid goods order). All are GET with @QueryMap
-// in net/NetApi.kt. The data (switches, review and SOS messages, goods orders) lives here; reset()
+// Replacement backend for tests: the Me area's endpoints (gap notes area-me): message settings
+// (user/getMessageSwitch, setMessageSwitch, getPushSwitch, setPushSwitch; six switches, 0 = on),
+// message lists (message/examineMessage, sosMessage, laudAndCollection and replyAndAt, the last two
+// read the home area's posts, likes and comments), fans and follows (user/getMyList,
+// user/getMyListNew, over User.following), goods orders (order/getHaggleOrders, haggleOrderDetail,
+// cancel, delOrder, confirmReceipt, applyRefund, getRefundProgress), coach orders
+// (order/getCoachAppointmentOrders, getCoachAppointmentOrderDetail, over the coach area's
+// bookings) and order/payment for both (unpaid until the provider's notice). GET with @QueryMap in
+// net/NetApi.kt except order/cancel, delOrder and payment (POST with the same query). The data
+// (switches, review and SOS messages, goods orders, cancelled bookings) lives here; reset()
 // empties it.
 package com.brivatec.snowball.backend;
 
@@ -136,6 +140,8 @@ public final class MeArea {
         router.post(Router.APP, "order/payment", a::payment);
         router.get(Router.APP, "order/getCoachAppointmentOrders", a::coachOrders);
         router.get(Router.APP, "order/getCoachAppointmentOrderDetail", a::coachOrderDetail);
+        router.get(Router.APP, "message/laudAndCollection", a::laudMessages);
+        router.get(Router.APP, "message/replyAndAt", a::replyMessages);
         a.store = store;
     }
 
@@ -679,5 +685,106 @@ public final class MeArea {
         d.addProperty("used", "0");
         d.addProperty("comment", "0");
         return d;
+    }
+
+    // ---------------------------------------------------------------- likes and comments on my posts
+
+    /** A LikeCollectData row about one of the user's posts, from the given other users. */
+    private JsonObject feedRow(int type, HomeArea.Post p, User me, List<Integer> from, long time) {
+        JsonObject o = new JsonObject();
+        JsonArray names = new JsonArray();
+        JsonArray heads = new JsonArray();
+        for (int uid : from) {
+            User other = store.userById(uid);
+            names.add(other == null ? "" : other.nickName);
+            heads.add(other == null ? "" : other.headImage);
+        }
+        o.addProperty("type", type);
+        o.add("otherNickName", names);
+        o.add("otherHeadImage", heads);
+        o.addProperty("laudCount", from.size());
+        o.addProperty("feedId", p.feedId);
+        o.addProperty("creator", String.valueOf(p.accountId));
+        o.addProperty("feedContent", p.content);
+        o.addProperty("feedImage", p.imgUrl);
+        o.addProperty("feedVideo", p.voiderUrl);
+        o.addProperty("feedLaudCount", p.lauds.size());
+        o.addProperty("feedReplyCount", p.comments.size());
+        o.addProperty("feedCreateTime", p.createTime);
+        o.addProperty("laudTime", time);
+        o.addProperty("myNickName", me.nickName);
+        o.addProperty("read", 0);
+        return o;
+    }
+
+    private static JsonArray page(List<JsonObject> rows, int page) {
+        rows.sort((a, b) -> Long.compare(b.get("laudTime").getAsLong(), a.get("laudTime").getAsLong()));
+        JsonArray list = new JsonArray();
+        for (int i = page * PAGE_SIZE; i < rows.size() && i < (page + 1) * PAGE_SIZE; i++) {
+            list.add(rows.get(i));
+        }
+        return list;
+    }
+
+    /** {page}: others' likes on the user's posts (type 2) and comments (type 1). */
+    private Object laudMessages(ApiRequest req) throws ApiException {
+        User me = req.user();
+        int page = Math.max(0, req.intParam("page", 0));
+        HomeArea home = HomeArea.of(store);
+        List<JsonObject> rows = new ArrayList<>();
+        synchronized (home) {
+            for (HomeArea.Post p : home.posts()) {
+                List<Integer> onPost = new ArrayList<>(p.lauds);
+                onPost.remove(Integer.valueOf(me.accountId));
+                if (p.accountId == me.accountId && !onPost.isEmpty()) {
+                    rows.add(feedRow(2, p, me, onPost, p.createTime));
+                }
+                List<HomeArea.Comment> all = new ArrayList<>();
+                for (HomeArea.Comment c : p.comments) {
+                    all.add(c);
+                    all.addAll(c.children);
+                }
+                for (HomeArea.Comment c : all) {
+                    List<Integer> onComment = new ArrayList<>(c.lauds);
+                    onComment.remove(Integer.valueOf(me.accountId));
+                    if (c.fromUid != me.accountId || onComment.isEmpty()) continue;
+                    JsonObject o = feedRow(1, p, me, onComment, c.time);
+                    o.addProperty("replyId", c.replyId);
+                    o.addProperty("myReplyContent", c.content);
+                    rows.add(o);
+                }
+            }
+        }
+        return page(rows, page);
+    }
+
+    /** {page}: others' comments on the user's posts (type 4) and replies to the user's comments (type 5). */
+    private Object replyMessages(ApiRequest req) throws ApiException {
+        User me = req.user();
+        int page = Math.max(0, req.intParam("page", 0));
+        HomeArea home = HomeArea.of(store);
+        List<JsonObject> rows = new ArrayList<>();
+        synchronized (home) {
+            for (HomeArea.Post p : home.posts()) {
+                for (HomeArea.Comment top : p.comments) {
+                    List<HomeArea.Comment> thread = new ArrayList<>();
+                    thread.add(top);
+                    thread.addAll(top.children);
+                    for (HomeArea.Comment c : thread) {
+                        if (c.fromUid == me.accountId || c.toUid != me.accountId) continue;
+                        boolean onMyPost = c.parent == null;
+                        if (onMyPost && p.accountId != me.accountId) continue;
+                        JsonObject o = feedRow(onMyPost ? 4 : 5, p, me, List.of(c.fromUid), c.time);
+                        o.addProperty("replyId", c.replyId);
+                        o.addProperty("toMeReplyContent", c.content);
+                        o.addProperty("toMeReplyUId", c.fromUid);
+                        o.addProperty("myReplyContent", onMyPost ? "" : top.content);
+                        o.addProperty("laudFlag", c.lauds.contains(me.accountId) ? 1 : 0);
+                        rows.add(o);
+                    }
+                }
+            }
+        }
+        return page(rows, page);
     }
 }

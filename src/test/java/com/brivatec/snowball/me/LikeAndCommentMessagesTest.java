@@ -1,0 +1,83 @@
+package com.brivatec.snowball.me;
+
+import static com.brivatec.snowball.AppTestSupport.follow;
+import static com.brivatec.snowball.AppTestSupport.nextStarted;
+import static com.brivatec.snowball.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brivatec.snowball.backend.HomeArea;
+import com.brivatec.snowball.backend.SnowBackend;
+import com.brivatec.snowball.backend.User;
+import com.brivatec.snowball.ui4.me.msg.Message4HomeActivity;
+import com.brivatec.snowball.ui4.me.msg.comment.CommentAtListActivity;
+import com.project.snowballs.snowballs.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Another user's like and comment on my post in the message centre: the like list (ME-05), the
+ *  comment list (ME-06), liking the comment from it (ME-07) and replying to it (ME-08). */
+@RunWith(RobolectricTestRunner.class)
+public class LikeAndCommentMessagesTest {
+    private SnowBackend backend;
+    private User ann;
+    private User bob;
+
+    @Before
+    public void setUp() {
+        backend = SnowBackend.shared();
+        backend.reset();
+        ann = MeTestSupport.signIn(backend, "13800000071", "Ann");
+        bob = backend.store().addUser("13800000072", "secret1", "Bob");
+        MeTestSupport.call(backend, ann, "feed/publishNew?content=first&imgUrl=http://127.0.0.1/a.jpg");
+        MeTestSupport.call(backend, bob, "feed/laud?feedId=1&creator=" + ann.accountId + "&type=0");
+        MeTestSupport.call(backend, bob, "feed/reply?feedId=1&type=0&content=nice");
+        while (nextStarted() != null) { /* drop screens earlier tests opened */ }
+    }
+
+    @Test
+    public void likeAndCommentShowAndTheCommentIsLikedAndAnswered() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Message4HomeActivity.Companion.start(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        Message4HomeActivity centre =
+                Robolectric.buildActivity(Message4HomeActivity.class, intent).setup().visible().get();
+        View root = centre.getWindow().getDecorView();
+
+        centre.findViewById(R.id.clLaud).performClick();
+        waitUntil(() -> MeTestSupport.rowWith(root, "赞了你的动态") != null);
+        assertEquals("Bob", ((TextView) MeTestSupport.rowWith(root, "赞了你的动态").findViewById(R.id.txtName)).getText().toString());
+        centre.findViewById(R.id.ivListBack).performClick();
+
+        centre.findViewById(R.id.clReply).performClick();
+        CommentAtListActivity list = follow(CommentAtListActivity.class);
+        View listRoot = list.getWindow().getDecorView();
+        waitUntil(() -> MeTestSupport.rowWith(listRoot, "nice") != null);
+        View row = MeTestSupport.rowWith(listRoot, "nice");
+        assertEquals("评论了你的动态", ((TextView) row.findViewById(R.id.txtNameDes)).getText().toString());
+        HomeArea.Comment comment = HomeArea.of(backend.store()).post(1).comments.get(0);
+
+        row.findViewById(R.id.txtLike).performClick();
+        waitUntil(() -> comment.lauds.contains(ann.accountId));
+
+        row.findViewById(R.id.txtReply).performClick();
+        waitUntil(() -> list.findViewById(R.id.input).getVisibility() == View.VISIBLE);
+        EditText input = list.findViewById(R.id.etInput);
+        assertEquals("回复 Bob", input.getHint().toString());
+        input.setText("thanks");
+        list.findViewById(R.id.txtPublish).performClick();
+        waitUntil(() -> !comment.children.isEmpty());
+        assertEquals("thanks", comment.children.get(0).content);
+        assertEquals(bob.accountId, comment.children.get(0).toUid);
+    }
+}
