@@ -15,14 +15,17 @@ import com.brivatec.snowball.backend.User;
 import com.brivatec.snowball.ui.activity.MainTabActivity;
 import com.brivatec.snowball.ui4.me.ListFans4Activity;
 import com.brivatec.snowball.ui4.me.ListFollow4Activity;
+import com.brivatec.snowball.ui4.me.dynamic.MeDyanimicActivity;
 import com.project.snowballs.snowballs.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** The Me tab: header counters and order badge (ME-01, ME-02), fans (ME-15) and follows (ME-16). */
+/** The Me tab: header counters and order badge (ME-01, ME-02), fans (ME-15), follows (ME-16) and
+ *  my posts (ME-18). */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
     private SnowBackend backend;
@@ -82,5 +85,23 @@ public class MeTabTest {
         unfollowBob.performClick();
         waitUntil(() -> "关注".contentEquals(unfollowBob.getText()));
         assertFalse(ann.following.contains(bob.accountId));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp") // tall enough that both cards are laid out
+    public void myPostsAreCountedAndListed() {
+        MeTestSupport.call(backend, ann, "feed/publishNew?content=powder-day");
+        MeTestSupport.call(backend, ann, "feed/publishNew?content=first-black-run");
+        MeTestSupport.call(backend, bob, "feed/publishNew?content=not-mine");
+
+        MainTabActivity tabs = MeTestSupport.meTab();
+        TextView posts = tabs.findViewById(R.id.txtNum1);
+        waitUntil(() -> "2".contentEquals(posts.getText()));
+        tabs.findViewById(R.id.clItem1).performClick();
+        MeDyanimicActivity mine = follow(MeDyanimicActivity.class);
+        View root = mine.getWindow().getDecorView();
+        waitUntil(() -> MeTestSupport.rowWith(root, "first-black-run") != null);
+        assertTrue(MeTestSupport.rowWith(root, "powder-day") != null);
+        assertTrue(MeTestSupport.rowWith(root, "not-mine") == null);
     }
 }

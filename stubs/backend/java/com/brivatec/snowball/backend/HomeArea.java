@@ -1,6 +1,6 @@
 // Replacement backend for tests: the home feed, post detail, publishing and search endpoints of the
 // app API (gap notes area-home HOME-01..24): userCenter/getFirstPage, feed/publishNew,
-// feed/findFeedNew, feed/searchFeed, feed/feedDetail, feed/getFeedReply, feed/reply, feed/laud,
+// feed/findFeedNew, feed/findMyFeed, feed/searchFeed, feed/feedDetail, feed/getFeedReply, feed/reply, feed/laud,
 // feed/cancleLaud, feed/delete, feed/increasePageViews, feed/getLabels, user/attention,
 // userCenter/searchUser. All are GET with @QueryMap in net/NetApi.kt. The posts, comments, likes,
 // topics and banners live here; follows are the users' own (User.following). A test arranges
@@ -111,6 +111,7 @@ public final class HomeArea {
         router.get(Router.APP, "userCenter/getFirstPage", a::firstPage);
         router.get(Router.APP, "feed/publishNew", a::publish);
         router.get(Router.APP, "feed/findFeedNew", a::feedList);
+        router.get(Router.APP, "feed/findMyFeed", a::userFeed);
         router.get(Router.APP, "feed/searchFeed", a::searchFeed);
         router.get(Router.APP, "feed/feedDetail", a::detail);
         router.get(Router.APP, "feed/getFeedReply", a::comments);
@@ -262,6 +263,28 @@ public final class HomeArea {
             list.add(0, first);
         }
         return listJson(viewer, page(list, page));
+    }
+
+    /** {page, accountId}: one author's posts the caller may see, newest first (my posts, a user's page). */
+    private synchronized Object userFeed(ApiRequest req) throws ApiException {
+        User viewer = req.userOrNull();
+        int author = req.intParam("accountId", 0);
+        List<Post> list = new ArrayList<>();
+        for (Post p : posts()) {
+            if (p.accountId == author && canSee(viewer, p)) {
+                list.add(p);
+            }
+        }
+        return listJson(viewer, page(list, Math.max(0, req.intParam("page", 0))));
+    }
+
+    /** How many posts the user has published. */
+    public synchronized int postCount(User user) {
+        int n = 0;
+        for (Post p : posts) {
+            if (p.accountId == user.accountId) n++;
+        }
+        return n;
     }
 
     // ---------------------------------------------------------------- feed/searchFeed

@@ -298,6 +298,7 @@ public final class LoginArea {
     /** Needs the token: the Me page header (MeDataResult.MeData) of the caller's account. */
     private Object homepage(ApiRequest req) throws ApiException {
         User u = req.user();
+        int feeds = HomeArea.of(store).postCount(u);
         synchronized (store) {
             JsonObject d = new JsonObject();
             d.addProperty("accountId", u.accountId);
@@ -309,7 +310,7 @@ public final class LoginArea {
             d.addProperty("userAuthIcon", "");
             d.addProperty("verify", u.verify);
             d.addProperty("createTime", u.createTime);
-            d.addProperty("feedCount", 0);
+            d.addProperty("feedCount", feeds);
             d.addProperty("attentionCount", u.following.size());
             d.addProperty("fansCount", store.fansCount(u));
             d.addProperty("clubId", u.clubId);
