@@ -4,6 +4,7 @@ import static com.brivatec.snowball.AppTestSupport.follow;
 import static com.brivatec.snowball.AppTestSupport.nextStarted;
 import static com.brivatec.snowball.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,7 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Another user's like and comment on my post in the message centre: the like list (ME-05), the
- *  comment list (ME-06), liking the comment from it (ME-07) and replying to it (ME-08). */
+ *  comment list (ME-06), liking the comment from it (ME-07), replying to it (ME-08) and all the
+ *  post's comments in the side panel (ME-09). */
 @RunWith(RobolectricTestRunner.class)
 public class LikeAndCommentMessagesTest {
     private SnowBackend backend;
@@ -79,5 +81,28 @@ public class LikeAndCommentMessagesTest {
         waitUntil(() -> !comment.children.isEmpty());
         assertEquals("thanks", comment.children.get(0).content);
         assertEquals(bob.accountId, comment.children.get(0).toUid);
+    }
+
+    @Test
+    public void allCommentsOfThePostOpenInTheSidePanelAndTakeAComment() {
+        User cy = backend.store().addUser("13800000073", "secret1", "Cy");
+        MeTestSupport.call(backend, cy, "feed/reply?feedId=1&type=0&content=great");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CommentAtListActivity.class);
+        CommentAtListActivity list = Robolectric.buildActivity(CommentAtListActivity.class, intent).setup().visible().get();
+        View root = list.getWindow().getDecorView();
+        waitUntil(() -> MeTestSupport.rowWith(root, "Cy：great") != null);
+
+        MeTestSupport.rowWith(root, "Cy：great").findViewById(R.id.txtAll).performClick();
+        View panel = list.findViewById(R.id.AtComment);
+        waitUntil(() -> panel.getVisibility() == View.VISIBLE && MeTestSupport.rowWith(panel, "nice") != null);
+        assertTrue(MeTestSupport.rowWith(panel, "great") != null);
+
+        list.findViewById(R.id.clComment).performClick();
+        ((EditText) list.findViewById(R.id.etInput)).setText("thanks all");
+        list.findViewById(R.id.txtPublish).performClick();
+        waitUntil(() -> HomeArea.of(backend.store()).post(1).comments.size() == 3);
+        waitUntil(() -> MeTestSupport.rowWith(panel, "thanks all") != null);
+        list.findViewById(R.id.txtSubClose).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
     }
 }

@@ -87,6 +87,8 @@ public final class MeArea {
         public int orderState;
         /** 0 waiting to ship, 1 shipped, 2 received. */
         public int logistics;
+        /** The courier's tracking number once shipped. */
+        public String expressNum = "";
         public String refundReason = "";
         public long refundApplyTime;
 
@@ -485,7 +487,7 @@ public final class MeArea {
             JsonObject d = goodsJson(o);
             d.addProperty("createTime", String.valueOf(o.createTime));
             d.addProperty("orderPhone", u.phone);
-            d.addProperty("expressNum", "");
+            d.addProperty("expressNum", o.expressNum);
             return d;
         }
     }
@@ -758,7 +760,10 @@ public final class MeArea {
         return page(rows, page);
     }
 
-    /** {page}: others' comments on the user's posts (type 4) and replies to the user's comments (type 5). */
+    /**
+     * {page}: others' comments on the user's posts, one row per post with every commenter, newest
+     * first (type 4), and others' replies to the user's comments (type 5).
+     */
     private Object replyMessages(ApiRequest req) throws ApiException {
         User me = req.user();
         int page = Math.max(0, req.intParam("page", 0));
@@ -766,25 +771,35 @@ public final class MeArea {
         List<JsonObject> rows = new ArrayList<>();
         synchronized (home) {
             for (HomeArea.Post p : home.posts()) {
+                HomeArea.Comment newest = null;
+                List<Integer> commenters = new ArrayList<>();
                 for (HomeArea.Comment top : p.comments) {
-                    List<HomeArea.Comment> thread = new ArrayList<>();
-                    thread.add(top);
-                    thread.addAll(top.children);
-                    for (HomeArea.Comment c : thread) {
-                        if (c.fromUid == me.accountId || c.toUid != me.accountId) continue;
-                        boolean onMyPost = c.parent == null;
-                        if (onMyPost && p.accountId != me.accountId) continue;
-                        JsonObject o = feedRow(onMyPost ? 4 : 5, p, me, List.of(c.fromUid), c.time);
-                        o.addProperty("replyId", c.replyId);
-                        o.addProperty("toMeReplyContent", c.content);
-                        o.addProperty("toMeReplyUId", c.fromUid);
-                        o.addProperty("myReplyContent", onMyPost ? "" : top.content);
-                        o.addProperty("laudFlag", c.lauds.contains(me.accountId) ? 1 : 0);
-                        rows.add(o);
+                    if (p.accountId == me.accountId && top.fromUid != me.accountId) {
+                        newest = top;
+                        commenters.remove(Integer.valueOf(top.fromUid));
+                        commenters.add(0, top.fromUid);
                     }
+                    for (HomeArea.Comment c : top.children) {
+                        if (c.fromUid == me.accountId || c.toUid != me.accountId) continue;
+                        rows.add(commentRow(5, p, me, c, List.of(c.fromUid), top.content));
+                    }
+                }
+                if (newest != null) {
+                    rows.add(commentRow(4, p, me, newest, commenters, ""));
                 }
             }
         }
         return page(rows, page);
+    }
+
+    private JsonObject commentRow(int type, HomeArea.Post p, User me, HomeArea.Comment c, List<Integer> from,
+                                  String myContent) {
+        JsonObject o = feedRow(type, p, me, from, c.time);
+        o.addProperty("replyId", c.replyId);
+        o.addProperty("toMeReplyContent", c.content);
+        o.addProperty("toMeReplyUId", c.fromUid);
+        o.addProperty("myReplyContent", myContent);
+        o.addProperty("laudFlag", c.lauds.contains(me.accountId) ? 1 : 0);
+        return o;
     }
 }

@@ -33,7 +33,7 @@ import org.json.JSONObject
 class GoodsOrderDetailNoPayActivity:PayActivity() {
 
     /**
-     * Either "weixin" or "zhifubao". It is sent as-is to order4Pay and picks which branch handles
+     * Either "weixin" or "alipay". It is sent as-is to order4Pay and picks which branch handles
      * the response.
      */
     private var payType:String = "weixin"
@@ -112,7 +112,7 @@ class GoodsOrderDetailNoPayActivity:PayActivity() {
 
         findViewById<TextView>(R.id.txtAli).setOnClickListener(object:View.OnClickListener{
             override fun onClick(v: View?) {
-                payType = "zhifubao"
+                payType = "alipay"
                 initPayType()
             }
         })
@@ -256,7 +256,7 @@ class GoodsOrderDetailNoPayActivity:PayActivity() {
                 Consumer {
 
                     if (it.code == 200) {
-                        if (payType == "zhifubao") {
+                        if (payType == "alipay") {
                             alipayFun(it.data.body)
                         } else if (payType == "weixin") {
                             val jsonObject = JSONObject( it.data.body )
