@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Another user's like and comment on my post in the message centre: the like list (ME-05), the
  *  comment list (ME-06), liking the comment from it (ME-07), replying to it (ME-08) and all the
@@ -84,6 +85,7 @@ public class LikeAndCommentMessagesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp") // tall enough that the panel lays out every comment
     public void allCommentsOfThePostOpenInTheSidePanelAndTakeAComment() {
         User cy = backend.store().addUser("13800000073", "secret1", "Cy");
         MeTestSupport.call(backend, cy, "feed/reply?feedId=1&type=0&content=great");
@@ -94,7 +96,8 @@ public class LikeAndCommentMessagesTest {
 
         MeTestSupport.rowWith(root, "Cy：great").findViewById(R.id.txtAll).performClick();
         View panel = list.findViewById(R.id.AtComment);
-        waitUntil(() -> panel.getVisibility() == View.VISIBLE && MeTestSupport.rowWith(panel, "nice") != null);
+        waitUntil(() -> panel.getVisibility() == View.VISIBLE);
+        waitUntil(() -> MeTestSupport.rowWith(panel, "nice") != null);
         assertTrue(MeTestSupport.rowWith(panel, "great") != null);
 
         list.findViewById(R.id.clComment).performClick();
