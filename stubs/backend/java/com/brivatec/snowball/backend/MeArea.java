@@ -1,13 +1,14 @@
 // Replacement backend for tests: the Me area's endpoints (gap notes area-me): message settings
 // (user/getMessageSwitch, setMessageSwitch, getPushSwitch, setPushSwitch; six switches, 0 = on),
 // message lists (message/examineMessage, sosMessage, laudAndCollection and replyAndAt, the last two
-// read the home area's posts, likes and comments), fans and follows (user/getMyList,
+// read the home area's posts, likes and comments), collections (snowSite/mySnowSite,
+// haggle/collectionList), fans and follows (user/getMyList,
 // user/getMyListNew, over User.following), goods orders (order/getHaggleOrders, haggleOrderDetail,
 // cancel, delOrder, confirmReceipt, applyRefund, getRefundProgress), coach orders
 // (order/getCoachAppointmentOrders, getCoachAppointmentOrderDetail, over the coach area's
 // bookings) and order/payment for both (unpaid until the provider's notice). GET with @QueryMap in
 // net/NetApi.kt except order/cancel, delOrder and payment (POST with the same query). The data
-// (switches, review and SOS messages, goods orders, cancelled bookings) lives here; reset()
+// (switches, review and SOS messages, goods orders, cancelled bookings, collections) lives here; reset()
 // empties it.
 package com.brivatec.snowball.backend;
 
@@ -110,6 +111,9 @@ public final class MeArea {
     private final List<AuditMessage> audits = new ArrayList<>();
     private final List<SosMessage> sos = new ArrayList<>();
     private final List<GoodsOrder> goodsOrders = new ArrayList<>();
+    /** accountId -> collected resorts (SnowData JSON) and collected goods (GoodsCollectData JSON). */
+    private final Map<Integer, List<JsonObject>> sites = new HashMap<>();
+    private final Map<Integer, List<JsonObject>> goods = new HashMap<>();
     /** Coach orders (CoachArea) the user cancelled. */
     private final java.util.Set<String> cancelledCoachOrders = new java.util.HashSet<>();
     private int nextId = 1;
@@ -143,6 +147,8 @@ public final class MeArea {
         router.get(Router.APP, "order/getCoachAppointmentOrders", a::coachOrders);
         router.get(Router.APP, "order/getCoachAppointmentOrderDetail", a::coachOrderDetail);
         router.get(Router.APP, "message/laudAndCollection", a::laudMessages);
+        router.get(Router.APP, "snowSite/mySnowSite", a::collectedSites);
+        router.get(Router.APP, "haggle/collectionList", a::collectedGoods);
         router.get(Router.APP, "message/replyAndAt", a::replyMessages);
         a.store = store;
     }
@@ -161,6 +167,8 @@ public final class MeArea {
         sos.clear();
         goodsOrders.clear();
         cancelledCoachOrders.clear();
+        sites.clear();
+        goods.clear();
         nextId = 1;
     }
 
@@ -214,6 +222,32 @@ public final class MeArea {
             throw new ApiException(Codes.BAD_PARAM, "订单不存在");
         }
         return o;
+    }
+
+    /** The user collects a ski resort (as its page's collect button does). */
+    public synchronized void collectSite(User user, int siteId, String siteName, String address) {
+        JsonObject o = new JsonObject();
+        o.addProperty("siteId", siteId);
+        o.addProperty("siteName", siteName);
+        o.addProperty("address", address);
+        o.addProperty("siteHeadImage", "");
+        o.addProperty("openTime", "08:30-17:00");
+        o.addProperty("openTimeNight", "");
+        o.addProperty("grade", 4.5);
+        sites.computeIfAbsent(user.accountId, k -> new ArrayList<>()).add(0, o);
+    }
+
+    /** The user collects a goods item of the bargain shop. */
+    public synchronized void collectGoods(User user, int goodsId, String goodsName, double activityPrice) {
+        JsonObject o = new JsonObject();
+        o.addProperty("accountId", user.accountId);
+        o.addProperty("goodsId", goodsId);
+        o.addProperty("goodsName", goodsName);
+        o.addProperty("activityPrice", activityPrice);
+        o.addProperty("cover", "");
+        o.addProperty("size", "");
+        o.addProperty("state", 1);
+        goods.computeIfAbsent(user.accountId, k -> new ArrayList<>()).add(0, o);
     }
 
     /** The Me area serving this store. */
@@ -801,5 +835,33 @@ public final class MeArea {
         o.addProperty("myReplyContent", myContent);
         o.addProperty("laudFlag", c.lauds.contains(me.accountId) ? 1 : 0);
         return o;
+    }
+
+    // ---------------------------------------------------------------- collections
+
+    /** {page}: the user's collected resorts, newest first, PAGE_SIZE a page. */
+    private Object collectedSites(ApiRequest req) throws ApiException {
+        User u = req.user();
+        int page = Math.max(0, req.intParam("page", 0));
+        JsonArray list = new JsonArray();
+        synchronized (this) {
+            List<JsonObject> mine = sites.getOrDefault(u.accountId, List.of());
+            for (int i = page * PAGE_SIZE; i < mine.size() && i < (page + 1) * PAGE_SIZE; i++) {
+                list.add(mine.get(i));
+            }
+        }
+        return list;
+    }
+
+    /** The user's collected goods, newest first (no paging). */
+    private Object collectedGoods(ApiRequest req) throws ApiException {
+        User u = req.user();
+        JsonArray list = new JsonArray();
+        synchronized (this) {
+            for (JsonObject o : goods.getOrDefault(u.accountId, List.of())) {
+                list.add(o);
+            }
+        }
+        return list;
     }
 }
