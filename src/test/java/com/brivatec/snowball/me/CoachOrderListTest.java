@@ -7,7 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -17,28 +19,29 @@ import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.User;
 import com.brivatec.snowball.ui.activity.MainTabActivity;
 import com.brivatec.snowball.ui4.me.order.Order4ListActivity;
+import com.brivatec.snowball.ui4.me.order.back.Order4Refundctivity;
 import com.brivatec.snowball.ui4.me.order.detail.Order4DetailActivity;
 import com.project.snowballs.snowballs.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** Coach orders from the Me tab: its badge (ME-02), the list (ME-31), pay (ME-32), the detail and its cancel (ME-34). */
+/** Coach orders from the Me tab: its badge (ME-02), the list (ME-31), pay (ME-32), the detail and
+ *  its cancel (ME-34), and the refund of a paid one (ME-35). */
 @RunWith(RobolectricTestRunner.class)
 public class CoachOrderListTest {
     private SnowBackend backend;
     private User ann;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         backend = SnowBackend.shared();
         backend.reset();
         ann = MeTestSupport.signIn(backend, "13800000051", "Ann");
@@ -48,12 +51,9 @@ public class CoachOrderListTest {
         // Ann books Bob for one hour, as the booking screen sends it
         String code = backend.store().sendCode(ann.phone, "1").code;
         String config = "[{\"date\":\"2030-01-05\",\"dateType\":0,\"timeLength\":1,\"time\":[\"09:00\"],\"price\":200}]";
-        URL url = new URL(backend.apiBase() + "coachAppointment/appointmentPayNew?coachId=" + bob.accountId
-                + "&payType=weixin&snowName=" + URLEncoder.encode("南山滑雪场", "UTF-8") + "&count=1&code=" + code
-                + "&phone=" + ann.phone + "&appointmentConfig=" + URLEncoder.encode(config, "UTF-8"));
-        HttpURLConnection http = (HttpURLConnection) url.openConnection();
-        http.setRequestProperty("token", backend.store().tokensOf(ann).get(0));
-        assertEquals(true, new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":200"));
+        MeTestSupport.call(backend, ann, "coachAppointment/appointmentPayNew?coachId=" + bob.accountId
+                + "&payType=weixin&snowName=" + URLEncoder.encode("南山滑雪场", StandardCharsets.UTF_8) + "&count=1&code=" + code
+                + "&phone=" + ann.phone + "&appointmentConfig=" + URLEncoder.encode(config, StandardCharsets.UTF_8));
         while (nextStarted() != null) { /* drop screens earlier tests opened */ }
     }
 
@@ -87,5 +87,26 @@ public class CoachOrderListTest {
         detail.findViewById(R.id.txtLeftBtn).performClick();
         waitUntil(detail::isFinishing);
         assertEquals(true, MeArea.of(backend).coachOrderCancelled(orderId));
+    }
+
+    @Test
+    public void paidOrderTakesARefundFromItsDetail() {
+        String orderId = CoachArea.current().orders().get(0).orderId;
+        CoachArea.current().markPaid(orderId);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Order4DetailActivity.Companion.start(host, orderId);
+        Order4DetailActivity detail = Robolectric.buildActivity(Order4DetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        TextView refund = detail.findViewById(R.id.txtAllBtn);
+        waitUntil(() -> "申请退款".contentEquals(refund.getText()));
+        refund.performClick();
+
+        Order4Refundctivity form = follow(Order4Refundctivity.class);
+        ViewGroup reasons = form.findViewById(R.id.flContent);
+        TextView reason = reasons.getChildAt(0).findViewById(R.id.txtReason);
+        reason.performClick();
+        form.findViewById(R.id.txtSubmit).performClick();
+        waitUntil(form::isFinishing);
+        assertEquals(reason.getText().toString(), MeArea.of(backend).coachRefundReason(orderId));
     }
 }

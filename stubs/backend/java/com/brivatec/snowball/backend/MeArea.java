@@ -114,8 +114,9 @@ public final class MeArea {
     /** accountId -> collected resorts (SnowData JSON) and collected goods (GoodsCollectData JSON). */
     private final Map<Integer, List<JsonObject>> sites = new HashMap<>();
     private final Map<Integer, List<JsonObject>> goods = new HashMap<>();
-    /** Coach orders (CoachArea) the user cancelled. */
+    /** Coach orders (CoachArea) the user cancelled; refunds applied for, by orderId, with the reason. */
     private final java.util.Set<String> cancelledCoachOrders = new java.util.HashSet<>();
+    private final Map<String, String> coachRefunds = new HashMap<>();
     private int nextId = 1;
     private Store store;
 
@@ -167,6 +168,7 @@ public final class MeArea {
         sos.clear();
         goodsOrders.clear();
         cancelledCoachOrders.clear();
+        coachRefunds.clear();
         sites.clear();
         goods.clear();
         nextId = 1;
@@ -264,6 +266,11 @@ public final class MeArea {
             if (o.accountId == u.accountId && (goodsFilter(o, 2) || goodsFilter(o, 4))) n++;
         }
         return n;
+    }
+
+    /** The reason of the refund applied for on this coach booking, or null. */
+    public synchronized String coachRefundReason(String orderId) {
+        return coachRefunds.get(orderId);
     }
 
     /** True once the user cancelled this coach booking. */
@@ -367,7 +374,7 @@ public final class MeArea {
         return list;
     }
 
-    /** {orderId, reason, [remarks], [imgUrl]}: a paid order goes to refunding with the reason. */
+    /** {orderId, reason, [remarks], [imgUrl]}: a paid goods order or coach booking goes to refunding. */
     private Object applyRefund(ApiRequest req) throws ApiException {
         User u = req.user();
         String orderId = req.required("orderId");
@@ -375,7 +382,15 @@ public final class MeArea {
         if (reason.isEmpty()) {
             throw new ApiException(Codes.BAD_PARAM, "请选择退款原因");
         }
+        CoachArea.Order c = coachOrder(orderId);
         synchronized (this) {
+            if (c != null && c.buyerId == u.accountId) {
+                if (coachState(c) != ORDER_PAID) {
+                    throw new ApiException(Codes.BAD_PARAM, "该订单不能申请退款");
+                }
+                coachRefunds.put(orderId, reason);
+                return Reply.ok("申请成功", null);
+            }
             GoodsOrder o = myOrder(u, orderId);
             if (o.orderState != ORDER_PAID) {
                 throw new ApiException(Codes.BAD_PARAM, "该订单不能申请退款");
@@ -628,9 +643,11 @@ public final class MeArea {
         return null;
     }
 
-    /** Order4ListAdapter's orderState of a booking: 1 unpaid, 2 paid, 4 cancelled. */
+    /** Order4ListAdapter's orderState of a booking: 1 unpaid, 2 paid, 4 cancelled, 7 refunding. */
     private int coachState(CoachArea.Order o) {
-        return cancelledCoachOrders.contains(o.orderId) ? ORDER_CLOSED : o.paid ? ORDER_PAID : ORDER_UNPAID;
+        if (cancelledCoachOrders.contains(o.orderId)) return ORDER_CLOSED;
+        if (coachRefunds.containsKey(o.orderId)) return ORDER_REFUNDING;
+        return o.paid ? ORDER_PAID : ORDER_UNPAID;
     }
 
     /** The tabs of Order4ListActivity: 0 all, 1 unpaid, 2 to confirm, 3 to use, 4 refunds, 5 to rate. */
@@ -638,6 +655,7 @@ public final class MeArea {
         switch (type) {
             case 1: return coachState(o) == ORDER_UNPAID;
             case 2: return coachState(o) == ORDER_PAID;
+            case 4: return coachState(o) == ORDER_REFUNDING;
             case 0: return true;
             default: return false;
         }
