@@ -34,7 +34,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /** Coach orders from the Me tab: its badge (ME-02), the list (ME-31), pay (ME-32), the detail and
- *  its cancel (ME-34), and the refund of a paid one (ME-35). */
+ *  its cancel (ME-34), the refund of a paid one (ME-35) and the call to the coach (ME-33). */
 @RunWith(RobolectricTestRunner.class)
 public class CoachOrderListTest {
     private SnowBackend backend;
@@ -108,5 +108,25 @@ public class CoachOrderListTest {
         form.findViewById(R.id.txtSubmit).performClick();
         waitUntil(form::isFinishing);
         assertEquals(reason.getText().toString(), MeArea.of(backend).coachRefundReason(orderId));
+    }
+
+    @Test
+    public void confirmedOrderCallsTheCoach() {
+        String orderId = CoachArea.current().orders().get(0).orderId;
+        CoachArea.current().markPaid(orderId);
+        MeArea.of(backend).confirmCoachOrder(orderId);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        MeTestSupport.meTab().findViewById(R.id.txtTeach).performClick();
+        Order4ListActivity list = follow(Order4ListActivity.class);
+        View root = list.getWindow().getDecorView();
+        waitUntil(() -> MeTestSupport.rowWith(root, "南山滑雪场") != null);
+        TextView call = MeTestSupport.rowWith(root, "南山滑雪场").findViewById(R.id.txtBtn);
+        assertEquals("联系教练", call.getText().toString());
+        call.performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("呼叫 13800000052", ((TextView) pop.getContentView().findViewById(R.id.txtCall)).getText().toString());
+        while (nextStarted() != null) { /* the main tabs' own permission request */ }
+        pop.getContentView().findViewById(R.id.clCall).performClick();
+        assertEquals("tel:13800000052", nextStarted().getDataString());
     }
 }

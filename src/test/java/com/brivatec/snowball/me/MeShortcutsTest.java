@@ -19,6 +19,7 @@ import com.brivatec.snowball.ui.zme.activity.MyCodeCardActivity;
 import com.brivatec.snowball.ui.zme.activity.MyMedalActivity;
 import com.brivatec.snowball.ui.zme.activity.QrCodeActivity;
 import com.brivatec.snowball.ui4.club.ClubDefaultctivity;
+import com.brivatec.snowball.ui4.me.AboutMe4Activity;
 import com.brivatec.snowball.ui4.me.Call4Activity;
 import com.brivatec.snowball.ui4.me.Page4MeActivity;
 import com.brivatec.snowball.ui4.me.collect.SnowCollect4Activity;
@@ -35,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Me tab's shortcuts: each opens its screen (ME-37, ME-42), the club shortcut follows the
+/** The Me tab's shortcuts: each opens its screen (ME-37, ME-39, ME-42), the club shortcut follows the
  *  user's club (ME-41) and the service page dials the service line (ME-38). */
 @RunWith(RobolectricTestRunner.class)
 public class MeShortcutsTest {
@@ -72,6 +73,12 @@ public class MeShortcutsTest {
         }
         tabs.findViewById(R.id.txtYh).performClick();
         assertEquals("暂未开放 敬请期待", ShadowToast.getTextOfLatestToast());
+
+        // the about page, from the settings the gear opens (ME-39)
+        tabs.findViewById(R.id.ivSetting).performClick();
+        MeSet4Activity settings = follow(MeSet4Activity.class);
+        settings.findViewById(R.id.txtItem9).performClick();
+        assertEquals(AboutMe4Activity.class.getName(), opened().getComponent().getClassName());
     }
 
     @Test

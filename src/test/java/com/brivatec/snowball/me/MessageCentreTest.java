@@ -4,7 +4,9 @@ import static com.brivatec.snowball.AppTestSupport.follow;
 import static com.brivatec.snowball.AppTestSupport.nextStarted;
 import static com.brivatec.snowball.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The message centre from the Me tab: the unread badge (ME-03), the centre's counts (ME-04), the
- *  official (ME-10) and system (ME-11) lists, and all-read clearing counts and badge. */
+ *  official (ME-10) and system (ME-11) lists, all-read clearing counts and badge, and the centre
+ *  from the home and teach tabs (ME-04). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
     private SnowBackend backend;
@@ -67,5 +70,17 @@ public class MessageCentreTest {
         centre.findViewById(R.id.txtAllRead).performClick();
         waitUntil(() -> laud.getVisibility() == View.GONE);
         waitUntil(() -> badge.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void homeAndTeachTabsOpenTheCentre() {
+        MainTabActivity tabs = MeTestSupport.meTab();
+        tabs.findViewById(R.id.txtTab1).performClick();
+        tabs.findViewById(R.id.ivHomeMsgTop).performClick();
+        follow(Message4HomeActivity.class);
+        tabs.findViewById(R.id.txtTab3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.findViewById(R.id.ivHomeMsgTop).performClick();
+        follow(Message4HomeActivity.class);
     }
 }

@@ -117,6 +117,8 @@ public final class MeArea {
     /** Coach orders (CoachArea) the user cancelled; refunds applied for, by orderId, with the reason. */
     private final java.util.Set<String> cancelledCoachOrders = new java.util.HashSet<>();
     private final Map<String, String> coachRefunds = new HashMap<>();
+    /** Coach bookings the coach has confirmed. */
+    private final java.util.Set<String> confirmedCoachOrders = new java.util.HashSet<>();
     private int nextId = 1;
     private Store store;
 
@@ -169,6 +171,7 @@ public final class MeArea {
         goodsOrders.clear();
         cancelledCoachOrders.clear();
         coachRefunds.clear();
+        confirmedCoachOrders.clear();
         sites.clear();
         goods.clear();
         nextId = 1;
@@ -266,6 +269,11 @@ public final class MeArea {
             if (o.accountId == u.accountId && (goodsFilter(o, 2) || goodsFilter(o, 4))) n++;
         }
         return n;
+    }
+
+    /** The coach confirms a paid booking (from then on it waits to be used). */
+    public synchronized void confirmCoachOrder(String orderId) {
+        confirmedCoachOrders.add(orderId);
     }
 
     /** The reason of the refund applied for on this coach booking, or null. */
@@ -652,9 +660,11 @@ public final class MeArea {
 
     /** The tabs of Order4ListActivity: 0 all, 1 unpaid, 2 to confirm, 3 to use, 4 refunds, 5 to rate. */
     private boolean coachFilter(CoachArea.Order o, int type) {
+        boolean confirmed = confirmedCoachOrders.contains(o.orderId);
         switch (type) {
             case 1: return coachState(o) == ORDER_UNPAID;
-            case 2: return coachState(o) == ORDER_PAID;
+            case 2: return coachState(o) == ORDER_PAID && !confirmed;
+            case 3: return coachState(o) == ORDER_PAID && confirmed;
             case 4: return coachState(o) == ORDER_REFUNDING;
             case 0: return true;
             default: return false;
@@ -672,6 +682,7 @@ public final class MeArea {
         int unconfirmed = 0;
         List<CoachArea.Order> mine = new ArrayList<>();
         List<Integer> states = new ArrayList<>();
+        List<Boolean> confirms = new ArrayList<>();
         synchronized (this) {
             for (int i = all.size() - 1; i >= 0; i--) {
                 CoachArea.Order o = all.get(i);
@@ -681,6 +692,7 @@ public final class MeArea {
                 if (coachFilter(o, type)) {
                     mine.add(o);
                     states.add(coachState(o));
+                    confirms.add(confirmedCoachOrders.contains(o.orderId));
                 }
             }
         }
@@ -694,7 +706,7 @@ public final class MeArea {
             j.addProperty("coachPhone", coach == null ? "" : coach.phone);
             j.addProperty("title", o.name);
             j.addProperty("orderState", states.get(i));
-            j.addProperty("confirm", 0);
+            j.addProperty("confirm", confirms.get(i) ? 1 : 0);
             j.addProperty("used", 0);
             j.addProperty("comment", 0);
             j.addProperty("accountId", o.buyerId);
@@ -719,8 +731,10 @@ public final class MeArea {
             throw new ApiException(Codes.BAD_PARAM, "订单不存在");
         }
         int state;
+        boolean confirmed;
         synchronized (this) {
             state = coachState(o);
+            confirmed = confirmedCoachOrders.contains(o.orderId);
         }
         User coach = store.userById(o.coachId);
         JsonObject d = new JsonObject();
@@ -735,7 +749,7 @@ public final class MeArea {
         d.addProperty("time", o.date + " " + String.join(",", o.times));
         d.addProperty("payMoney", String.valueOf(o.price));
         d.addProperty("createTime", o.createTime);
-        d.addProperty("confirm", "0");
+        d.addProperty("confirm", confirmed ? "1" : "0");
         d.addProperty("used", "0");
         d.addProperty("comment", "0");
         return d;
