@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.brivatec.snowball.backend.MeArea;
 import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.User;
 import com.brivatec.snowball.ui.activity.MainTabActivity;
+import com.brivatec.snowball.ui4.info.CoachCommentActivity;
 import com.brivatec.snowball.ui4.me.order.Order4ListActivity;
 import com.brivatec.snowball.ui4.me.order.back.Order4Refundctivity;
 import com.brivatec.snowball.ui4.me.order.detail.Order4DetailActivity;
@@ -34,7 +36,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /** Coach orders from the Me tab: its badge (ME-02), the list (ME-31), pay (ME-32), the detail and
- *  its cancel (ME-34), the refund of a paid one (ME-35) and the call to the coach (ME-33). */
+ *  its cancel (ME-34), the refund of a paid one (ME-35), the call to the coach (ME-33) and the
+ *  coach's rating once taught (ME-36). */
 @RunWith(RobolectricTestRunner.class)
 public class CoachOrderListTest {
     private SnowBackend backend;
@@ -128,5 +131,31 @@ public class CoachOrderListTest {
         while (nextStarted() != null) { /* the main tabs' own permission request */ }
         pop.getContentView().findViewById(R.id.clCall).performClick();
         assertEquals("tel:13800000052", nextStarted().getDataString());
+    }
+
+    @Test
+    public void taughtOrderRatesTheCoach() {
+        CoachArea.Order order = CoachArea.current().orders().get(0);
+        CoachArea.current().markPaid(order.orderId);
+        MeArea.of(backend).confirmCoachOrder(order.orderId);
+        MeArea.of(backend).useCoachOrder(order.orderId);
+        MeTestSupport.meTab().findViewById(R.id.txtTeach).performClick();
+        Order4ListActivity list = follow(Order4ListActivity.class);
+        View root = list.getWindow().getDecorView();
+        waitUntil(() -> MeTestSupport.rowWith(root, "南山滑雪场") != null);
+        TextView rate = MeTestSupport.rowWith(root, "南山滑雪场").findViewById(R.id.txtBtn);
+        assertEquals("去评价", rate.getText().toString());
+        rate.performClick();
+
+        CoachCommentActivity comment = follow(CoachCommentActivity.class);
+        ((EditText) comment.findViewById(R.id.edtContent)).setText("耐心细致");
+        comment.findViewById(R.id.ivStar4).performClick();
+        comment.findViewById(R.id.txtPublish).performClick();
+        waitUntil(() -> !CoachArea.current().reviews().isEmpty());
+        CoachArea.Review review = CoachArea.current().reviews().get(0);
+        assertEquals(order.coachId, review.coachId);
+        assertEquals(ann.accountId, review.fromUid);
+        assertEquals(4, review.grade);
+        assertEquals("耐心细致", review.content);
     }
 }

@@ -77,6 +77,8 @@ public final class MeArea {
     public static final int ORDER_CLOSED = 4;
     public static final int ORDER_REFUNDING = 7;
     public static final int ORDER_DONE = 9;
+    /** A coach booking whose lesson has taken place (Order4ListAdapter reads it with used/comment). */
+    public static final int COACH_USED = 5;
 
     /** A goods (bargain shop) order of one user. */
     public static final class GoodsOrder {
@@ -117,8 +119,9 @@ public final class MeArea {
     /** Coach orders (CoachArea) the user cancelled; refunds applied for, by orderId, with the reason. */
     private final java.util.Set<String> cancelledCoachOrders = new java.util.HashSet<>();
     private final Map<String, String> coachRefunds = new HashMap<>();
-    /** Coach bookings the coach has confirmed. */
+    /** Coach bookings the coach has confirmed, and those taught (used). */
     private final java.util.Set<String> confirmedCoachOrders = new java.util.HashSet<>();
+    private final java.util.Set<String> usedCoachOrders = new java.util.HashSet<>();
     private int nextId = 1;
     private Store store;
 
@@ -172,6 +175,7 @@ public final class MeArea {
         cancelledCoachOrders.clear();
         coachRefunds.clear();
         confirmedCoachOrders.clear();
+        usedCoachOrders.clear();
         sites.clear();
         goods.clear();
         nextId = 1;
@@ -274,6 +278,11 @@ public final class MeArea {
     /** The coach confirms a paid booking (from then on it waits to be used). */
     public synchronized void confirmCoachOrder(String orderId) {
         confirmedCoachOrders.add(orderId);
+    }
+
+    /** The lesson of a confirmed booking has taken place (from then on the coach can be rated). */
+    public synchronized void useCoachOrder(String orderId) {
+        usedCoachOrders.add(orderId);
     }
 
     /** The reason of the refund applied for on this coach booking, or null. */
@@ -651,11 +660,20 @@ public final class MeArea {
         return null;
     }
 
-    /** Order4ListAdapter's orderState of a booking: 1 unpaid, 2 paid, 4 cancelled, 7 refunding. */
+    /** Order4ListAdapter's orderState of a booking: 1 unpaid, 2 paid, 4 cancelled, 5 taught, 7 refunding. */
     private int coachState(CoachArea.Order o) {
         if (cancelledCoachOrders.contains(o.orderId)) return ORDER_CLOSED;
         if (coachRefunds.containsKey(o.orderId)) return ORDER_REFUNDING;
+        if (usedCoachOrders.contains(o.orderId)) return COACH_USED;
         return o.paid ? ORDER_PAID : ORDER_UNPAID;
+    }
+
+    /** True once the buyer has rated the booking's coach. */
+    private static boolean rated(CoachArea.Order o) {
+        for (CoachArea.Review r : CoachArea.current().reviews()) {
+            if (r.coachId == o.coachId && r.fromUid == o.buyerId) return true;
+        }
+        return false;
     }
 
     /** The tabs of Order4ListActivity: 0 all, 1 unpaid, 2 to confirm, 3 to use, 4 refunds, 5 to rate. */
@@ -666,6 +684,7 @@ public final class MeArea {
             case 2: return coachState(o) == ORDER_PAID && !confirmed;
             case 3: return coachState(o) == ORDER_PAID && confirmed;
             case 4: return coachState(o) == ORDER_REFUNDING;
+            case 5: return coachState(o) == COACH_USED && !rated(o);
             case 0: return true;
             default: return false;
         }
@@ -707,8 +726,8 @@ public final class MeArea {
             j.addProperty("title", o.name);
             j.addProperty("orderState", states.get(i));
             j.addProperty("confirm", confirms.get(i) ? 1 : 0);
-            j.addProperty("used", 0);
-            j.addProperty("comment", 0);
+            j.addProperty("used", states.get(i) == COACH_USED ? 1 : 0);
+            j.addProperty("comment", rated(o) ? 1 : 0);
             j.addProperty("accountId", o.buyerId);
             j.addProperty("timeLength", o.times.size());
             j.addProperty("payMoney", o.price);
@@ -750,8 +769,8 @@ public final class MeArea {
         d.addProperty("payMoney", String.valueOf(o.price));
         d.addProperty("createTime", o.createTime);
         d.addProperty("confirm", confirmed ? "1" : "0");
-        d.addProperty("used", "0");
-        d.addProperty("comment", "0");
+        d.addProperty("used", state == COACH_USED ? "1" : "0");
+        d.addProperty("comment", rated(o) ? "1" : "0");
         return d;
     }
 
