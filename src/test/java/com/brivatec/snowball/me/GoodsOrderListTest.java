@@ -16,6 +16,7 @@ import com.brivatec.snowball.backend.ApiRequest;
 import com.brivatec.snowball.backend.MeArea;
 import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.User;
+import com.brivatec.snowball.ui.activity.MainTabActivity;
 import com.brivatec.snowball.ui4.me.goodsorder.GoodsOrderListActivity;
 import com.project.snowballs.snowballs.R;
 
@@ -27,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Goods orders from the Me tab: the list (ME-21), pay (ME-22), cancel (ME-23), delete (ME-24),
- *  confirm receipt (ME-25) and the call to service (ME-26). */
+ *  confirm receipt (ME-25), the call to service (ME-26), and the Me-tab badge after it (ME-02). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp") // tall enough that every order card is laid out
 public class GoodsOrderListTest {
@@ -104,5 +105,23 @@ public class GoodsOrderListTest {
         popup(R.id.txtRight).performClick();
         waitUntil(() -> MeTestSupport.rowWith(root, "雪镜") == null);
         assertEquals(null, me.goodsOrder(unpaid));
+    }
+
+    @Test
+    public void theMeTabBadgeFollowsACancelOnReturn() {
+        String unpaid = MeArea.of(backend).addGoodsOrder(ann, "雪镜", 99.0, MeArea.ORDER_UNPAID);
+        MainTabActivity tabs = MeTestSupport.meTab();
+        TextView badge = tabs.findViewById(R.id.txtNumOrder);
+        waitUntil(() -> "1".contentEquals(badge.getText()) && badge.getVisibility() == View.VISIBLE);
+
+        tabs.findViewById(R.id.txtOrder).performClick();
+        GoodsOrderListActivity list = follow(GoodsOrderListActivity.class);
+        View root = list.getWindow().getDecorView();
+        waitUntil(() -> MeTestSupport.rowWith(root, "雪镜") != null);
+        button(root, "雪镜", R.id.txtBtn3).performClick();
+        popup(R.id.txtRight).performClick();
+        waitUntil(() -> state(root, "雪镜").equals("交易取消"));
+        list.findViewById(R.id.ivBack).performClick();
+        waitUntil(() -> badge.getVisibility() == View.GONE);
     }
 }

@@ -326,8 +326,7 @@ class Order4ListActivity : PayActivity() {
     }
 
     override fun onBackPressed() {
-        // Posted on the system back path only; ivBack and the pay handlers call finish() without
-        // it.
+        // Posted on back (system back and ivBack); the pay handlers call finish() without it.
         LiveEventBus.get().with("refresh_order_unread").postValue(true)
         super.onBackPressed()
     }
