@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.User;
@@ -100,5 +101,18 @@ public class MeShortcutsTest {
         Intent dial = opened();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:12345678900", dial.getDataString());
+    }
+
+    @Test
+    public void clubUnderReviewShowsTheWaitAndTheDefaultPage() {
+        ann.clubId = 7;
+        ann.clubState = 0;
+        MainTabActivity tabs = MeTestSupport.meTab();
+        while (nextStarted() != null) { /* the main tabs' own permission request */ }
+        TextView level = tabs.findViewById(R.id.txtTip22);
+        waitUntil(() -> "Lv1".contentEquals(level.getText()));
+        tabs.findViewById(R.id.txtItem1).performClick();
+        assertEquals(ClubDefaultctivity.class.getName(), opened().getComponent().getClassName());
+        assertEquals("您创建的俱乐部正在审核 ，请耐心等待!", ShadowToast.getTextOfLatestToast());
     }
 }
