@@ -10,12 +10,12 @@ import com.brivatec.snowball.backend.User;
 import com.brivatec.snowball.database.entity.UserEntity;
 
 /** Shared set-up of the Me-area tests: a backend account signed in on the app. */
-final class MeTestSupport {
+public final class MeTestSupport {
     private MeTestSupport() {
     }
 
     /** A new account in the backend, signed in through DataRepository.setUser with a live token. */
-    static User signIn(SnowBackend backend, String phone, String nickName) {
+    public static User signIn(SnowBackend backend, String phone, String nickName) {
         User user = backend.store().addUser(phone, "secret1", nickName);
         UserEntity entity = new UserEntity();
         entity.setAccountId(String.valueOf(user.accountId));
@@ -26,7 +26,7 @@ final class MeTestSupport {
     }
 
     /** True when a shown TextView under root has exactly this text. */
-    static boolean showsText(View root, String text) {
+    public static boolean showsText(View root, String text) {
         if (root instanceof TextView && root.isShown()
                 && text.contentEquals(((TextView) root).getText())) {
             return true;

@@ -1,18 +1,27 @@
 // Replacement backend for tests: the account endpoints of the app API (gap notes area-login
 // LOGIN-12 bind / unbind QQ, WeChat, Weibo; LOGIN-20 real-name state; LOGIN-22 delete the account):
 // xt/user/bind/third/info, xt/user/bind/third (POST), xt/user/unbind/third, user/getUserAuth,
-// user/destroy. Phone, password, profile, e-mail and real-name filing are LoginArea's. Replies are
+// user/destroy; LOGIN-17 frequent contacts: coachAppointment/skiingLearnUserInfoList. Phone, password, profile, e-mail and real-name filing are LoginArea's. Replies are
 // computed from the Store; deleted accounts are kept here so they can no longer sign in.
 package com.brivatec.snowball.backend;
 
 import com.google.gson.JsonObject;
 
+import com.google.gson.JsonArray;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public final class AccountArea {
 
+    private static final Map<Store, AccountArea> AREAS = new WeakHashMap<>();
+
     private final Store store;
+    /** accountId -> the learners saved for coach bookings (frequent contacts), oldest first. */
+    private final Map<Integer, List<JsonObject>> contacts = new HashMap<>();
     /** Accounts deleted with user/destroy (their phone and openids are freed). */
     private final List<User> deleted = new ArrayList<>();
 
@@ -23,16 +32,52 @@ public final class AccountArea {
 
     public static AccountArea register(Router router, Store store) {
         AccountArea a = new AccountArea(store);
+        synchronized (AREAS) {
+            AREAS.put(store, a);
+        }
         router.get(Router.APP, "xt/user/bind/third/info", a::bindInfo);
         router.post(Router.APP, "xt/user/bind/third", a::bind);
         router.get(Router.APP, "xt/user/unbind/third", a::unbind);
         router.get(Router.APP, "user/getUserAuth", a::userAuth);
         router.get(Router.APP, "user/destroy", a::destroy);
+        router.get(Router.APP, "coachAppointment/skiingLearnUserInfoList", a::contacts);
         return a;
+    }
+
+    /** The account area of a running backend. */
+    public static AccountArea of(SnowBackend backend) {
+        synchronized (AREAS) {
+            return AREAS.get(backend.store());
+        }
     }
 
     private synchronized void clear() {
         deleted.clear();
+        contacts.clear();
+    }
+
+    // ---------------------------------------------------------------- frequent contacts
+
+    /** Saves a learner on the account (as a coach booking does); answers its slId. */
+    public synchronized int addContact(User owner, String name, String phone) {
+        List<JsonObject> list = contacts.computeIfAbsent(owner.accountId, k -> new ArrayList<>());
+        JsonObject c = new JsonObject();
+        int slId = list.size() + 1;
+        c.addProperty("slId", slId);
+        c.addProperty("name", name);
+        c.addProperty("phone", phone);
+        list.add(c);
+        return slId;
+    }
+
+    /** Needs the token: the caller's saved learners, oldest first. */
+    private synchronized Object contacts(ApiRequest req) throws ApiException {
+        User u = req.user();
+        JsonArray out = new JsonArray();
+        for (JsonObject c : contacts.getOrDefault(u.accountId, new ArrayList<>())) {
+            out.add(c.deepCopy());
+        }
+        return Reply.ok("", out);
     }
 
     /** Accounts deleted so far, oldest first. */
