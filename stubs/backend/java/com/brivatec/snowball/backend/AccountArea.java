@@ -1,7 +1,8 @@
 // Replacement backend for tests: the account endpoints of the app API (gap notes area-login
 // LOGIN-12 bind / unbind QQ, WeChat, Weibo; LOGIN-20 real-name state; LOGIN-22 delete the account):
 // xt/user/bind/third/info, xt/user/bind/third (POST), xt/user/unbind/third, user/getUserAuth,
-// user/destroy; LOGIN-17 frequent contacts: coachAppointment/skiingLearnUserInfoList. Phone, password, profile, e-mail and real-name filing are LoginArea's. Replies are
+// user/destroy; LOGIN-17 frequent contacts: coachAppointment/skiingLearnUserInfoList; LOGIN-18
+// another user's page: user/getUserHomepage; LOGIN-26 medals: user/getAchievements. Phone, password, profile, e-mail and real-name filing are LoginArea's. Replies are
 // computed from the Store; deleted accounts are kept here so they can no longer sign in.
 package com.brivatec.snowball.backend;
 
@@ -22,6 +23,8 @@ public final class AccountArea {
     private final Store store;
     /** accountId -> the learners saved for coach bookings (frequent contacts), oldest first. */
     private final Map<Integer, List<JsonObject>> contacts = new HashMap<>();
+    /** accountId -> the medals awarded to it, oldest first ({type "0".."3", medalName, medalUrl}). */
+    private final Map<Integer, List<JsonObject>> medals = new HashMap<>();
     /** Accounts deleted with user/destroy (their phone and openids are freed). */
     private final List<User> deleted = new ArrayList<>();
 
@@ -41,6 +44,8 @@ public final class AccountArea {
         router.get(Router.APP, "user/getUserAuth", a::userAuth);
         router.get(Router.APP, "user/destroy", a::destroy);
         router.get(Router.APP, "coachAppointment/skiingLearnUserInfoList", a::contacts);
+        router.get(Router.APP, "user/getUserHomepage", a::userHomepage);
+        router.get(Router.APP, "user/getAchievements", a::achievements);
         return a;
     }
 
@@ -54,6 +59,90 @@ public final class AccountArea {
     private synchronized void clear() {
         deleted.clear();
         contacts.clear();
+        medals.clear();
+    }
+
+    // ---------------------------------------------------------------- medals, another user's page
+
+    /** Awards a medal of a kind ("0".."3", the medal page's four tabs) to the account. */
+    public synchronized void awardMedal(User owner, String type, String name) {
+        JsonObject m = new JsonObject();
+        m.addProperty("type", type);
+        m.addProperty("medalName", name);
+        m.addProperty("medalUrl", "");
+        medals.computeIfAbsent(owner.accountId, k -> new ArrayList<>()).add(m);
+    }
+
+    /** {type, accountId}: that account's medals of that kind. */
+    private synchronized Object achievements(ApiRequest req) throws ApiException {
+        User owner = userParam(req);
+        String type = req.param("type", "0");
+        JsonArray out = new JsonArray();
+        for (JsonObject m : medals.getOrDefault(owner.accountId, new ArrayList<>())) {
+            if (m.get("type").getAsString().equals(type)) out.add(m.deepCopy());
+        }
+        return Reply.ok("", out);
+    }
+
+    /**
+     * Needs the token. {accountId}: the page of that account (UserDetailResult.UserDetailData) as
+     * the caller sees it: fansFlag 1 when the caller follows it.
+     */
+    private Object userHomepage(ApiRequest req) throws ApiException {
+        User me = req.user();
+        User u = userParam(req);
+        List<JsonObject> own;
+        synchronized (this) {
+            own = new ArrayList<>(medals.getOrDefault(u.accountId, new ArrayList<>()));
+        }
+        synchronized (store) {
+            JsonObject d = new JsonObject();
+            d.addProperty("accountId", u.accountId);
+            d.addProperty("nickName", u.nickName);
+            d.addProperty("headImage", u.headImage);
+            d.addProperty("sex", intOr(u.sex));
+            d.addProperty("hobby", intOr(u.hobby));
+            d.addProperty("level", u.level);
+            d.addProperty("area", u.city);
+            d.addProperty("haunt", u.haunt);
+            d.addProperty("signature", u.signature);
+            d.addProperty("clubId", u.clubId);
+            d.addProperty("clubName", u.clubName);
+            d.addProperty("isCoach", "false");
+            d.addProperty("fansFlag", me.following.contains(u.accountId) ? 1 : 0);
+            d.addProperty("fansCount", store.fansCount(u));
+            d.addProperty("attentionCount", u.following.size());
+            d.addProperty("mileage", u.mileage);
+            d.add("equipment", new JsonArray());
+            JsonObject medal = new JsonObject();
+            medal.addProperty("count", own.size());
+            JsonArray list = new JsonArray();
+            for (JsonObject m : own) list.add(m.deepCopy());
+            medal.add("medal", list);
+            d.add("medal", medal);
+            return Reply.ok("", d);
+        }
+    }
+
+    private User userParam(ApiRequest req) throws ApiException {
+        User u;
+        try {
+            u = store.userById(Integer.parseInt(req.required("accountId").trim()));
+        } catch (NumberFormatException e) {
+            u = null;
+        }
+        if (u == null) {
+            throw new ApiException(Codes.NOT_FOUND, "用户不存在");
+        }
+        return u;
+    }
+
+    private static int intOr(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     // ---------------------------------------------------------------- frequent contacts
