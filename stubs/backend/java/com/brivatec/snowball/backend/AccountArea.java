@@ -2,13 +2,17 @@
 // LOGIN-12 bind / unbind QQ, WeChat, Weibo; LOGIN-20 real-name state; LOGIN-22 delete the account):
 // xt/user/bind/third/info, xt/user/bind/third (POST), xt/user/unbind/third, user/getUserAuth,
 // user/destroy; LOGIN-17 frequent contacts: coachAppointment/skiingLearnUserInfoList; LOGIN-18
-// another user's page: user/getUserHomepage; LOGIN-26 medals: user/getAchievements. Phone, password, profile, e-mail and real-name filing are LoginArea's. Replies are
+// another user's page: user/getUserHomepage; LOGIN-26 medals: user/getAchievements; LOGIN-21 coach
+// certification: coach/getCoachCertification, coach/coachCertification (POST), and on the coach API
+// getSkiOrgan2 (the certifying bodies). Phone, password, profile, e-mail and real-name filing are LoginArea's. Replies are
 // computed from the Store; deleted accounts are kept here so they can no longer sign in.
 package com.brivatec.snowball.backend;
 
 import com.google.gson.JsonObject;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,6 +29,11 @@ public final class AccountArea {
     private final Map<Integer, List<JsonObject>> contacts = new HashMap<>();
     /** accountId -> the medals awarded to it, oldest first ({type "0".."3", medalName, medalUrl}). */
     private final Map<Integer, List<JsonObject>> medals = new HashMap<>();
+    /** accountId -> the coach certification application (VerifyCoachResult.VerifyCoachData). */
+    private final Map<Integer, JsonObject> coachApplications = new HashMap<>();
+    /** The bodies whose coach certificates an application may name: {organid, organname, organicon}. */
+    private static final String[][] ORGANS = {
+            {"1", "中国滑雪协会", ""}, {"2", "CSIA", ""}, {"3", "PSIA", ""}, {"4", "SBINZ", ""}};
     /** Accounts deleted with user/destroy (their phone and openids are freed). */
     private final List<User> deleted = new ArrayList<>();
 
@@ -46,6 +55,9 @@ public final class AccountArea {
         router.get(Router.APP, "coachAppointment/skiingLearnUserInfoList", a::contacts);
         router.get(Router.APP, "user/getUserHomepage", a::userHomepage);
         router.get(Router.APP, "user/getAchievements", a::achievements);
+        router.get(Router.APP, "coach/getCoachCertification", a::coachApplication);
+        router.post(Router.APP, "coach/coachCertification", a::applyForCoach);
+        router.get(Router.COACH, "getSkiOrgan2", a::organs);
         return a;
     }
 
@@ -60,6 +72,121 @@ public final class AccountArea {
         deleted.clear();
         contacts.clear();
         medals.clear();
+        coachApplications.clear();
+    }
+
+    // ---------------------------------------------------------------- coach certification
+
+    /** The account's coach application (a copy), or null when it has filed none. */
+    public synchronized JsonObject coachApplication(User owner) {
+        JsonObject a = coachApplications.get(owner.accountId);
+        return a == null ? null : a.deepCopy();
+    }
+
+    /**
+     * Files an application for the account as the form would (3 years, ski site siteId, one
+     * certificate of the first body at level "3级"), then gives it the review state verify.
+     */
+    public synchronized void fileCoachApplication(User owner, String label, int siteId, String siteName, int verify) {
+        JsonObject c = new JsonObject();
+        c.addProperty("coachCertificateId", 1);
+        c.addProperty("organId", Integer.parseInt(ORGANS[0][0]));
+        c.addProperty("organName", ORGANS[0][1]);
+        c.addProperty("organIcon", ORGANS[0][2]);
+        c.addProperty("certificateLv", "3级");
+        c.addProperty("certificateImage", "certificate.jpg");
+        c.addProperty("coachId", owner.accountId);
+        JsonArray certificates = new JsonArray();
+        certificates.add(c);
+        JsonObject a = new JsonObject();
+        a.addProperty("accountId", owner.accountId);
+        a.addProperty("coachName", owner.nickName);
+        a.addProperty("duration", 3);
+        a.addProperty("label", label);
+        a.addProperty("hobby", "1");
+        a.addProperty("siteName", siteName);
+        a.addProperty("siteId", siteId);
+        a.addProperty("experience", "Taught beginners for three winters.");
+        a.addProperty("positive", "id.jpg");
+        a.add("certificate", certificates);
+        a.addProperty("verify", verify);
+        coachApplications.put(owner.accountId, a);
+    }
+
+    /** Needs the token: the caller's application; no data when none was filed. */
+    private synchronized Object coachApplication(ApiRequest req) throws ApiException {
+        JsonObject a = coachApplications.get(req.user().accountId);
+        return Reply.ok("", a == null ? null : a.deepCopy());
+    }
+
+    /**
+     * Needs the token. {duration, label, hobby, siteName, siteId, experience, positive (ID photo),
+     * certificate = JSON list of {organ_id, organ_name, organ_icon, certificate_lv,
+     * certificate_image}}: files (or refiles after a refusal) the application, pending review.
+     */
+    private synchronized Object applyForCoach(ApiRequest req) throws ApiException {
+        User u = req.user();
+        JsonObject old = coachApplications.get(u.accountId);
+        if (old != null && old.get("verify").getAsInt() == User.VERIFY_PENDING) {
+            throw new ApiException(Codes.BAD_PARAM, "您已提交申请，正在审核中");
+        }
+        int duration = req.intParam("duration", 0);
+        int siteId = req.intParam("siteId", 0);
+        String label = req.required("label").trim();
+        String positive = req.required("positive").trim();
+        if (duration <= 0 || label.isEmpty() || siteId <= 0 || positive.isEmpty()) {
+            throw new ApiException(Codes.BAD_PARAM, "请完善认证信息");
+        }
+        JsonArray certificates = new JsonArray();
+        JsonElement sent;
+        try {
+            sent = JsonParser.parseString(req.required("certificate"));
+        } catch (RuntimeException e) {
+            throw new ApiException(Codes.BAD_PARAM, "证书信息有误");
+        }
+        if (!sent.isJsonArray() || sent.getAsJsonArray().size() == 0) {
+            throw new ApiException(Codes.BAD_PARAM, "请上传教练证书信息");
+        }
+        for (JsonElement e : sent.getAsJsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject out = new JsonObject();
+            out.addProperty("coachCertificateId", certificates.size() + 1);
+            out.addProperty("organId", c.get("organ_id").getAsInt());
+            out.addProperty("organName", c.get("organ_name").getAsString());
+            out.addProperty("organIcon", c.get("organ_icon").getAsString());
+            out.addProperty("certificateLv", c.get("certificate_lv").getAsString());
+            out.addProperty("certificateImage", c.get("certificate_image").getAsString());
+            out.addProperty("coachId", u.accountId);
+            certificates.add(out);
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("accountId", u.accountId);
+        a.addProperty("coachName", u.nickName);
+        a.addProperty("headImage", u.headImage);
+        a.addProperty("duration", duration);
+        a.addProperty("label", label);
+        a.addProperty("hobby", req.param("hobby", "1"));
+        a.addProperty("siteName", req.param("siteName", ""));
+        a.addProperty("siteId", siteId);
+        a.addProperty("experience", req.param("experience", ""));
+        a.addProperty("positive", positive);
+        a.add("certificate", certificates);
+        a.addProperty("verify", User.VERIFY_PENDING);
+        coachApplications.put(u.accountId, a);
+        return Reply.ok("提交成功", null);
+    }
+
+    /** The certifying bodies a coach may name (coach API). */
+    private Object organs(ApiRequest req) {
+        JsonArray out = new JsonArray();
+        for (String[] o : ORGANS) {
+            JsonObject b = new JsonObject();
+            b.addProperty("organid", o[0]);
+            b.addProperty("organname", o[1]);
+            b.addProperty("organicon", o[2]);
+            out.add(b);
+        }
+        return Reply.ok("", out);
     }
 
     // ---------------------------------------------------------------- medals, another user's page

@@ -1,0 +1,115 @@
+package com.brivatec.snowball.login;
+
+import static com.brivatec.snowball.AppTestSupport.follow;
+import static com.brivatec.snowball.AppTestSupport.nextStarted;
+import static com.brivatec.snowball.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.brivatec.snowball.SnowApp;
+import com.brivatec.snowball.backend.AccountArea;
+import com.brivatec.snowball.backend.SnowBackend;
+import com.brivatec.snowball.backend.User;
+import com.brivatec.snowball.me.MeTestSupport;
+import com.brivatec.snowball.ui.zlogin.activity.LoginActivity;
+import com.brivatec.snowball.ui.zme.activity.SettingActivity;
+import com.brivatec.snowball.ui4.me.AboutMe4Activity;
+import com.brivatec.snowball.ui4.me.set.MeSet4Activity;
+import com.brivatec.snowball.ui4.me.verify.Verify4HomeActivity;
+import com.brivatec.snowball.ui4.me.verify.VerifyTeachActivity;
+import com.project.snowballs.snowballs.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** LOGIN-19..22: the verification centre, real-name verification, the coach application, deleting the account. */
+@RunWith(RobolectricTestRunner.class)
+public class VerificationTest {
+    private SnowBackend backend;
+    private User user;
+
+    @Before
+    public void setUp() {
+        backend = SnowBackend.shared();
+        backend.reset();
+        user = MeTestSupport.signIn(backend, "13900000031", "Ann");
+        while (nextStarted() != null) { /* drop screens earlier tests opened */ }
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void clubNeedsRealNameWhichIsFiledForReview() {
+        Verify4HomeActivity centre = Robolectric.buildActivity(Verify4HomeActivity.class).setup().get();
+        centre.findViewById(R.id.clVerifyClub).performClick();
+        waitUntil(() -> latestPopup() != null && latestPopup().isShowing());
+        latestPopup().getContentView().findViewById(R.id.txtRight).performClick();
+
+        SettingActivity realName = follow(SettingActivity.class);
+        ((EditText) realName.findViewById(R.id.edtRealName)).setText("Ann Lee");
+        ((EditText) realName.findViewById(R.id.edtCardId)).setText("123");
+        realName.findViewById(R.id.txtCommit).performClick();
+        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
+        ((EditText) realName.findViewById(R.id.edtCardId)).setText("11010119900307123X");
+        realName.findViewById(R.id.txtCommit).performClick();
+        waitUntil(() -> text(realName, R.id.txtState).equals("审核中：Ann Lee"));
+        assertEquals(User.VERIFY_PENDING, user.verify);
+
+        centre.findViewById(R.id.clVerifyClub).performClick();
+        waitUntil(() -> "实名认证尚在审核中，请耐心等待!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void refusedCoachApplicationIsSentAgainForReview() {
+        AccountArea accounts = AccountArea.of(backend);
+        accounts.fileCoachApplication(user, "儿童教学", 7, "Snow Park", User.VERIFY_FAILED);
+        Verify4HomeActivity centre = Robolectric.buildActivity(Verify4HomeActivity.class).setup().get();
+        centre.findViewById(R.id.clVerifyTeach).performClick();
+        VerifyTeachActivity form = follow(VerifyTeachActivity.class);
+        waitUntil(() -> text(form, R.id.txtItem3).equals("Snow Park"));
+        assertEquals("儿童教学", text(form, R.id.txtTag1));
+
+        form.findViewById(R.id.txtSend).performClick();
+        waitUntil(form::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(User.VERIFY_PENDING, accounts.coachApplication(user).get("verify").getAsInt());
+        assertEquals("3级", accounts.coachApplication(user).getAsJsonArray("certificate")
+                .get(0).getAsJsonObject().get("certificateLv").getAsString());
+
+        centre.findViewById(R.id.clVerifyTeach).performClick();
+        VerifyTeachActivity again = follow(VerifyTeachActivity.class);
+        waitUntil(() -> latestPopup() != null && latestPopup().isShowing());
+        assertEquals("审核中", ((TextView) latestPopup().getContentView().findViewById(R.id.txtWindowContent)).getText().toString());
+        again.finish();
+    }
+
+    @Test
+    public void deleteAccountFromAboutThePage() {
+        MeSet4Activity settings = Robolectric.buildActivity(MeSet4Activity.class).setup().get();
+        settings.findViewById(R.id.txtItem9).performClick();
+        AboutMe4Activity about = follow(AboutMe4Activity.class);
+        about.findViewById(R.id.txtExit).performClick();
+        latestPopup().getContentView().findViewById(R.id.txtRight).performClick();
+        follow(LoginActivity.class);
+        assertEquals(1, AccountArea.of(backend).deleted().size());
+        assertEquals(user, AccountArea.of(backend).deleted().get(0));
+        assertNull(SnowApp.Companion.getInstance().getMDataRepository().getUser());
+    }
+}
