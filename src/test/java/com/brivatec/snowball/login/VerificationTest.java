@@ -5,15 +5,22 @@ import static com.brivatec.snowball.AppTestSupport.nextStarted;
 import static com.brivatec.snowball.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brivatec.snowball.SnowApp;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brivatec.snowball.backend.AccountArea;
+import com.brivatec.snowball.backend.CoachArea;
 import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.User;
 import com.brivatec.snowball.me.MeTestSupport;
@@ -22,7 +29,12 @@ import com.brivatec.snowball.ui.zme.activity.SettingActivity;
 import com.brivatec.snowball.ui4.me.AboutMe4Activity;
 import com.brivatec.snowball.ui4.me.set.MeSet4Activity;
 import com.brivatec.snowball.ui4.me.verify.Verify4HomeActivity;
+import com.brivatec.snowball.ui4.me.verify.Teach4TagsActivity;
+import com.brivatec.snowball.ui4.me.verify.TeachSnowSelectActivity;
+import com.brivatec.snowball.ui4.me.verify.TeachSnowSelectHomeActivity;
+import com.brivatec.snowball.ui4.me.verify.TeachSnowSubSelectActivity;
 import com.brivatec.snowball.ui4.me.verify.VerifyTeachActivity;
+import com.google.gson.JsonObject;
 import com.project.snowballs.snowballs.R;
 
 import org.junit.Before;
@@ -33,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** LOGIN-19..22: the verification centre, real-name verification, the coach application, deleting the account. */
+/** LOGIN-19..22: the verification centre, real-name verification, the coach application (tag and site pickers), deleting the account. */
 @RunWith(RobolectricTestRunner.class)
 public class VerificationTest {
     private SnowBackend backend;
@@ -77,21 +89,51 @@ public class VerificationTest {
     }
 
     @Test
-    public void refusedCoachApplicationIsSentAgainForReview() {
+    public void refusedCoachApplicationGetsNewTagAndSiteAndIsSentAgain() {
         AccountArea accounts = AccountArea.of(backend);
         accounts.fileCoachApplication(user, "儿童教学", 7, "Snow Park", User.VERIFY_FAILED);
+        CoachArea.current().addSite(8, "North Peak", "Jilin");
         Verify4HomeActivity centre = Robolectric.buildActivity(Verify4HomeActivity.class).setup().get();
         centre.findViewById(R.id.clVerifyTeach).performClick();
         VerifyTeachActivity form = follow(VerifyTeachActivity.class);
         waitUntil(() -> text(form, R.id.txtItem3).equals("Snow Park"));
         assertEquals("儿童教学", text(form, R.id.txtTag1));
 
+        form.findViewById(R.id.txtItemTitle2).performClick();
+        Teach4TagsActivity tags = follow(Teach4TagsActivity.class);
+        ViewGroup offered = tags.findViewById(R.id.recycleLabel);
+        waitUntil(() -> offered.getChildCount() > 0);
+        offered.getChildAt(2).performClick();
+        tags.findViewById(R.id.ivBack).performClick();
+        waitUntil(() -> text(form, R.id.txtTag1).equals("刻滑"));
+
+        form.findViewById(R.id.txtItemTitle3).performClick();
+        TeachSnowSelectHomeActivity siteHome = follow(TeachSnowSelectHomeActivity.class);
+        siteHome.findViewById(R.id.txtAdd).performClick();
+        TeachSnowSelectActivity sites = follow(TeachSnowSelectActivity.class);
+        RecyclerView list = sites.findViewById(R.id.rvList);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        sites.findViewById(R.id.txtOk).performClick();
+        Intent confirmIntent = shadowOf(sites).getNextStartedActivityForResult().intent;
+        TeachSnowSubSelectActivity confirm = Robolectric.buildActivity(TeachSnowSubSelectActivity.class, confirmIntent).setup().get();
+        confirm.findViewById(R.id.txtOk).performClick();
+        shadowOf(sites).receiveResult(confirmIntent, shadowOf(confirm).getResultCode(), null);
+        assertTrue(sites.isFinishing());
+        siteHome.findViewById(R.id.ivBack).performClick();
+        waitUntil(() -> text(form, R.id.txtItem3).equals("North Peak"));
+
         form.findViewById(R.id.txtSend).performClick();
         waitUntil(form::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(User.VERIFY_PENDING, accounts.coachApplication(user).get("verify").getAsInt());
-        assertEquals("3级", accounts.coachApplication(user).getAsJsonArray("certificate")
-                .get(0).getAsJsonObject().get("certificateLv").getAsString());
+        JsonObject filed = accounts.coachApplication(user);
+        assertEquals(User.VERIFY_PENDING, filed.get("verify").getAsInt());
+        assertEquals("刻滑", filed.get("label").getAsString());
+        assertEquals(8, filed.get("siteId").getAsInt());
+        assertEquals("3级", filed.getAsJsonArray("certificate").get(0).getAsJsonObject().get("certificateLv").getAsString());
 
         centre.findViewById(R.id.clVerifyTeach).performClick();
         VerifyTeachActivity again = follow(VerifyTeachActivity.class);

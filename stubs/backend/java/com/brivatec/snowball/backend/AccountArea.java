@@ -4,7 +4,8 @@
 // user/destroy; LOGIN-17 frequent contacts: coachAppointment/skiingLearnUserInfoList; LOGIN-18
 // another user's page: user/getUserHomepage; LOGIN-26 medals: user/getAchievements; LOGIN-21 coach
 // certification: coach/getCoachCertification, coach/coachCertification (POST), and on the coach API
-// getSkiOrgan2 (the certifying bodies). Phone, password, profile, e-mail and real-name filing are LoginArea's. Replies are
+// getSkiOrgan2 (the certifying bodies), getCoachTeachLabel2 (teaching tags) and
+// coach/permanentSite (the ski sites of CoachArea a coach may name). Phone, password, profile, e-mail and real-name filing are LoginArea's. Replies are
 // computed from the Store; deleted accounts are kept here so they can no longer sign in.
 package com.brivatec.snowball.backend;
 
@@ -34,6 +35,10 @@ public final class AccountArea {
     /** The bodies whose coach certificates an application may name: {organid, organname, organicon}. */
     private static final String[][] ORGANS = {
             {"1", "中国滑雪协会", ""}, {"2", "CSIA", ""}, {"3", "PSIA", ""}, {"4", "SBINZ", ""}};
+    /** The teaching tags a coach may pick (at most three): {labelId, labelClass, labelName}. */
+    private static final String[][] LABELS = {
+            {"1", "教学", "零基础"}, {"2", "教学", "儿童教学"}, {"3", "技术", "刻滑"}, {"4", "技术", "公园"},
+            {"5", "技术", "野雪"}};
     /** Accounts deleted with user/destroy (their phone and openids are freed). */
     private final List<User> deleted = new ArrayList<>();
 
@@ -58,6 +63,8 @@ public final class AccountArea {
         router.get(Router.APP, "coach/getCoachCertification", a::coachApplication);
         router.post(Router.APP, "coach/coachCertification", a::applyForCoach);
         router.get(Router.COACH, "getSkiOrgan2", a::organs);
+        router.get(Router.COACH, "getCoachTeachLabel2", a::labels);
+        router.get(Router.APP, "coach/permanentSite", a::permanentSites);
         return a;
     }
 
@@ -174,6 +181,37 @@ public final class AccountArea {
         a.addProperty("verify", User.VERIFY_PENDING);
         coachApplications.put(u.accountId, a);
         return Reply.ok("提交成功", null);
+    }
+
+    /** The teaching tags (coach API). */
+    private Object labels(ApiRequest req) {
+        JsonArray out = new JsonArray();
+        for (String[] l : LABELS) {
+            JsonObject b = new JsonObject();
+            b.addProperty("labelId", l[0]);
+            b.addProperty("labelClass", l[1]);
+            b.addProperty("labelName", l[2]);
+            out.add(b);
+        }
+        return Reply.ok("", out);
+    }
+
+    /** Needs the token: the ski sites (CoachArea's) a coach may name as permanent site. */
+    private Object permanentSites(ApiRequest req) throws ApiException {
+        req.user();
+        JsonArray out = new JsonArray();
+        CoachArea coaches = CoachArea.current();
+        if (coaches != null) {
+            for (CoachArea.Site site : coaches.sites()) {
+                JsonObject b = new JsonObject();
+                b.addProperty("siteId", site.siteId);
+                b.addProperty("siteName", site.siteName);
+                b.addProperty("siteHeadImage", site.siteHeadImage);
+                b.addProperty("address", site.address);
+                out.add(b);
+            }
+        }
+        return Reply.ok("", out);
     }
 
     /** The certifying bodies a coach may name (coach API). */

@@ -131,6 +131,11 @@ public final class CoachArea {
     }
 
     /** Makes the account a coach at the site, teaching the board (1 single, 2 double). */
+    /** The ski sites, in the order they were added. */
+    public synchronized List<Site> sites() {
+        return new ArrayList<>(sites.values());
+    }
+
     public synchronized Coach addCoach(User user, int siteId, int hobby, double hourPrice) {
         Coach c = new Coach(user.accountId);
         c.siteId = siteId;

@@ -79,9 +79,9 @@ class TeachSnowSelectActivity : AppCompatActivity() {
             finish()
         }
         txtOk.setOnClickListener {
-            // Goes through onBackPressed rather than finish so the tick button and the system back
-            // key leave the screen the same way.
-            onBackPressed()
+            // The picked site is confirmed on TeachSnowSubSelectActivity; its OK (request 100)
+            // closes this screen in onActivityResult.
+            TeachSnowSubSelectActivity.start(this)
         }
         txtCity.setOnClickListener {
             showCity()
