@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brivatec.snowball.SnowApp;
+import com.bumptech.glide.Glide;
 import com.brivatec.snowball.backend.AccountArea;
 import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.Store;
@@ -82,6 +83,7 @@ public class AccountSettingsTest {
 
     @Test
     public void cacheSizeIsShownAndClearing() throws IOException {
+        Glide.tearDown(); // Glide is a process singleton: drop the one an earlier test's app made
         File dir = new File(settings.getCacheDir(), "image_manager_disk_cache");
         dir.mkdirs();
         File image = new File(dir, "cached.0");
