@@ -119,6 +119,34 @@ public class AccountSettingsTest {
     }
 
     @Test
+    public void bindingAQqAccountOfAnotherUserIsRefused() {
+        User other = backend.store().addUser("13900000014", "secret1", "Ben");
+        other.thirdIds.put(User.THIRD_QQ, "qq-open-9");
+        Tencent.setTestLogin("qq-open-9", "qq-token");
+        Safe4Activity safe = Robolectric.buildActivity(Safe4Activity.class).setup().get();
+        waitUntil(() -> text(safe, R.id.txtQQContent).equals("绑定"));
+        safe.findViewById(R.id.txtQQContent).performClick();
+        waitUntil(() -> "该账号已绑定其他用户".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("绑定", text(safe, R.id.txtQQContent));
+        assertFalse(user.thirdIds.containsKey(User.THIRD_QQ));
+    }
+
+    @Test
+    public void changingToANumberWithAnAccountIsRefused() {
+        String taken = "13900000015";
+        backend.store().addUser(taken, "secret1", "Ben");
+        Safe4BindPhoneActivity bind = Robolectric.buildActivity(Safe4BindPhoneActivity.class).setup().get();
+        type(bind, R.id.edt1Content, taken);
+        bind.findViewById(R.id.txt2Content).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        type(bind, R.id.edt2Content, backend.lastCode(taken));
+        bind.findViewById(R.id.txtOk).performClick();
+        waitUntil(() -> "该手机号已绑定其他账号".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(bind.isFinishing());
+        assertEquals(PHONE, user.phone);
+    }
+
+    @Test
     public void changeBoundPhoneShowsTheNewNumber() {
         String newPhone = "13900000012";
         settings.findViewById(R.id.txtItem1).performClick();
