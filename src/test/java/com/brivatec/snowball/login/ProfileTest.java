@@ -21,7 +21,11 @@ import com.brivatec.snowball.me.MeTestSupport;
 import com.brivatec.snowball.ui.zme.activity.MyCodeCardActivity;
 import com.brivatec.snowball.ui.zme.activity.MyMedalActivity;
 import com.brivatec.snowball.ui.zme.activity.QrCodeActivity;
+import com.brivatec.snowball.ui.activity.MainTabActivity;
+import com.brivatec.snowball.ui.activity.SplashActivity;
 import com.brivatec.snowball.ui4.info.UserInfoActivity;
+import com.brivatec.snowball.ui4.me.set.MeSet4Activity;
+import com.brivatec.snowball.ui4.me.verify.Verify4HomeActivity;
 import com.brivatec.snowball.ui4.me.set.EditUser4Activity;
 import com.brivatec.snowball.ui4.me.set.EditUserNameActivity;
 import com.brivatec.snowball.zxing.zbar.ZBarScannerView;
@@ -37,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** LOGIN-15, 18, 23-26: editing one's own profile, another user's page, the QR card and scanner, medals. */
+/** LOGIN-15, 18, 23-26: the Me tab's entries, editing one's own profile, another user's page, the QR card and scanner, medals. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private SnowBackend backend;
@@ -70,6 +74,22 @@ public class ProfileTest {
         if (root instanceof ListView) out.add((ListView) root);
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) listViews(((ViewGroup) root).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void meTabOpensTheAccountScreens() {
+        MeTestSupport.signIn(backend, "13900000020", "Ann");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainTabActivity tabs = follow(MainTabActivity.class);
+        tabs.findViewById(R.id.txtTab4).performClick();
+        int[] buttons = {R.id.ivSetting, R.id.clickSpace, R.id.txtRz, R.id.ivMyCard, R.id.clTip1};
+        Class<?>[] screens = {MeSet4Activity.class, EditUser4Activity.class, Verify4HomeActivity.class,
+                MyCodeCardActivity.class, MyMedalActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            while (nextStarted() != null) { /* drop what the tab itself started */ }
+            tabs.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
         }
     }
 
