@@ -1,8 +1,9 @@
 // Replacement backend for tests: the endpoints the main tabs (MainTabActivity) call at start and on
 // the deep links (gap notes area-core CORE-08, CORE-11, CORE-15, CORE-16): userCenter/getUuid (the
 // shared device the user is bound to), order/unpaidOrders (the user's newest unpaid order),
-// message/MessageCentor (unread counts per message kind) and bargain/judgeNewUser (may this user
-// still help a bargain). All are GET with @QueryMap in net/NetApi.kt. The data (device bindings,
+// message/MessageCentor (unread counts per message kind), bargain/judgeNewUser (may this user
+// still help a bargain) and club/invite/join (accepting a club invitation from a link or push, CORE-07,
+// on the clubs ClubArea keeps). All are GET with @QueryMap in net/NetApi.kt. The data (device bindings,
 // orders, messages, bargain helps) lives here; reset() empties it.
 package com.brivatec.snowball.backend;
 
@@ -66,12 +67,14 @@ public final class CoreArea {
     private final List<Message> messages = new ArrayList<>();
     private final Set<Integer> bargainHelpers = new HashSet<>();
     private int nextOrder = 1;
+    private final Store store;
 
-    private CoreArea() {
+    private CoreArea(Store store) {
+        this.store = store;
     }
 
     public static void register(Router router, Store store) {
-        CoreArea a = new CoreArea();
+        CoreArea a = new CoreArea(store);
         store.onClear(a::clear);
         synchronized (AREAS) {
             AREAS.put(store, a);
@@ -80,6 +83,7 @@ public final class CoreArea {
         router.get(Router.APP, "order/unpaidOrders", a::unpaidOrders);
         router.get(Router.APP, "message/MessageCentor", a::messageCentre);
         router.get(Router.APP, "bargain/judgeNewUser", a::judgeNewUser);
+        router.get(Router.APP, "club/invite/join", a::inviteJoin);
     }
 
     /** The core area of a backend (to arrange or read its data). */
@@ -194,5 +198,29 @@ public final class CoreArea {
             }
         }
         return Reply.ok("可以助力", null);
+    }
+
+    /** {clubId, inviteUid, messageId?}: the caller joins the club a member of it invited them to. */
+    private Object inviteJoin(ApiRequest req) throws ApiException {
+        User u = req.user();
+        int clubId = req.intParam("clubId", 0);
+        int inviter = req.intParam("inviteUid", 0);
+        ClubArea clubs = ClubArea.of(store);
+        synchronized (clubs) {
+            ClubArea.Club c = clubs.club(clubId);
+            if (c == null) throw new ApiException(Codes.BAD_PARAM, "俱乐部不存在");
+            if (c.members.containsKey(u.accountId)) return Reply.ok("已在俱乐部中", null);
+            if (!c.members.containsKey(inviter)) throw new ApiException(Codes.BAD_PARAM, "邀请已失效");
+            for (ClubArea.Club other : clubs.clubs()) {
+                if (other.members.containsKey(u.accountId)) throw new ApiException(Codes.BAD_PARAM, "请先退出当前俱乐部");
+            }
+            c.applications.remove(u.accountId);
+            c.members.put(u.accountId, ClubArea.RANK_MEMBER);
+            c.joinTimes.put(u.accountId, System.currentTimeMillis());
+            u.clubId = c.clubId;
+            u.clubState = 1;
+            u.clubName = c.clubName;
+        }
+        return Reply.ok("已加入俱乐部", null);
     }
 }
