@@ -1,6 +1,7 @@
 /*
  * Stand-in for Tencent IM SDK's TIMManager (com.tencent.imsdk; the SDK is native). No network: it
- * keeps the message listeners and push settings it is given; no messages ever arrive.
+ * keeps the message listeners and push settings it is given; messages arrive only when a test hands
+ * them over (deliver).
  */
 package com.tencent.imsdk;
 
@@ -29,6 +30,13 @@ public class TIMManager {
 
     public void removeMessageListener(TIMMessageListener listener) {
         listeners.remove(listener);
+    }
+
+    /** Test hook: hands messages to the listeners as if the IM server had sent them. */
+    public void deliver(List<TIMMessage> msgs) {
+        for (TIMMessageListener listener : listeners) {
+            listener.onNewMessages(msgs);
+        }
     }
 
     public void setOfflinePushSettings(TIMOfflinePushSettings settings) {

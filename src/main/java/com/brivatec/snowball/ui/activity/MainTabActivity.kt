@@ -393,6 +393,7 @@ class MainTabActivity : SnowVideoBaseActivity() {
     }
 
     private fun uploadApi(acutailtime: Long, trajectoryEntity: SnowZoneEntity?) {
+        FileUtil.getInstance().open(MMKV.mmkvWithID("mulProcess",MMKV.MULTI_PROCESS_MODE).decodeString("file_name", ""))
         FileUtil.getInstance().WriteEnd(acutailtime, trajectoryEntity?.siteId ?: -1)
         val fileName = MMKV.mmkvWithID("mulProcess",MMKV.MULTI_PROCESS_MODE).decodeString("file_name", "")
         if (!fileName.isNullOrBlank()) {
@@ -1167,7 +1168,7 @@ class MainTabActivity : SnowVideoBaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             114 -> {
-                val result = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+                val result = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
                 if (result) Pub4HomeActivity.start(this)
             }
         }
