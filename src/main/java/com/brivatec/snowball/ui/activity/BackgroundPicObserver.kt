@@ -46,7 +46,7 @@ internal class BackgroundPicObserver(private val activity: MainTabActivity) : Ob
                         photos.forEachIndexed { i, img ->
                             urls[i]?.let {
                                 imgs.add(it)
-                                times.add(img.time)
+                                times.add(img.time / 1000) // clubUploadImageApi takes seconds; Image.time is ms
                             }
                         }
                         if (imgs.isEmpty()) {
