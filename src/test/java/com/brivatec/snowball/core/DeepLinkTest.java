@@ -3,6 +3,7 @@ package com.brivatec.snowball.core;
 import static com.brivatec.snowball.AppTestSupport.follow;
 import static com.brivatec.snowball.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,11 +39,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * CORE-04..09: each link the main tabs answer (as the system hands it over through the manifest's
- * VIEW filter), and the share link found on the clipboard, opens its screen.
+ * VIEW filter, at start or to the running tabs), and the share link found on the clipboard, opens
+ * its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
@@ -64,28 +68,33 @@ public class DeepLinkTest {
         return user;
     }
 
-    /** Opens a link the way the system does: the screen whose intent filter takes it. */
-    private static MainTabActivity open(String link) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+    /** A link as the system hands it over: to the screen whose intent filter takes it. */
+    private static Intent link(String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         assertEquals(MainTabActivity.class.getName(), info.activityInfo.name);
-        intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-        return Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
+        return intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+    }
+
+    /** Starts the app from a link. */
+    private static ActivityController<MainTabActivity> open(String uri) {
+        return Robolectric.buildActivity(MainTabActivity.class, link(uri)).setup();
     }
 
     @Test
     public void teamVoiceAndGroupLinksOpenTheirScreens() {
         signIn("13800000031", "Ann");
-        MainTabActivity tabs = open("snowapp://team?code=482913");
-        assertTrue(tabs.getSupportFragmentManager().findFragmentById(R.id.mainContainer) instanceof Trajectory4HomeFragment);
+        ActivityController<MainTabActivity> tabs = open("snowapp://team?code=482913");
+        assertTrue(tabs.get().getSupportFragmentManager().findFragmentById(R.id.mainContainer) instanceof Trajectory4HomeFragment);
         Trajectory4ShareHomeActivity team = follow(Trajectory4ShareHomeActivity.class);
         assertEquals("482913", ((EditText) team.findViewById(R.id.edtShare)).getText().toString());
 
-        open("snowappvoice://voice?code=7731");
+        // The tabs run (singleTask): further links arrive as new intents.
+        tabs.newIntent(link("snowappvoice://voice?code=7731"));
         assertEquals("7731", follow(CreateIntercomActivity.class).getIntent().getStringExtra("code"));
 
-        open("snowappgroup://group?groupid=55");
+        tabs.newIntent(link("snowappgroup://group?groupid=55"));
         GroupDetailActivity group = follow(GroupDetailActivity.class);
         assertEquals("55", group.getIntent().getStringExtra(GroupDetailActivity.GROUP_ID));
     }
@@ -104,24 +113,38 @@ public class DeepLinkTest {
         assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    @Test
-    public void clubInviteLinkAsksAndJoinsTheClub() {
-        User bob = signIn("13800000033", "Bob");
+    private static User withClub(User user, String name) {
         AtomicReference<Object> created = new AtomicReference<>();
         SnowApp.Companion.getInstance().getMDataRepository()
-                .createClub("", "Powder Club", "We ski", "北京", "").subscribe(created::set, created::set);
+                .createClub("", name, "We ski", "北京", "").subscribe(created::set, created::set);
         waitUntil(() -> created.get() != null);
+        return user;
+    }
+
+    private static void accept(String question) {
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(question, shadowOf(ask).getMessage().toString());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void clubInviteLinkJoinsTheClubUnlessInAnotherOne() {
+        User bob = withClub(signIn("13800000033", "Bob"), "Powder Club");
+        User cy = withClub(signIn("13800000036", "Cy"), "Park Club");
         User ann = signIn("13800000034", "Ann");
 
-        open("clubinvite://club?clubId=" + bob.clubId + "&clubImg=&uid=" + bob.accountId + "&content=Bob%20邀请你加入%20Powder%20Club");
+        ActivityController<MainTabActivity> tabs = open("clubinvite://club?clubId=" + bob.clubId
+                + "&clubImg=&uid=" + bob.accountId + "&content=Bob%20邀请你加入%20Powder%20Club");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Bob 邀请你加入 Powder Club", shadowOf(ask).getMessage().toString());
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-
+        accept("Bob 邀请你加入 Powder Club");
         ClubArea.Club club = ClubArea.of(backend.store()).club(bob.clubId);
         waitUntil(() -> club.members.containsKey(ann.accountId));
         assertEquals(Integer.valueOf(ClubArea.RANK_MEMBER), club.members.get(ann.accountId));
+
+        tabs.newIntent(link("clubinvite://club?clubId=" + cy.clubId + "&clubImg=&uid=" + cy.accountId + "&content=Cy"));
+        accept("Cy");
+        waitUntil(() -> "请先退出当前俱乐部".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ClubArea.of(backend.store()).club(cy.clubId).members.containsKey(ann.accountId));
     }
 
     @Test

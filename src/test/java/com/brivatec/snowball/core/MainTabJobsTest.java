@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
@@ -19,12 +22,15 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.brivatec.snowball.SnowApp;
 import com.brivatec.snowball.backend.CoreArea;
 import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.TrajectoryArea;
 import com.brivatec.snowball.backend.User;
 import com.brivatec.snowball.database.entity.UserEntity;
+import com.brivatec.snowball.location.TrajectoryRecorder;
 import com.brivatec.snowball.location.file.FileUtil;
 import com.brivatec.snowball.ui.activity.MainTabActivity;
 import com.brivatec.snowball.ui4.pub.Pub4HomeActivity;
@@ -40,6 +46,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +61,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * What the main tabs do on their own: the calls at start (CORE-11 IM login and message badge, CORE-15
  * shared device, CORE-16 unpaid order), CORE-03 the publish button behind its permission popup,
- * CORE-13 an unfinished recording found at start, CORE-19 the back key.
+ * CORE-13 an unfinished recording found at start (ended and uploaded after a day, else resumed),
+ * CORE-19 the back key.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabJobsTest {
@@ -164,6 +172,37 @@ public class MainTabJobsTest {
         assertEquals(2, records.get(0).points.size());
         assertEquals(startTime, records.get(0).startTime);
         assertEquals(12, records.get(0).siteId);
+    }
+
+    @Test
+    public void recordingLeftUnderADayResumesWhereItStopped() throws IOException {
+        File track = new File(RuntimeEnvironment.getApplication().getFilesDir(), "track_run.txt");
+        try (FileWriter w = new FileWriter(track)) {
+            w.write("45.0,7.0,2000.0,3.0,0,1,0\n");
+        }
+        mul.encode("file_name", track.getAbsolutePath());
+        mul.encode("key_run_start_time", System.currentTimeMillis() - 3600_000L);
+        mul.encode("broad_data", "{\"totalTime\":3000,\"distanceSki\":1500.0,\"timesNum\":2}");
+        AtomicReference<String> redrawn = new AtomicReference<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                redrawn.set(intent.getStringExtra("location_local_data"));
+            }
+        }, new IntentFilter("receiver_type_3"));
+
+        start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try {
+            waitUntil(() -> redrawn.get() != null);
+            assertTrue(redrawn.get().contains("\"distanceSki\":1500.0"));
+            assertTrue(TrajectoryRecorder.INSTANCE.isRunning());
+            assertEquals(track.getAbsolutePath(), mul.decodeString("file_name", ""));
+            assertTrue(TrajectoryArea.last().records(user.accountId).isEmpty());
+        } finally {
+            SnowApp.Companion.getInstance().stopLocationService();
+            mul.encode("broad_data", "");
+        }
     }
 
     @Test
