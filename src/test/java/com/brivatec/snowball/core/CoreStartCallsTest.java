@@ -13,10 +13,7 @@ import com.brivatec.snowball.database.entity.UserEntity;
 import com.brivatec.snowball.net.data.OrderTipResult;
 import com.brivatec.snowball.ui.activity.CheckUuidConsumer;
 import com.brivatec.snowball.ui.activity.CheckUuidErrorConsumer;
-import com.brivatec.snowball.ui.activity.UnCountConsumer;
-import com.brivatec.snowball.ui.activity.UnCountErrorConsumer;
 import com.brivatec.snowball.ui.viewmodel.MainTabViewModel;
-import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.mmkv.MMKV;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -27,9 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The calls the main tabs make at start, with their own result handlers, against the backend
- * replacement: the message badge (CORE-11), the shared device (CORE-15) and the unpaid-order
- * reminder (CORE-16).
+ * The branches of the main tabs' start calls that MainTabJobsTest does not take: a shared device
+ * unbound on the server is forgotten (CORE-15), and no reminder once every order is paid (CORE-16).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreStartCallsTest {
@@ -48,24 +44,6 @@ public class CoreStartCallsTest {
         entity.setToken(backend.store().issueToken(user));
         entity.setNickName("Ann");
         SnowApp.Companion.getInstance().getMDataRepository().setUser(entity);
-    }
-
-    @Test
-    public void badgeCountsUnreadChatsAndMessages() {
-        core.sendMessage(user, "systemMessage", "欢迎");
-        core.sendMessage(user, "laudMessage", "Bob 赞了你");
-        core.sendMessage(user, "laudMessage", "Cy 赞了你");
-        AtomicReference<Object> badge = new AtomicReference<>();
-        Observer<Object> observer = badge::set;
-        LiveEventBus.get().with("key_show_un_read_count").observeForever(observer);
-        try {
-            SnowApp.Companion.getInstance().getMDataRepository().getCenterMessage()
-                    .subscribe(new UnCountConsumer(2), UnCountErrorConsumer.INSTANCE);
-            waitUntil(() -> badge.get() != null);
-            assertEquals(5, badge.get());
-        } finally {
-            LiveEventBus.get().with("key_show_un_read_count").removeObserver(observer);
-        }
     }
 
     @Test
