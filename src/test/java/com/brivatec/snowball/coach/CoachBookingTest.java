@@ -1,0 +1,142 @@
+package com.brivatec.snowball.coach;
+
+import static com.brivatec.snowball.AppTestSupport.follow;
+import static com.brivatec.snowball.AppTestSupport.nextStarted;
+import static com.brivatec.snowball.AppTestSupport.waitUntil;
+import static com.brivatec.snowball.coach.CoachTestSupport.findText;
+import static com.brivatec.snowball.coach.CoachTestSupport.rowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivatec.snowball.backend.CoachArea;
+import com.brivatec.snowball.backend.SnowBackend;
+import com.brivatec.snowball.backend.User;
+import com.brivatec.snowball.net.data.SnowDetailResult;
+import com.brivatec.snowball.ui.activity.MainTabActivity;
+import com.brivatec.snowball.ui4.coach.detail.SnowCoachDetailActivity;
+import com.brivatec.snowball.ui4.coach.detail.SnowCoachOrderActivity;
+import com.brivatec.snowball.ui4.me.order.detail.Order4DetailActivity;
+import com.project.snowballs.snowballs.R;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * COACH-01, COACH-08, COACH-09: the teach tab lists the site's coaches; the coach's booking page
+ * prices a day's slots for a head count; the confirmed booking becomes an unpaid order that WeChat's
+ * answer and the provider's notice settle; the tab's notice opens the paid order.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")   // a phone's height: the site header leaves room for the list
+public class CoachBookingTest {
+
+    /**
+     * On the booking page just opened: the head count, 09:00 to 10:00 on the first free day, the
+     * price shown, the tip's confirm; on the order screen: name, SMS code, pay (WeChat, the default).
+     */
+    private static SnowCoachOrderActivity bookTwoMorningHours(SnowBackend backend, int people) {
+        SnowCoachDetailActivity detail = follow(SnowCoachDetailActivity.class);
+        RecyclerView counts = detail.findViewById(R.id.rvPeople);
+        RecyclerView morning = detail.findViewById(R.id.rvMoning);
+        waitUntil(() -> counts.getChildCount() == 3 && morning.getChildCount() == 4);
+        counts.getChildAt(people - 1).findViewById(R.id.txtPeople).performClick();
+        morning.getChildAt(0).performClick();
+        morning.getChildAt(1).performClick();
+        assertEquals(String.format("¥%d.00", 200 * people),
+                ((TextView) detail.findViewById(R.id.txtPay)).getText().toString());
+        detail.findViewById(R.id.clPay).performClick();
+        PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tip.getContentView().findViewById(R.id.txtRequest).performClick();
+
+        SnowCoachOrderActivity order = follow(SnowCoachOrderActivity.class);
+        ((EditText) order.findViewById(R.id.edtName)).setText("Ann Lee");
+        order.findViewById(R.id.txtSend).performClick();
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("13800000041"));
+        ((EditText) order.findViewById(R.id.edtVerify)).setText(backend.lastCode("13800000041"));
+        order.findViewById(R.id.clPay).performClick();
+        waitUntil(() -> "微信支付调用失败".equals(ShadowToast.getTextOfLatestToast()));
+        return order;
+    }
+
+    @Test
+    public void cancelledPaymentLeavesTheOrderUnpaid() {
+        SnowBackend backend = SnowBackend.shared();
+        backend.reset();
+        CoachArea area = CoachArea.current();
+        CoachTestSupport.signIn(backend, "13800000041", "Ann");
+        User coach = backend.store().addUser("13800000043", "secret1", "Coach Wu");
+        area.addSite(3, "万龙滑雪场", "崇礼");
+        area.addCoach(coach, 3, 2, 100.0);
+        while (nextStarted() != null) { /* drop screens earlier tests opened */ }
+        SnowDetailResult.SiteCoachList.CoachInfo info = new SnowDetailResult.SiteCoachList.CoachInfo();
+        info.setCoachId(String.valueOf(coach.accountId));
+        info.setCoachName("Coach Wu");
+        MainTabActivity host = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        SnowCoachDetailActivity.Companion.start(host, info);
+
+        SnowCoachOrderActivity order = bookTwoMorningHours(backend, 1);
+        CoachTestSupport.weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        waitUntil(order::isFinishing);
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        assertEquals(200.0, area.orders().get(0).price, 0.001);
+        assertFalse(area.orders().get(0).paid);
+    }
+
+    @Test
+    public void bookedLessonIsPricedOrderedAndPaid() {
+        SnowBackend backend = SnowBackend.shared();
+        backend.reset();
+        CoachArea area = CoachArea.current();
+        User me = CoachTestSupport.signIn(backend, "13800000041", "Ann");
+        User coach = backend.store().addUser("13800000042", "secret1", "Coach Li");
+        area.addSite(3, "万龙滑雪场", "崇礼");
+        area.addCoach(coach, 3, 1, 100.0);
+        while (nextStarted() != null) { /* drop screens earlier tests opened */ }
+
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        tabs.findViewById(R.id.txtTab3).performClick();
+        View decor = tabs.getWindow().getDecorView();
+        waitUntil(() -> findText(decor, "Coach Li") != null);
+        View row = rowOf(findText(decor, "Coach Li"));
+        assertEquals("¥100.0", ((TextView) row.findViewById(R.id.txtCoachPrice)).getText().toString());
+        row.findViewById(R.id.txtPay).performClick();
+
+        SnowCoachOrderActivity order = bookTwoMorningHours(backend, 2);
+        assertEquals("¥400.00", ((TextView) order.findViewById(R.id.txtPay)).getText().toString());
+
+        CoachArea.Order booked = area.orders().get(0);
+        assertEquals(2, booked.count);
+        assertEquals(Arrays.asList("09:00", "10:00"), booked.times);
+        assertEquals(400.0, booked.price, 0.001);
+        assertEquals(me.accountId, booked.buyerId);
+        assertFalse(booked.paid);
+
+        CoachTestSupport.weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        area.markPaid(booked.orderId);
+        waitUntil(order::isFinishing);
+        assertTrue(area.orders().get(0).paid);
+
+        PopupWindow paid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        paid.getContentView().findViewById(R.id.tvLook).performClick();
+        Order4DetailActivity found = follow(Order4DetailActivity.class);
+        TextView state = found.findViewById(R.id.txtTitle5);
+        waitUntil(() -> "等待教练确认".contentEquals(state.getText()));
+    }
+}
