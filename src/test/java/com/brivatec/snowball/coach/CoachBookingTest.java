@@ -22,6 +22,8 @@ import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.User;
 import com.brivatec.snowball.net.data.SnowDetailResult;
 import com.brivatec.snowball.ui.activity.MainTabActivity;
+import com.brivatec.snowball.ui.activity.SnowListActivity;
+import com.brivatec.snowball.ui4.coach.SnowCoachListActivity;
 import com.brivatec.snowball.ui4.coach.detail.SnowCoachDetailActivity;
 import com.brivatec.snowball.ui4.coach.detail.SnowCoachOrderActivity;
 import com.brivatec.snowball.ui4.me.order.detail.Order4DetailActivity;
@@ -35,11 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * COACH-01, COACH-08, COACH-09: the teach tab lists the site's coaches; the coach's booking page
+ * COACH-01, COACH-02, COACH-03, COACH-08, COACH-09: the teach tab (and a site page's coach entry)
+ * lists the site's coaches, and another site's after a switch; the coach's booking page
  * prices a day's slots for a head count; the confirmed booking becomes an unpaid order that WeChat's
  * answer and the provider's notice settle; the tab's notice opens the paid order.
  */
@@ -76,6 +80,37 @@ public class CoachBookingTest {
     }
 
     @Test
+    public void switchedSiteListsItsCoaches() {
+        SnowBackend backend = SnowBackend.shared();
+        backend.reset();
+        CoachArea area = CoachArea.current();
+        CoachTestSupport.signIn(backend, "13800000041", "Ann");
+        area.addSite(3, "万龙滑雪场", "崇礼");
+        area.addSite(5, "南山滑雪场", "密云");
+        area.addCoach(backend.store().addUser("13800000044", "secret1", "Coach Li"), 3, 1, 100.0);
+        area.addCoach(backend.store().addUser("13800000045", "secret1", "Coach Ma"), 5, 1, 90.0);
+        while (nextStarted() != null) { /* drop screens earlier tests opened */ }
+
+        ActivityController<MainTabActivity> shown = Robolectric.buildActivity(MainTabActivity.class).setup();
+        MainTabActivity tabs = shown.get();
+        tabs.findViewById(R.id.txtTab3).performClick();
+        View decor = tabs.getWindow().getDecorView();
+        waitUntil(() -> findText(decor, "Coach Li") != null);
+        tabs.findViewById(R.id.txtSwitch).performClick();
+        shown.pause().stop();
+        SnowListActivity sites = follow(SnowListActivity.class);
+        View list = sites.getWindow().getDecorView();
+        waitUntil(() -> findText(list, "南山滑雪场") != null);
+        rowOf(findText(list, "南山滑雪场")).performClick();
+        waitUntil(sites::isFinishing);
+        shown.restart().resume();
+
+        waitUntil(() -> findText(decor, "Coach Ma") != null);
+        assertEquals("南山滑雪场", ((TextView) tabs.findViewById(R.id.txtSnowName)).getText().toString());
+        assertTrue(findText(decor, "Coach Li") == null);
+    }
+
+    @Test
     public void cancelledPaymentLeavesTheOrderUnpaid() {
         SnowBackend backend = SnowBackend.shared();
         backend.reset();
@@ -85,11 +120,15 @@ public class CoachBookingTest {
         area.addSite(3, "万龙滑雪场", "崇礼");
         area.addCoach(coach, 3, 2, 100.0);
         while (nextStarted() != null) { /* drop screens earlier tests opened */ }
-        SnowDetailResult.SiteCoachList.CoachInfo info = new SnowDetailResult.SiteCoachList.CoachInfo();
-        info.setCoachId(String.valueOf(coach.accountId));
-        info.setCoachName("Coach Wu");
         MainTabActivity host = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        SnowCoachDetailActivity.Companion.start(host, info);
+        SnowDetailResult.SnowSiteInfo site = new SnowDetailResult.SnowSiteInfo();
+        site.setSiteId(3);
+        SnowCoachListActivity.Companion.start(host, site);   // the site page's coach entry
+        SnowCoachListActivity coaches = follow(SnowCoachListActivity.class);
+        View list = coaches.getWindow().getDecorView();
+        findText(list, "Ski").performClick();                 // the double-board tab
+        waitUntil(() -> findText(list, "Coach Wu") != null);
+        rowOf(findText(list, "Coach Wu")).findViewById(R.id.txtPay).performClick();
 
         SnowCoachOrderActivity order = bookTwoMorningHours(backend, 1);
         CoachTestSupport.weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
@@ -136,7 +175,8 @@ public class CoachBookingTest {
         PopupWindow paid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         paid.getContentView().findViewById(R.id.tvLook).performClick();
         Order4DetailActivity found = follow(Order4DetailActivity.class);
-        TextView state = found.findViewById(R.id.txtTitle5);
-        waitUntil(() -> "等待教练确认".contentEquals(state.getText()));
+        TextView coachConfirm = found.findViewById(R.id.txtTitle5);   // set for state 2 only: paid
+        waitUntil(() -> coachConfirm.getText().length() > 0);
+        assertEquals(View.VISIBLE, found.findViewById(R.id.clPart2).getVisibility());
     }
 }

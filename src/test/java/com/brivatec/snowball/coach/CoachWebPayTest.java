@@ -5,11 +5,9 @@ import static com.brivatec.snowball.AppTestSupport.nextStarted;
 import static com.brivatec.snowball.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.PopupWindow;
-import android.widget.TextView;
+import android.view.View;
 
 import com.brivatec.snowball.ui4.coach.PayProxyActivity;
 import com.brivatec.snowball.ui4.me.goodsorder.GoodsOrderDetailActivity;
@@ -20,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * COACH-10: the payment a web page's pay link hands to PayService (core's CoreWebPageTest covers
@@ -44,10 +44,11 @@ public class CoachWebPayTest {
     public void weChatSuccessShowsTheNoticeThatOpensTheOrder() {
         PayProxyActivity proxy = pay();
         CoachTestSupport.weChatAnswers(BaseResp.ErrCode.ERR_OK);
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        PopupWindow paid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals("等待发货", ((TextView) paid.getContentView().findViewById(R.id.txtWaiting)).getText().toString());
-        paid.getContentView().findViewById(R.id.txtSure).performClick();
+        // The newest notice among the windows (screens of earlier tests may show popups too).
+        ShadowWindowManagerImpl windows = Shadow.extract(proxy.getWindowManager());
+        View notice = windows.getViews().stream()
+                .filter(v -> CoachTestSupport.findText(v, "等待发货") != null).reduce((a, b) -> b).get();
+        notice.findViewById(R.id.txtSure).performClick();
         Intent opened = nextStarted();
         assertEquals(GoodsOrderDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(proxy.isFinishing());

@@ -1,8 +1,9 @@
 // Replacement backend for tests: the coach endpoints of the app API (gap notes area-coach
 // COACH-01..11): coach/getCoachList, coach/coachPersonalCenter, coach/getCoachReply,
 // coach/doCoachReply, coach/getCoachCertificate, coachAppointment/getReady and
-// coachAppointment/appointmentPayNew, and order/getCoachAppointmentOrderDetail (a booking's order). All are GET with @QueryMap in net/NetApi.kt. Coaches are
-// accounts of the Store with a coach record here (site, board, price, slots, certificates); a
+// coachAppointment/appointmentPayNew, order/getCoachAppointmentOrderDetail (a booking's order) and
+// snowSite/getSnowSiteList (the sites the teach tab switches between, COACH-02). All are GET with
+// @QueryMap in net/NetApi.kt. Coaches are accounts of the Store with a coach record here (site, board, price, slots, certificates); a
 // booking becomes an unpaid order that only markPaid (the payment provider's notice) settles.
 package com.brivatec.snowball.backend;
 
@@ -78,8 +79,7 @@ public final class CoachArea {
         public final List<String> times = new ArrayList<>();
         public double price;
         public boolean paid;
-        public long createTime;
-        public long payTime;
+        public final long createTime = System.currentTimeMillis();
     }
 
     private final Store store;
@@ -87,6 +87,8 @@ public final class CoachArea {
     private final Map<Integer, Coach> coaches = new LinkedHashMap<>();
     private final List<Review> reviews = new ArrayList<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
+    /** When markPaid settled each order (ms). */
+    private final Map<String, Long> paidAt = new LinkedHashMap<>();
     private int nextOrder = 1;
 
     private static CoachArea last;
@@ -107,6 +109,7 @@ public final class CoachArea {
         router.get(Router.APP, "coachAppointment/getReady", a::ready);
         router.get(Router.APP, "coachAppointment/appointmentPayNew", a::payNew);
         router.get(Router.APP, "order/getCoachAppointmentOrderDetail", a::orderDetail);
+        router.get(Router.APP, "snowSite/getSnowSiteList", a::siteList);
     }
 
     /** The area of the backend registered last (SnowBackend.shared() in tests). */
@@ -119,6 +122,7 @@ public final class CoachArea {
         coaches.clear();
         reviews.clear();
         orders.clear();
+        paidAt.clear();
         nextOrder = 1;
     }
 
@@ -156,7 +160,7 @@ public final class CoachArea {
         Order o = orders.get(orderId);
         if (o != null) {
             o.paid = true;
-            o.payTime = System.currentTimeMillis();
+            paidAt.put(orderId, System.currentTimeMillis());
         }
     }
 
@@ -470,7 +474,6 @@ public final class CoachArea {
         double perPerson = (o.dateType == 1 ? c.nightHourPrice : c.hourPrice) * o.times.size();
         o.price = perPerson * count;
         o.orderId = "C" + (nextOrder++);
-        o.createTime = System.currentTimeMillis();
         orders.put(o.orderId, o);
         JsonObject data = new JsonObject();
         data.addProperty("payType", payType);
@@ -518,10 +521,37 @@ public final class CoachArea {
         d.addProperty("timeLength", o.times.size());
         d.addProperty("payMoney", String.format(Locale.US, "%.2f", o.price));
         d.addProperty("createTime", o.createTime);
-        d.addProperty("payTime", o.payTime);
-        d.addProperty("finishTime", o.payTime);
+        d.addProperty("payTime", paidAt.getOrDefault(o.orderId, 0L));
+        d.addProperty("finishTime", paidAt.getOrDefault(o.orderId, 0L));
         d.addProperty("confirm", "0");
         d.addProperty("comment", "0");
         return d;
+    }
+
+    // ---------------------------------------------------------------- snowSite/getSnowSiteList
+
+    /** {pageSize (the page, from 0), type, city?}: the stored sites, PAGE_SIZE a page, by id. */
+    private synchronized Object siteList(ApiRequest req) throws ApiException {
+        int page = req.intParam("pageSize", 0);
+        String city = req.param("city", "");
+        List<Site> matching = new ArrayList<>();
+        for (Site s : sites.values()) {
+            if (city.isEmpty() || s.address.contains(city)) {
+                matching.add(s);
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (int i = page * PAGE_SIZE; i < Math.min(matching.size(), (page + 1) * PAGE_SIZE); i++) {
+            Site s = matching.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("siteId", s.siteId);
+            o.addProperty("siteName", s.siteName);
+            o.addProperty("address", s.address);
+            o.addProperty("siteHeadImage", s.siteHeadImage);
+            o.addProperty("openTime", s.openTime);
+            o.addProperty("openTimeNight", s.openTimeNight);
+            data.add(o);
+        }
+        return data;
     }
 }

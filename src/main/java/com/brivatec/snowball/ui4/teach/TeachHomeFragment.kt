@@ -41,9 +41,10 @@ class TeachHomeFragment : Fragment() {
     private fun initBus() {
         LiveEventBus
             .get()
-            .with("pay_ok", String::class.java)
+            .with("pay_ok")
             .observe(this, {
-                showPayOkPop(it)
+                // A coach booking posts its order id; the order screens post true (no notice).
+                if (it is String) showPayOkPop(it)
             })
         LiveEventBus
             .get()
