@@ -18,11 +18,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivatec.snowball.backend.CoachArea;
+import com.brivatec.snowball.backend.CoreArea;
 import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.User;
 import com.brivatec.snowball.net.data.SnowDetailResult;
 import com.brivatec.snowball.ui.activity.MainTabActivity;
 import com.brivatec.snowball.ui.activity.SnowListActivity;
+import com.brivatec.snowball.ui.zsearch.activity.SearchActivity;
+import com.brivatec.snowball.ui4.me.msg.Message4HomeActivity;
 import com.brivatec.snowball.ui4.coach.SnowCoachListActivity;
 import com.brivatec.snowball.ui4.coach.detail.SnowCoachDetailActivity;
 import com.brivatec.snowball.ui4.coach.detail.SnowCoachOrderActivity;
@@ -42,7 +45,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * COACH-01, COACH-02, COACH-03, COACH-08, COACH-09: the teach tab (and a site page's coach entry)
+ * COACH-16: the teach tab's header (unread badge, messages, search). COACH-01, COACH-02, COACH-03,
+ * COACH-08, COACH-09: the teach tab (and a site page's coach entry)
  * lists the site's coaches, and another site's after a switch; the coach's booking page
  * prices a day's slots for a head count; the confirmed booking becomes an unpaid order that WeChat's
  * answer and the provider's notice settle; the tab's notice opens the paid order.
@@ -77,6 +81,28 @@ public class CoachBookingTest {
         order.findViewById(R.id.clPay).performClick();
         waitUntil(() -> "微信支付调用失败".equals(ShadowToast.getTextOfLatestToast()));
         return order;
+    }
+
+    @Test
+    public void teachTabHeaderShowsUnreadAndOpensMessagesAndSearch() {
+        SnowBackend backend = SnowBackend.shared();
+        backend.reset();
+        User me = CoachTestSupport.signIn(backend, "13800000041", "Ann");
+        CoreArea.of(backend).sendMessage(me, "systemMessage", "欢迎");
+        CoreArea.of(backend).sendMessage(me, "laudMessage", "Bob 赞了你");
+        while (nextStarted() != null) { /* drop screens earlier tests opened */ }
+
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        tabs.findViewById(R.id.txtTab3).performClick();
+        TextView unread = tabs.findViewById(R.id.txtHomeMsgTop);
+        waitUntil(() -> unread.isShown() && "2".contentEquals(unread.getText()));
+        tabs.findViewById(R.id.clTip1).performClick();
+        assertEquals("暂未开放 敬请期待", ShadowToast.getTextOfLatestToast());
+        tabs.findViewById(R.id.ivHomeMsgTop).performClick();
+        assertEquals(Message4HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        tabs.findViewById(R.id.txtHomeSearchTop).performClick();
+        assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(7, SearchActivity.Companion.getSEARCH_TYPE());
     }
 
     @Test
