@@ -56,16 +56,21 @@ import org.robolectric.shadows.ShadowToast;
 public class CoachBookingTest {
 
     /**
-     * On the booking page just opened: the head count, 09:00 to 10:00 on the first free day, the
-     * price shown, the tip's confirm; on the order screen: name, SMS code, pay (WeChat, the default).
+     * On the booking page just opened: the head count, 09:00 to 10:00 on the first free day (each
+     * refused while missing), the price shown, the tip's confirm; on the order screen: name, SMS
+     * code (a wrong one refused), pay (WeChat, the default).
      */
     private static SnowCoachOrderActivity bookTwoMorningHours(SnowBackend backend, int people) {
         SnowCoachDetailActivity detail = follow(SnowCoachDetailActivity.class);
         RecyclerView counts = detail.findViewById(R.id.rvPeople);
         RecyclerView morning = detail.findViewById(R.id.rvMoning);
         waitUntil(() -> counts.getChildCount() == 3 && morning.getChildCount() == 4);
+        detail.findViewById(R.id.clPay).performClick();
+        assertEquals("请选择人数", ShadowToast.getTextOfLatestToast());
         counts.getChildAt(people - 1).findViewById(R.id.txtPeople).performClick();
         morning.getChildAt(0).performClick();
+        detail.findViewById(R.id.clPay).performClick();
+        assertEquals("需要连续2小时", ShadowToast.getTextOfLatestToast());
         morning.getChildAt(1).performClick();
         assertEquals(String.format("¥%d.00", 200 * people),
                 ((TextView) detail.findViewById(R.id.txtPay)).getText().toString());
@@ -77,7 +82,12 @@ public class CoachBookingTest {
         ((EditText) order.findViewById(R.id.edtName)).setText("Ann Lee");
         order.findViewById(R.id.txtSend).performClick();
         waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("13800000041"));
-        ((EditText) order.findViewById(R.id.edtVerify)).setText(backend.lastCode("13800000041"));
+        String code = backend.lastCode("13800000041");
+        ((EditText) order.findViewById(R.id.edtVerify)).setText(code.equals("000000") ? "111111" : "000000");
+        order.findViewById(R.id.clPay).performClick();
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));   // refused: no order
+        assertTrue(CoachArea.current().orders().isEmpty());
+        ((EditText) order.findViewById(R.id.edtVerify)).setText(code);
         order.findViewById(R.id.clPay).performClick();
         waitUntil(() -> "微信支付调用失败".equals(ShadowToast.getTextOfLatestToast()));
         return order;
