@@ -155,6 +155,11 @@ public final class CoachArea {
         return new ArrayList<>(reviews);
     }
 
+    /** When markPaid settled the order (ms), 0 while unpaid: an order's finishTime. */
+    public synchronized long paidAt(String orderId) {
+        return paidAt.getOrDefault(orderId, 0L);
+    }
+
     /** The payment provider's notice that an order was paid. */
     public synchronized void markPaid(String orderId) {
         Order o = orders.get(orderId);
@@ -521,8 +526,8 @@ public final class CoachArea {
         d.addProperty("timeLength", o.times.size());
         d.addProperty("payMoney", String.format(Locale.US, "%.2f", o.price));
         d.addProperty("createTime", o.createTime);
-        d.addProperty("payTime", paidAt.getOrDefault(o.orderId, 0L));
-        d.addProperty("finishTime", paidAt.getOrDefault(o.orderId, 0L));
+        d.addProperty("payTime", paidAt(o.orderId));
+        d.addProperty("finishTime", paidAt(o.orderId));
         d.addProperty("confirm", "0");
         d.addProperty("comment", "0");
         return d;
