@@ -1,8 +1,9 @@
 // Replacement backend for tests: the coach endpoints of the app API (gap notes area-coach
 // COACH-01..11): coach/getCoachList, coach/coachPersonalCenter, coach/getCoachReply,
 // coach/doCoachReply, coach/getCoachCertificate, coachAppointment/getReady and
-// coachAppointment/appointmentPayNew. All are GET with @QueryMap in net/NetApi.kt. Coaches are
-// accounts of the Store with a coach record here (site, board, price, slots, certificates); a
+// coachAppointment/appointmentPayNew, order/getCoachAppointmentOrderDetail (a booking's order) and
+// snowSite/getSnowSiteList (the sites the teach tab switches between, COACH-02). All are GET with
+// @QueryMap in net/NetApi.kt. Coaches are accounts of the Store with a coach record here (site, board, price, slots, certificates); a
 // booking becomes an unpaid order that only markPaid (the payment provider's notice) settles.
 package com.brivatec.snowball.backend;
 
@@ -78,6 +79,7 @@ public final class CoachArea {
         public final List<String> times = new ArrayList<>();
         public double price;
         public boolean paid;
+        public final long createTime = System.currentTimeMillis();
     }
 
     private final Store store;
@@ -85,6 +87,8 @@ public final class CoachArea {
     private final Map<Integer, Coach> coaches = new LinkedHashMap<>();
     private final List<Review> reviews = new ArrayList<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
+    /** When markPaid settled each order (ms). */
+    private final Map<String, Long> paidAt = new LinkedHashMap<>();
     private int nextOrder = 1;
 
     private static CoachArea last;
@@ -104,6 +108,8 @@ public final class CoachArea {
         router.get(Router.APP, "coach/getCoachCertificate", a::certificates);
         router.get(Router.APP, "coachAppointment/getReady", a::ready);
         router.get(Router.APP, "coachAppointment/appointmentPayNew", a::payNew);
+        router.get(Router.APP, "order/getCoachAppointmentOrderDetail", a::orderDetail);
+        router.get(Router.APP, "snowSite/getSnowSiteList", a::siteList);
     }
 
     /** The area of the backend registered last (SnowBackend.shared() in tests). */
@@ -116,6 +122,7 @@ public final class CoachArea {
         coaches.clear();
         reviews.clear();
         orders.clear();
+        paidAt.clear();
         nextOrder = 1;
     }
 
@@ -153,11 +160,17 @@ public final class CoachArea {
         return new ArrayList<>(reviews);
     }
 
+    /** When markPaid settled the order (ms), 0 while unpaid: an order's finishTime. */
+    public synchronized long paidAt(String orderId) {
+        return paidAt.getOrDefault(orderId, 0L);
+    }
+
     /** The payment provider's notice that an order was paid. */
     public synchronized void markPaid(String orderId) {
         Order o = orders.get(orderId);
         if (o != null) {
             o.paid = true;
+            paidAt.put(orderId, System.currentTimeMillis());
         }
     }
 
@@ -489,6 +502,65 @@ public final class CoachArea {
             wx.addProperty("sign", Store.md5(o.orderId + amount));
             wx.addProperty("package", "Sign=WXPay");
             data.addProperty("body", wx.toString());
+        }
+        return data;
+    }
+
+    // ---------------------------------------------------------------- order/getCoachAppointmentOrderDetail
+
+    /**
+     * {orderId}: the buyer's booking; orderState "1" waiting for payment, "2" paid (the coach
+     * has not confirmed yet; finishTime is when it was paid).
+     */
+    private synchronized Object orderDetail(ApiRequest req) throws ApiException {
+        User u = req.user();
+        Order o = orders.get(req.required("orderId"));
+        if (o == null || o.buyerId != u.accountId) {
+            throw new ApiException(Codes.NOT_FOUND, "订单不存在");
+        }
+        User coach = store.userById(o.coachId);
+        JsonObject d = new JsonObject();
+        d.addProperty("orderId", o.orderId);
+        d.addProperty("orderState", o.paid ? "2" : "1");
+        d.addProperty("accountId", o.buyerId);
+        d.addProperty("coachId", String.valueOf(o.coachId));
+        d.addProperty("coachPhone", coach == null ? "" : coach.phone);
+        d.addProperty("userPhone", o.phone);
+        d.addProperty("title", (coach == null ? "" : coach.nickName) + " " + o.date + " " + String.join(",", o.times));
+        d.addProperty("time", o.date);
+        d.addProperty("timeLength", o.times.size());
+        d.addProperty("payMoney", String.format(Locale.US, "%.2f", o.price));
+        d.addProperty("createTime", o.createTime);
+        d.addProperty("payTime", paidAt(o.orderId));
+        d.addProperty("finishTime", paidAt(o.orderId));
+        d.addProperty("confirm", "0");
+        d.addProperty("comment", "0");
+        return d;
+    }
+
+    // ---------------------------------------------------------------- snowSite/getSnowSiteList
+
+    /** {pageSize (the page, from 0), type, city?}: the stored sites, PAGE_SIZE a page, by id. */
+    private synchronized Object siteList(ApiRequest req) throws ApiException {
+        int page = req.intParam("pageSize", 0);
+        String city = req.param("city", "");
+        List<Site> matching = new ArrayList<>();
+        for (Site s : sites.values()) {
+            if (city.isEmpty() || s.address.contains(city)) {
+                matching.add(s);
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (int i = page * PAGE_SIZE; i < Math.min(matching.size(), (page + 1) * PAGE_SIZE); i++) {
+            Site s = matching.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("siteId", s.siteId);
+            o.addProperty("siteName", s.siteName);
+            o.addProperty("address", s.address);
+            o.addProperty("siteHeadImage", s.siteHeadImage);
+            o.addProperty("openTime", s.openTime);
+            o.addProperty("openTimeNight", s.openTimeNight);
+            data.add(o);
         }
         return data;
     }
