@@ -7,8 +7,16 @@ import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.User;
 import com.brivatec.snowball.database.entity.UserEntity;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+
 import io.reactivex.Flowable;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Accounts on the backend replacement and the app's logged-in user for the club tests. */
@@ -41,5 +49,59 @@ final class ClubTestSupport {
         waitUntil(() -> result.get() != null || error.get() != null);
         if (error.get() != null) throw new AssertionError(error.get());
         return result.get();
+    }
+
+    /** A new account that creates a club (approved at once); it stays the app's user. */
+    static User createClub(SnowBackend backend, String phone, String nickName, String clubName, String city) {
+        User u = logIn(backend, phone, nickName);
+        await(SnowApp.Companion.getInstance().getMDataRepository().createClub("", clubName, "We ski", city, ""));
+        useAccount(backend, u);
+        return u;
+    }
+
+    /** A new account made a member of the club through its creator's approval; the creator stays the app's user. */
+    static User addMember(SnowBackend backend, User creator, String phone, String nickName) {
+        User u = logIn(backend, phone, nickName);
+        String clubId = String.valueOf(creator.clubId);
+        await(SnowApp.Companion.getInstance().getMDataRepository().joinClub(clubId));
+        useAccount(backend, creator);
+        await(SnowApp.Companion.getInstance().getMDataRepository().applyJoin(clubId, String.valueOf(u.accountId)));
+        return u;
+    }
+
+    /** Clicks the shown view whose text is the given text (an item of a sheet, picker or popup). */
+    static void clickText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" shown");
+        v.performClick();
+    }
+
+    /** Clicks an item of the latest dialog (ActionSheetDialog, CityPicker). */
+    static void clickInDialog(String text) {
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** The texts shown in a view tree (a dialog's or popup's content), top to bottom. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View hit = find(g.getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
     }
 }

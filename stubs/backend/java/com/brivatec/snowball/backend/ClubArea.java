@@ -46,10 +46,30 @@ public final class ClubArea {
         public final Map<Integer, Long> joinTimes = new LinkedHashMap<>();
         /** accountId -> time of the waiting application. */
         public final Map<Integer, Long> applications = new LinkedHashMap<>();
+        /** The album, in upload order. */
+        public final List<Photo> photos = new ArrayList<>();
 
         Club(int clubId, int leaderId, long now) {
             this.clubId = clubId;
             this.leaderId = leaderId;
+            this.createTime = now;
+        }
+    }
+
+    /** A photo of a club's album. */
+    public static final class Photo {
+        public final int clubImageId;
+        public final String imageUrl;
+        /** When it was taken (ms). */
+        public final long photoTime;
+        public final int uploadAccountId;
+        public final long createTime;
+
+        Photo(int clubImageId, String imageUrl, long photoTime, int uploadAccountId, long now) {
+            this.clubImageId = clubImageId;
+            this.imageUrl = imageUrl;
+            this.photoTime = photoTime;
+            this.uploadAccountId = uploadAccountId;
             this.createTime = now;
         }
     }
@@ -104,6 +124,7 @@ public final class ClubArea {
     private final Map<Integer, Address> addresses = new LinkedHashMap<>();
     private int nextClubId = 501;
     private int nextAddressId = 1;
+    private int nextPhotoId = 1;
 
     private ClubArea(Store store) {
         this.store = store;
@@ -136,6 +157,9 @@ public final class ClubArea {
         router.get(Router.APP, "club/leave", a::leave);
         router.get(Router.APP, "club/editClub", a::edit);
         router.get(Router.APP, "club/destroy", a::destroy);
+        router.post(Router.APP, "club/uploadClubImages", a::uploadImages);
+        router.get(Router.APP, "club/findClubAlbum", a::album);
+        router.get(Router.APP, "club/findClubImages", a::dayImages);
         router.get(Router.APP, "user/address", a::address);
         router.get(Router.APP, "feed/siteFeed", a::siteFeed);
         router.get(Router.APP, "feed/getSiteFeed", a::siteFeeds);
@@ -149,6 +173,7 @@ public final class ClubArea {
         nextFeedId = 1;
         nextClubId = 501;
         nextAddressId = 1;
+        nextPhotoId = 1;
     }
 
     // ---------------------------------------------------------------- reads for tests
@@ -228,23 +253,33 @@ public final class ClubArea {
             d.addProperty("clubState", 1);
             d.addProperty("levelFlag", levelFlag(c, u));
             d.addProperty("userClubId", u != null ? u.clubId : 0);
-            d.add("clubPhoto", new JsonArray());
+            JsonArray latest = new JsonArray();
+            for (int i = c.photos.size() - 1; i >= 0 && latest.size() < 3; i--) {
+                JsonObject p = new JsonObject();
+                p.addProperty("picId", String.valueOf(c.photos.get(i).clubImageId));
+                p.addProperty("imageUrl", c.photos.get(i).imageUrl);
+                latest.add(p);
+            }
+            d.add("clubPhoto", latest);
             return d;
         }
     }
 
-    /** {page, sort?, city?, longitude, latitude}: all clubs, 10 a page (page from 1). */
+    /** {page, sort?, city?, longitude, latitude}: all clubs, 10 a page (page from 0, as the app counts). */
     private Object findAllClubNew(ApiRequest req) throws ApiException {
         String city = req.param("city");
         int sort = req.intParam("sort", -1);
         synchronized (this) {
             List<Club> list = new ArrayList<>();
             for (Club c : clubs.values()) {
-                if (city == null || city.isEmpty() || c.city.contains(city) || city.contains(c.city)) list.add(c);
+                if (city == null || city.isEmpty() || (!c.city.isEmpty() && (c.city.contains(city) || city.contains(c.city)))) list.add(c);
             }
+            // sort: 1 most mileage (the members' total), 2 most members, 4 newest; 0 and 3 (nearest:
+            // clubs keep no position) leave the order of creation.
+            if (sort == 1) list.sort((a, b) -> Double.compare(mileage(b), mileage(a)));
             if (sort == 2) list.sort((a, b) -> b.members.size() - a.members.size());
             if (sort == 4) list.sort((a, b) -> Long.compare(b.createTime, a.createTime));
-            return page(list, req.intParam("page", 1), 10);
+            return page(list, req.intParam("page", 0), 10);
         }
     }
 
@@ -256,7 +291,7 @@ public final class ClubArea {
             for (Club c : clubs.values()) {
                 if (text.isEmpty() || c.clubName.toLowerCase(Locale.ROOT).contains(text)) list.add(c);
             }
-            return page(list, req.intParam("page", 1), req.intParam("size", 10));
+            return page(list, req.intParam("page", 0), req.intParam("size", 10));
         }
     }
 
@@ -465,6 +500,111 @@ public final class ClubArea {
         }
     }
 
+    // ---------------------------------------------------------------- album
+
+    /** {clubId, uploadAccountId, images: JSON [{imageUrl, photoTime}]}: a member adds photos. */
+    private Object uploadImages(ApiRequest req) throws ApiException {
+        User u = req.user();
+        JsonArray images;
+        try {
+            images = com.google.gson.JsonParser.parseString(req.required("images")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw new ApiException(Codes.BAD_PARAM, "图片格式错误");
+        }
+        if (images.size() == 0 || images.size() > 20) throw new ApiException(Codes.BAD_PARAM, "每次可上传1到20张照片");
+        synchronized (this) {
+            Club c = clubOf(req);
+            if (!c.members.containsKey(u.accountId)) throw new ApiException(Codes.BAD_PARAM, "您不是俱乐部成员");
+            long now = System.currentTimeMillis();
+            for (com.google.gson.JsonElement e : images) {
+                JsonObject o = e.getAsJsonObject();
+                String url = o.has("imageUrl") ? o.get("imageUrl").getAsString() : "";
+                if (url.isEmpty()) throw new ApiException(Codes.BAD_PARAM, "图片地址为空");
+                long time = o.has("photoTime") ? o.get("photoTime").getAsLong() : now;
+                c.photos.add(new Photo(nextPhotoId++, url, time, u.accountId, now));
+            }
+            return Reply.ok("上传成功", null);
+        }
+    }
+
+    /**
+     * {clubId, page}: the album by month (newest first, 10 months a page from 0), each month's
+     * days newest first with their count, cover and start (ms) (ClubPhotoListResult).
+     */
+    private Object album(ApiRequest req) throws ApiException {
+        int page = Math.max(0, req.intParam("page", 0));
+        synchronized (this) {
+            Club c = clubOf(req);
+            // day start -> photos of the day, newest day first
+            java.util.TreeMap<Long, List<Photo>> days = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+            for (Photo p : c.photos) days.computeIfAbsent(dayStart(p.photoTime), k -> new ArrayList<>()).add(p);
+            LinkedHashMap<String, JsonObject> months = new LinkedHashMap<>();
+            java.util.Calendar cal = java.util.Calendar.getInstance();
+            for (Map.Entry<Long, List<Photo>> e : days.entrySet()) {
+                cal.setTimeInMillis(e.getKey());
+                String year = String.valueOf(cal.get(java.util.Calendar.YEAR));
+                String month = String.valueOf(cal.get(java.util.Calendar.MONTH) + 1);
+                JsonObject m = months.computeIfAbsent(year + "-" + month, k -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("year", year);
+                    o.addProperty("month", month);
+                    o.add("images", new JsonArray());
+                    return o;
+                });
+                List<Photo> list = e.getValue();
+                JsonObject d = new JsonObject();
+                d.addProperty("day", String.valueOf(cal.get(java.util.Calendar.DAY_OF_MONTH)));
+                // 1 Monday .. 7 Sunday
+                d.addProperty("week", String.valueOf((cal.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7 + 1));
+                d.addProperty("imageCount", list.size());
+                d.addProperty("cover", list.get(list.size() - 1).imageUrl);
+                d.addProperty("date", e.getKey());
+                m.getAsJsonArray("images").add(d);
+            }
+            List<JsonObject> all = new ArrayList<>(months.values());
+            JsonArray out = new JsonArray();
+            for (int i = page * 10; i < Math.min(all.size(), page * 10 + 10); i++) out.add(all.get(i));
+            return out;
+        }
+    }
+
+    /** {clubId, date (ms in the day)}: the photos taken that day (ClubPhotoDetailResult). */
+    private Object dayImages(ApiRequest req) throws ApiException {
+        long day;
+        try {
+            day = dayStart(Long.parseLong(req.required("date").trim()));
+        } catch (NumberFormatException e) {
+            throw new ApiException(Codes.BAD_PARAM, "日期格式错误");
+        }
+        synchronized (this) {
+            Club c = clubOf(req);
+            JsonArray out = new JsonArray();
+            for (Photo p : c.photos) {
+                if (dayStart(p.photoTime) != day) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("clubImageId", p.clubImageId);
+                o.addProperty("clubId", c.clubId);
+                o.addProperty("imageUrl", p.imageUrl);
+                o.addProperty("photoTime", p.photoTime);
+                o.addProperty("uploadAccountId", p.uploadAccountId);
+                o.addProperty("createTime", p.createTime);
+                o.addProperty("photoTimeStr", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new java.util.Date(p.photoTime)));
+                out.add(o);
+            }
+            return out;
+        }
+    }
+
+    private static long dayStart(long time) {
+        java.util.Calendar cal = java.util.Calendar.getInstance();
+        cal.setTimeInMillis(time);
+        cal.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        cal.set(java.util.Calendar.MINUTE, 0);
+        cal.set(java.util.Calendar.SECOND, 0);
+        cal.set(java.util.Calendar.MILLISECOND, 0);
+        return cal.getTimeInMillis();
+    }
+
     // ---------------------------------------------------------------- resort reviews
 
     public synchronized List<Review> reviewsOf(String siteId) {
@@ -659,7 +799,7 @@ public final class ClubArea {
     }
 
     private JsonArray page(List<Club> list, int page, int size) {
-        int from = Math.max(0, (Math.max(page, 1) - 1) * size);
+        int from = Math.max(0, page) * size;
         JsonArray out = new JsonArray();
         for (int i = from; i < Math.min(list.size(), from + size); i++) {
             Club c = list.get(i);
@@ -672,10 +812,19 @@ public final class ClubArea {
             o.addProperty("count", c.members.size());
             o.addProperty("leader", leader != null ? leader.nickName : "");
             o.addProperty("leaderId", String.valueOf(c.leaderId));
-            o.addProperty("mileage", "0");
+            o.addProperty("mileage", String.valueOf(Math.round(mileage(c))));
             out.add(o);
         }
         return out;
+    }
+
+    private double mileage(Club c) {
+        double sum = 0;
+        for (int id : c.members.keySet()) {
+            User m = store.userById(id);
+            if (m != null) sum += m.mileage;
+        }
+        return sum;
     }
 
     private static int parseInt(String s) {

@@ -96,10 +96,12 @@ class ClubSearchListAdapter: BaseAdapter<ClubListDetailBean.ClubDetail, ClubSear
                 if (SearchActivity.SEARCH_TYPE == 7) {
                     MMKV.defaultMMKV().decodeString("sp_search_all", "").let {
                         if (it.isNullOrEmpty()) {
-                            val list =
-                                arrayListOf(SearchActivity.SEARCH_CONTENT!!)
-                            MMKV.defaultMMKV()
-                                .encode("sp_search_all", SnowApp.getInstance().gson?.toJson(list))
+                            // The plain club list (no search yet) leaves SEARCH_CONTENT null.
+                            SearchActivity.SEARCH_CONTENT?.let { it1 ->
+                                val list = arrayListOf(it1)
+                                MMKV.defaultMMKV()
+                                    .encode("sp_search_all", SnowApp.getInstance().gson?.toJson(list))
+                            }
                         } else {
                             val type = object : TypeToken<ArrayList<String>>() {}.type
                             var list: ArrayList<String>? =

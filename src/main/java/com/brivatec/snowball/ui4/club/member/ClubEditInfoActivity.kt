@@ -97,6 +97,7 @@ class ClubEditInfoActivity : BasePicActivity() {
         ivBack.setOnClickListener { finish() }
         clAvatar.setOnClickListener { selectPic(true) }
         clAddress.setOnClickListener { showCity() }
+        txtName.setOnClickListener { clubData?.let { ClubPubNameActivity.start(this, it) } }
         clNotice.setOnClickListener {
             if (clubData != null) {
                 ClubPubContentActivity.start(this, clubData!!)
