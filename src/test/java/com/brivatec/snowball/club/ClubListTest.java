@@ -5,6 +5,7 @@ import static com.brivatec.snowball.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,9 +15,12 @@ import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.User;
 import com.brivatec.snowball.ui.zgroup.activity.ClubDetailActivity;
 import com.brivatec.snowball.net.data.ClubListResult;
+import com.brivatec.snowball.ui.zsearch.activity.SearchActivity;
 import com.brivatec.snowball.ui4.club.ClubDefaultctivity;
 import com.brivatec.snowball.ui4.club.ClubSearchListAdapter;
 import com.project.snowballs.snowballs.R;
+
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** CLUB-01, 02, 03, 06, 08: browse the clubs, sort, filter by city, open one and apply with its button. */
+/** CLUB-01, 02, 03, 05, 06, 08: browse the clubs, sort, filter by city, search by name, open one and apply with its button. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubListTest {
     private SnowBackend backend;
@@ -86,5 +90,26 @@ public class ClubListTest {
         ClubArea.Club club = ClubArea.of(backend.store()).clubs().get(0);
         waitUntil(() -> "审核中".equals(text(detail, R.id.txtAdd)));
         assertEquals(true, club.applications.containsKey(bob.accountId));
+    }
+
+    @Test
+    public void searchByNameOpensTheClub() {
+        ClubTestSupport.createClub(backend, "13800000065", "Ann", "Powder Club", "北京");
+        ClubTestSupport.createClub(backend, "13800000066", "Carl", "Ice Club", "上海");
+        ClubTestSupport.logIn(backend, "13800000067", "Bob");
+
+        ClubDefaultctivity clubs = Robolectric.buildActivity(ClubDefaultctivity.class).setup().get();
+        clubs.findViewById(R.id.edtContent).performClick();
+        SearchActivity search = follow(SearchActivity.class);
+        ((EditText) search.findViewById(R.id.edtSearch)).setText("Ice");
+        search.findViewById(R.id.txtSearch).performClick();
+        waitUntil(() -> search.findViewById(R.id.recycleView) != null);
+        RecyclerView list = search.findViewById(R.id.recycleView);
+        waitUntil(() -> names(list).equals(Arrays.asList("Ice Club")));
+
+        list.getChildAt(0).performClick();
+        ClubDetailActivity detail = follow(ClubDetailActivity.class);
+        waitUntil(() -> "Ice Club".equals(text(detail, R.id.txtName)));
+        assertEquals("[\"Ice\"]", MMKV.defaultMMKV().decodeString("sp_search_club", ""));
     }
 }

@@ -56,6 +56,55 @@ public final class ClubArea {
         }
     }
 
+    /** A ski resort (雪场); tests add them with addResort. */
+    public static final class Resort {
+        public final int siteId;
+        public final String siteName;
+        public final String city;
+        public final String address;
+        public final double latitude;
+        public final double longitude;
+        public final String phone;
+        public final boolean indoor;
+        public String pricePic = "";
+        public String openTime = "08:30-17:00";
+        /** accountIds that collected it. */
+        public final java.util.Set<Integer> collectors = new java.util.LinkedHashSet<>();
+
+        Resort(int siteId, String siteName, String city, String address, double latitude, double longitude,
+               String phone, boolean indoor) {
+            this.siteId = siteId;
+            this.siteName = siteName;
+            this.city = city;
+            this.address = address;
+            this.latitude = latitude;
+            this.longitude = longitude;
+            this.phone = phone;
+            this.indoor = indoor;
+        }
+    }
+
+    /** A group (组队) for a day at a resort. */
+    public static final class Group {
+        public final int groupId;
+        public final int leaderId;
+        public final String groupName;
+        public final String siteName;
+        public final String playTime;
+        public final int groupNum;
+        /** accountIds in joining order, the leader first. */
+        public final List<Integer> members = new ArrayList<>();
+
+        Group(int groupId, int leaderId, String groupName, String siteName, String playTime, int groupNum) {
+            this.groupId = groupId;
+            this.leaderId = leaderId;
+            this.groupName = groupName;
+            this.siteName = siteName;
+            this.playTime = playTime;
+            this.groupNum = groupNum;
+        }
+    }
+
     /** A photo of a club's album. */
     public static final class Photo {
         public final int clubImageId;
@@ -125,6 +174,9 @@ public final class ClubArea {
     private int nextClubId = 501;
     private int nextAddressId = 1;
     private int nextPhotoId = 1;
+    private final Map<Integer, Resort> resorts = new LinkedHashMap<>();
+    private final Map<Integer, Group> groups = new LinkedHashMap<>();
+    private int nextGroupId = 301;
 
     private ClubArea(Store store) {
         this.store = store;
@@ -160,6 +212,13 @@ public final class ClubArea {
         router.post(Router.APP, "club/uploadClubImages", a::uploadImages);
         router.get(Router.APP, "club/findClubAlbum", a::album);
         router.get(Router.APP, "club/findClubImages", a::dayImages);
+        router.get(Router.APP, "snowSite/getSnowSiteList", a::resortList);
+        router.get(Router.APP, "snowSite/mySnowSite", a::collectedResorts);
+        router.get(Router.APP, "snowSite/siteFirstPage", a::resortDetail);
+        router.get(Router.APP, "snowSite/collectionSnowSite", a::collectResort);
+        router.post(Router.APP, "groups/create", a::groupCreate);
+        router.post(Router.APP, "groups/groupInfo", a::groupInfo);
+        router.post(Router.APP, "groups/add", a::groupJoin);
         router.get(Router.APP, "user/address", a::address);
         router.get(Router.APP, "feed/siteFeed", a::siteFeed);
         router.get(Router.APP, "feed/getSiteFeed", a::siteFeeds);
@@ -174,6 +233,9 @@ public final class ClubArea {
         nextClubId = 501;
         nextAddressId = 1;
         nextPhotoId = 1;
+        resorts.clear();
+        groups.clear();
+        nextGroupId = 301;
     }
 
     // ---------------------------------------------------------------- reads for tests
@@ -603,6 +665,215 @@ public final class ClubArea {
         cal.set(java.util.Calendar.SECOND, 0);
         cal.set(java.util.Calendar.MILLISECOND, 0);
         return cal.getTimeInMillis();
+    }
+
+    // ---------------------------------------------------------------- resorts
+
+    /** Adds a resort (the data the resort screens list). */
+    public synchronized Resort addResort(int siteId, String name, String city, String address,
+                                         double latitude, double longitude, String phone, boolean indoor) {
+        Resort r = new Resort(siteId, name, city, address, latitude, longitude, phone, indoor);
+        resorts.put(siteId, r);
+        return r;
+    }
+
+    /** The resorts an account collected. */
+    public synchronized List<Resort> collectedBy(int accountId) {
+        List<Resort> out = new ArrayList<>();
+        for (Resort r : resorts.values()) if (r.collectors.contains(accountId)) out.add(r);
+        return out;
+    }
+
+    /**
+     * {type 1 all, 2 nearest first, 3 most reviewed first, 4 indoor; pageSize (the page, from 0);
+     * userLat, userLng; city?; search?}: 10 resorts a page (SnowData).
+     */
+    private Object resortList(ApiRequest req) throws ApiException {
+        int type = req.intParam("type", 1);
+        String city = req.param("city", "");
+        String search = req.param("search", "").trim().toLowerCase(Locale.ROOT);
+        double lat = parseDouble(req.param("userLat", "0"));
+        double lng = parseDouble(req.param("userLng", "0"));
+        synchronized (this) {
+            List<Resort> list = new ArrayList<>();
+            for (Resort r : resorts.values()) {
+                if (type == 4 && !r.indoor) continue;
+                if (!city.isEmpty() && !r.city.contains(city) && !city.contains(r.city)) continue;
+                if (!search.isEmpty() && !r.siteName.toLowerCase(Locale.ROOT).contains(search)) continue;
+                list.add(r);
+            }
+            if (type == 2) list.sort((a, b) -> Double.compare(distance(a, lat, lng), distance(b, lat, lng)));
+            if (type == 3) list.sort((a, b) -> reviewsOf(String.valueOf(b.siteId)).size() - reviewsOf(String.valueOf(a.siteId)).size());
+            return resortPage(list, req.intParam("pageSize", 0), lat, lng);
+        }
+    }
+
+    /** {pageSize (the page), userLat, userLng}: the resorts the caller collected. */
+    private Object collectedResorts(ApiRequest req) throws ApiException {
+        User u = req.user();
+        synchronized (this) {
+            List<Resort> list = new ArrayList<>();
+            for (Resort r : resorts.values()) if (r.collectors.contains(u.accountId)) list.add(r);
+            return resortPage(list, req.intParam("pageSize", 0),
+                    parseDouble(req.param("userLat", "0")), parseDouble(req.param("userLng", "0")));
+        }
+    }
+
+    /** {siteId}: the resort's page (SnowDetailResult.Data) as the caller sees it. */
+    private Object resortDetail(ApiRequest req) throws ApiException {
+        User u = req.userOrNull();
+        synchronized (this) {
+            Resort r = resortOf(req);
+            List<Review> list = reviewsOf(String.valueOf(r.siteId));
+            boolean reviewed = false;
+            for (Review v : list) if (u != null && v.accountId == u.accountId) reviewed = true;
+            JsonObject info = resortJson(r, 0, 0);
+            info.addProperty("beLike", u != null && r.collectors.contains(u.accountId));
+            info.addProperty("isComment", u != null && !reviewed);
+            info.addProperty("phone", r.phone);
+            info.addProperty("latitude", r.latitude);
+            info.addProperty("longitude", r.longitude);
+            info.addProperty("pricePic", r.pricePic);
+            info.addProperty("distance", "");
+            JsonObject d = new JsonObject();
+            d.add("snowSiteInfo", info);
+            d.add("ticketList", new JsonArray());
+            d.add("siteFeedList", new JsonArray());
+            d.add("config", new JsonArray());
+            d.add("groupInfo", new JsonArray());
+            return d;
+        }
+    }
+
+    /** {siteId, type "on" collect / "off" uncollect}. */
+    private Object collectResort(ApiRequest req) throws ApiException {
+        User u = req.user();
+        String type = req.required("type");
+        synchronized (this) {
+            Resort r = resortOf(req);
+            if ("on".equals(type)) r.collectors.add(u.accountId);
+            else if ("off".equals(type)) r.collectors.remove(u.accountId);
+            else throw new ApiException(Codes.BAD_PARAM, "不支持的操作");
+            return Reply.ok("on".equals(type) ? "收藏成功" : "已取消收藏", null);
+        }
+    }
+
+    private Resort resortOf(ApiRequest req) throws ApiException {
+        Resort r = resorts.get(req.intParam("siteId", 0));
+        if (r == null) throw new ApiException(Codes.BAD_PARAM, "雪场不存在");
+        return r;
+    }
+
+    private JsonArray resortPage(List<Resort> list, int page, double lat, double lng) {
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(0, page) * 10; i < Math.min(list.size(), Math.max(0, page) * 10 + 10); i++) {
+            out.add(resortJson(list.get(i), lat, lng));
+        }
+        return out;
+    }
+
+    /** SnowData: grade is the reviews' mean, count their number, distance in km. */
+    private JsonObject resortJson(Resort r, double lat, double lng) {
+        List<Review> list = reviewsOf(String.valueOf(r.siteId));
+        double sum = 0;
+        for (Review v : list) sum += v.grade;
+        JsonObject o = new JsonObject();
+        o.addProperty("siteId", r.siteId);
+        o.addProperty("siteName", r.siteName);
+        o.addProperty("address", r.address);
+        o.addProperty("siteHeadImage", "");
+        o.addProperty("grade", list.isEmpty() ? 0.0 : Math.round(sum / list.size() * 10) / 10.0);
+        o.addProperty("count", list.size());
+        o.addProperty("businessState", 1);
+        o.addProperty("openTime", r.openTime);
+        o.addProperty("openTimeNight", "");
+        o.addProperty("minimumPrice", 0.0);
+        o.addProperty("highestPrice", 0.0);
+        if (lat != 0 || lng != 0) o.addProperty("distance", (int) Math.round(distance(r, lat, lng)));
+        return o;
+    }
+
+    /** Great-circle distance in km. */
+    private static double distance(Resort r, double lat, double lng) {
+        double p1 = Math.toRadians(lat), p2 = Math.toRadians(r.latitude);
+        double dp = p2 - p1, dl = Math.toRadians(r.longitude - lng);
+        double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    private static double parseDouble(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    // ---------------------------------------------------------------- groups
+
+    public synchronized Group group(int groupId) {
+        return groups.get(groupId);
+    }
+
+    public synchronized List<Group> groups() {
+        return new ArrayList<>(groups.values());
+    }
+
+    /** {groupName, siteName, playTime, groupNum, ...}: the caller starts a group (free, no order). */
+    private Object groupCreate(ApiRequest req) throws ApiException {
+        User u = req.user();
+        String name = req.required("groupName").trim();
+        int num = req.intParam("groupNum", 0);
+        if (name.isEmpty()) throw new ApiException(Codes.BAD_PARAM, "请输入队伍名称");
+        if (num < 2) throw new ApiException(Codes.BAD_PARAM, "队伍人数至少2人");
+        synchronized (this) {
+            Group g = new Group(nextGroupId++, u.accountId, name, req.param("siteName", ""), req.param("playTime", ""), num);
+            g.members.add(u.accountId);
+            groups.put(g.groupId, g);
+            return Reply.ok("创建成功", groupOrder(g));
+        }
+    }
+
+    /** {groupId}: the group (GroupDetailResult.Data). */
+    private Object groupInfo(ApiRequest req) throws ApiException {
+        synchronized (this) {
+            Group g = groupOf(req);
+            JsonObject o = new JsonObject();
+            o.addProperty("groupId", String.valueOf(g.groupId));
+            o.addProperty("groupName", g.groupName);
+            o.addProperty("siteName", g.siteName);
+            o.addProperty("playTime", g.playTime);
+            o.addProperty("groupNum", g.groupNum);
+            o.addProperty("joinNum", g.members.size());
+            return o;
+        }
+    }
+
+    /** {groupId, isInvitation, couponId, ...}: the caller joins while places are left (free, no order). */
+    private Object groupJoin(ApiRequest req) throws ApiException {
+        User u = req.user();
+        synchronized (this) {
+            Group g = groupOf(req);
+            if (g.members.contains(u.accountId)) throw new ApiException(Codes.BAD_PARAM, "您已在队伍中");
+            if (g.members.size() >= g.groupNum) throw new ApiException(Codes.BAD_PARAM, "队伍已满");
+            g.members.add(u.accountId);
+            return Reply.ok("加入成功", groupOrder(g));
+        }
+    }
+
+    private Group groupOf(ApiRequest req) throws ApiException {
+        Group g = groups.get(req.intParam("groupId", 0));
+        if (g == null) throw new ApiException(Codes.BAD_PARAM, "队伍不存在");
+        return g;
+    }
+
+    /** GroupJoinResult.Data of a free group: no order to pay. */
+    private static JsonObject groupOrder(Group g) {
+        JsonObject o = new JsonObject();
+        o.addProperty("payType", "");
+        o.addProperty("orderID", "");
+        o.addProperty("body", "");
+        return o;
     }
 
     // ---------------------------------------------------------------- resort reviews

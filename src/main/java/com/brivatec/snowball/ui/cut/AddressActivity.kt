@@ -138,9 +138,9 @@ class AddressActivity : AppCompatActivity() {
             // isEdit guarantees address was non-null at start(), so uaId comes from the record
             // being edited.
             if (isEdit) {
-                viewModel.addressEdit(address?.uaId.toString(), findViewById<EditText>(R.id.editName).text.toString(), phone.text.toString(), location.text.toString(), detail.text.toString(), 1)
+                viewModel.addressEdit(address?.uaId.toString(), findViewById<EditText>(R.id.editName).text.toString(), phone.text.toString(), location.text.toString(), detail.text.toString(), if (findViewById<SwitchCompat>(R.id.switchDefault).isChecked) 1 else 0)
             } else {
-                viewModel.addressAdd(findViewById<EditText>(R.id.editName).text.toString(), phone.text.toString(), location.text.toString(), detail.text.toString(), 1)
+                viewModel.addressAdd(findViewById<EditText>(R.id.editName).text.toString(), phone.text.toString(), location.text.toString(), detail.text.toString(), if (findViewById<SwitchCompat>(R.id.switchDefault).isChecked) 1 else 0)
             }
 
         }

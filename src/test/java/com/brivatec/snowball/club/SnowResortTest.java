@@ -1,0 +1,133 @@
+package com.brivatec.snowball.club;
+
+import static com.brivatec.snowball.AppTestSupport.follow;
+import static com.brivatec.snowball.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivatec.snowball.backend.ClubArea;
+import com.brivatec.snowball.backend.SnowBackend;
+import com.brivatec.snowball.backend.User;
+import com.brivatec.snowball.net.data.SnowData;
+import com.brivatec.snowball.ui.activity.SnowListActivity;
+import com.brivatec.snowball.ui.fragment.list.adapter.SnowListAdapter;
+import com.brivatec.snowball.ui.zgroup.activity.SnowCommentActivity;
+import com.brivatec.snowball.ui.zme.activity.SnowDetailActivity;
+import com.brivatec.snowball.ui4.me.collect.SnowCollect4Activity;
+import com.brivatec.snowball.ui4.me.collect.SnowCollect4ListFragment;
+import com.project.snowballs.snowballs.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** CLUB-28, 31, 32, 33, 34: resorts by tab, a resort's page, its reviews, a review written, collected and listed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class SnowResortTest {
+    private SnowBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = SnowBackend.shared();
+        backend.reset();
+    }
+
+    /** The resorts the list of the screen's current tab holds, in order. */
+    private static List<String> shownResorts(FragmentActivity activity) {
+        List<String> out = new ArrayList<>();
+        RecyclerView list = currentList(activity);
+        if (list != null) {
+            for (SnowData d : ((SnowListAdapter) list.getAdapter()).getMData()) out.add(d.getSiteName());
+        }
+        return out;
+    }
+
+    /** The list of the screen's current tab. */
+    private static RecyclerView currentList(FragmentActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        Fragment page = find(activity.getSupportFragmentManager(), "android:switcher:" + pager.getId() + ":" + pager.getCurrentItem());
+        return page == null || page.getView() == null ? null : page.getView().findViewById(R.id.recycleView);
+    }
+
+    /** The resorts the collections screen's resort tab holds. */
+    private static List<String> collectedList(FragmentActivity activity) {
+        List<String> out = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof SnowCollect4ListFragment) || f.getView() == null) continue;
+            RecyclerView list = f.getView().findViewById(R.id.recycleView);
+            for (SnowData d : ((SnowListAdapter) list.getAdapter()).getMData()) out.add(d.getSiteName());
+        }
+        return out;
+    }
+
+    private static Fragment find(FragmentManager fm, String tag) {
+        Fragment hit = fm.findFragmentByTag(tag);
+        for (int i = 0; hit == null && i < fm.getFragments().size(); i++) {
+            hit = find(fm.getFragments().get(i).getChildFragmentManager(), tag);
+        }
+        return hit;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void findReviewAndCollectAResort() {
+        ClubArea area = ClubArea.of(backend.store());
+        area.addResort(7, "万龙", "张家口", "崇礼区", 40.96, 115.40, "03131234567", false);
+        area.addResort(8, "乔波", "北京", "顺义区", 40.12, 116.63, "01012345678", true);
+        User u = ClubTestSupport.logIn(backend, "13800000101", "Ann");
+
+        SnowListActivity resorts = Robolectric.buildActivity(SnowListActivity.class).setup().get();
+        ClubTestSupport.clickText(resorts.getWindow().getDecorView(), resorts.getString(R.string.txt_snow_tab_4));
+        waitUntil(() -> shownResorts(resorts).equals(Arrays.asList("乔波")));
+        ClubTestSupport.clickText(resorts.getWindow().getDecorView(), resorts.getString(R.string.txt_snow_tab_1));
+        waitUntil(() -> shownResorts(resorts).equals(Arrays.asList("万龙", "乔波")));
+        currentList(resorts).getChildAt(0).performClick();
+
+        SnowDetailActivity detail = follow(SnowDetailActivity.class);
+        waitUntil(() -> "万龙".equals(text(detail, R.id.txtSnowName)));
+        RecyclerView reviews = detail.findViewById(R.id.rv_comment);
+        waitUntil(() -> reviews.getAdapter() != null && reviews.getAdapter().getItemCount() == 1);
+
+        detail.findViewById(R.id.txtBottomRight).performClick();
+        SnowCommentActivity write = follow(SnowCommentActivity.class);
+        ((RatingBar) write.findViewById(R.id.ratingBar)).setRating(5f);
+        ((EditText) write.findViewById(R.id.edtContent)).setText("雪道很长");
+        write.findViewById(R.id.txtPub).performClick();
+        waitUntil(() -> "1条评价".equals(text(detail, R.id.txtCommentNum)));
+        waitUntil(() -> reviews.getChildCount() == 1
+                && "雪道很长".equals(((TextView) reviews.getChildAt(0).findViewById(R.id.txtContent)).getText().toString()));
+
+        detail.findViewById(R.id.ivLike).performClick();
+        waitUntil(() -> area.collectedBy(u.accountId).size() == 1);
+        SnowCollect4Activity collected = Robolectric.buildActivity(SnowCollect4Activity.class).setup().get();
+        waitUntil(() -> collectedList(collected).equals(Arrays.asList("万龙")));
+
+        detail.findViewById(R.id.ivLike).performClick();
+        waitUntil(() -> area.collectedBy(u.accountId).isEmpty());
+        assertTrue(detail.findViewById(R.id.ivLike).getVisibility() == View.VISIBLE);
+        assertEquals(1, area.reviewsOf("7").size());
+    }
+}
