@@ -1,11 +1,15 @@
 package com.brivatec.snowball.club;
 
 import static com.brivatec.snowball.AppTestSupport.follow;
+import static com.brivatec.snowball.AppTestSupport.nextStarted;
 import static com.brivatec.snowball.AppTestSupport.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -25,6 +29,7 @@ import com.brivatec.snowball.ui.activity.SnowListActivity;
 import com.brivatec.snowball.ui.fragment.list.adapter.SnowListAdapter;
 import com.brivatec.snowball.ui.zgroup.activity.SnowCommentActivity;
 import com.brivatec.snowball.ui.zme.activity.SnowDetailActivity;
+import com.brivatec.snowball.ui.zsearch.activity.SearchActivity;
 import com.brivatec.snowball.ui4.me.collect.SnowCollect4Activity;
 import com.brivatec.snowball.ui4.me.collect.SnowCollect4ListFragment;
 import com.project.snowballs.snowballs.R;
@@ -34,13 +39,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** CLUB-28, 31, 32, 33, 34: resorts by tab, a resort's page, its reviews, a review written, collected and listed. */
+/** CLUB-28, 29, 31-34, 36, 38: resorts by tab and by search, a resort's page, its reviews, a review written, collected and listed, its tickets, a call. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class SnowResortTest {
@@ -129,5 +136,36 @@ public class SnowResortTest {
         waitUntil(() -> area.collectedBy(u.accountId).isEmpty());
         assertTrue(detail.findViewById(R.id.ivLike).getVisibility() == View.VISIBLE);
         assertEquals(1, area.reviewsOf("7").size());
+    }
+
+    @Test
+    public void searchAResortReadItsTicketsAndCallIt() {
+        ClubArea area = ClubArea.of(backend.store());
+        area.addResort(7, "万龙", "张家口", "崇礼区", 40.96, 115.40, "03131234567", false);
+        area.addResort(8, "乔波", "北京", "顺义区", 40.12, 116.63, "01012345678", true);
+        ClubTestSupport.logIn(backend, "13800000102", "Ann");
+
+        SnowListActivity resorts = Robolectric.buildActivity(SnowListActivity.class).setup().get();
+        resorts.findViewById(R.id.bg_search2).performClick();
+        SearchActivity search = follow(SearchActivity.class);
+        ((EditText) search.findViewById(R.id.edtSearch)).setText("乔");
+        search.findViewById(R.id.txtSearch).performClick();
+        waitUntil(() -> search.findViewById(R.id.recycleView) != null
+                && ((RecyclerView) search.findViewById(R.id.recycleView)).getChildCount() == 1);
+        ((RecyclerView) search.findViewById(R.id.recycleView)).getChildAt(0).performClick();
+        SnowDetailActivity detail = follow(SnowDetailActivity.class);
+        waitUntil(() -> "乔波".equals(text(detail, R.id.txtSnowName)));
+
+        detail.findViewById(R.id.txtWatch).performClick();
+        assertEquals("暂无票价信息", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        detail.findViewById(R.id.txtBottomLeft).performClick();
+        View call = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("呼叫 01012345678", ((TextView) call.findViewById(R.id.txtCall)).getText().toString());
+        call.findViewById(R.id.clCall).performClick();
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:01012345678", dial.getDataString());
     }
 }
