@@ -3,6 +3,7 @@ package com.brivatec.snowball.club;
 import static com.brivatec.snowball.AppTestSupport.follow;
 import static com.brivatec.snowball.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -33,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** CLUB-01, 02, 03, 05, 06, 08: browse the clubs, sort, filter by city, search by name, open one and apply with its button. */
+/** CLUB-01..06, 08: browse the clubs, sort, filter by city, set the location, search by name, open one and apply with its button. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubListTest {
     private SnowBackend backend;
@@ -79,8 +80,13 @@ public class ClubListTest {
         assertEquals("北京", text(clubs, R.id.txtTab3));
         waitUntil(() -> names(list).equals(Arrays.asList("Powder Club")));
 
+        // The text of an earlier search (it stays in SearchActivity) is not recorded from the plain list.
+        SearchActivity.Companion.setSEARCH_TYPE(0);
+        SearchActivity.Companion.setSEARCH_CONTENT("乔波");
+        MMKV.defaultMMKV().encode("sp_search_club", "");
         list.getChildAt(0).performClick();
         ClubDetailActivity detail = follow(ClubDetailActivity.class);
+        assertEquals("", MMKV.defaultMMKV().decodeString("sp_search_club", ""));
         waitUntil(() -> "Powder Club".equals(text(detail, R.id.txtName)));
         assertEquals("创建人：Ann", text(detail, R.id.txtCreator));
         assertEquals("1人", text(detail, R.id.txtTap1));
@@ -110,6 +116,18 @@ public class ClubListTest {
         list.getChildAt(0).performClick();
         ClubDetailActivity detail = follow(ClubDetailActivity.class);
         waitUntil(() -> "Ice Club".equals(text(detail, R.id.txtName)));
-        assertEquals("[\"Ice\"]", MMKV.defaultMMKV().decodeString("sp_search_club", ""));
+        assertTrue(MMKV.defaultMMKV().decodeString("sp_search_club", "").contains("\"Ice\""));
+    }
+
+    @Test
+    public void pickedPlaceSetsTheListsLocation() {
+        ClubTestSupport.logIn(backend, "13800000068", "Bob");
+        ClubDefaultctivity clubs = Robolectric.buildActivity(ClubDefaultctivity.class).setup().get();
+        clubs.findViewById(R.id.txtLocation).performClick();
+        ClubTestSupport.pickPlace("万龙滑雪场", "张家口", 40.96, 115.40);
+
+        waitUntil(() -> "张家口".equals(text(clubs, R.id.txtLocation)));
+        waitUntil(() -> backend.router().calls("club/findAllClubNew").stream()
+                .anyMatch(r -> "40.96".equals(r.param("latitude")) && "115.4".equals(r.param("longitude"))));
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,12 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** CLUB-15, 16, 18, 20, 21: the club detail's menu by role and the jobs it opens. */
+/** CLUB-15, 16, 18, 20, 21: the club detail's menu by role and the jobs it opens; at most 3 admins. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class ClubManageTest {
     private SnowBackend backend;
 
@@ -52,6 +56,14 @@ public class ClubManageTest {
         ClubDetailActivity detail = Robolectric.buildActivity(ClubDetailActivity.class).setup().get();
         waitUntil(() -> detail.findViewById(R.id.ivSet).getVisibility() == View.VISIBLE);
         return detail;
+    }
+
+    /** The list of the admin tab of the member screen. */
+    private static RecyclerView changeList(ClubMemberActivity members) {
+        for (Fragment f : members.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ClubMemberChangeFragment) return f.requireView().findViewById(R.id.recycleView);
+        }
+        throw new AssertionError("no admin tab");
     }
 
     private static void type(android.app.Activity a, String text) {
@@ -86,11 +98,7 @@ public class ClubManageTest {
         ClubTestSupport.clickInDialog("管理俱乐部成员");
         ClubMemberActivity members = follow(ClubMemberActivity.class);
         ClubTestSupport.clickText(members.getWindow().getDecorView(), members.getString(R.string.txt_shezhiguanliyuan));
-        Fragment change = null;
-        for (Fragment f : members.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ClubMemberChangeFragment) change = f;
-        }
-        RecyclerView list = change.requireView().findViewById(R.id.recycleView);
+        RecyclerView list = changeList(members);
         waitUntil(() -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.switchItem).performClick();
         ClubArea.Club club = ClubArea.of(backend.store()).club(ann.clubId);
@@ -126,5 +134,28 @@ public class ClubManageTest {
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         assertTrue(ClubTestSupport.texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
                 .contains("信息已提交，等待审核"));
+    }
+
+    @Test
+    public void aFourthAdminIsRefused() {
+        User ann = ClubTestSupport.createClub(backend, "13800000076", "Ann", "Powder Club", "北京");
+        for (int i = 0; i < 4; i++) {
+            User m = ClubTestSupport.addMember(backend, ann, "1380000008" + i, "M" + i);
+            if (i < 3) ClubTestSupport.await(SnowApp.Companion.getInstance().getMDataRepository()
+                    .setClubMemberPer(String.valueOf(ann.clubId), String.valueOf(m.accountId), "2"));
+        }
+        ClubDetailActivity detail = openDetail(ann);
+        detail.findViewById(R.id.ivSet).performClick();
+        ClubTestSupport.clickInDialog("管理俱乐部成员");
+        ClubMemberActivity members = follow(ClubMemberActivity.class);
+        ClubTestSupport.clickText(members.getWindow().getDecorView(), members.getString(R.string.txt_shezhiguanliyuan));
+        RecyclerView list = changeList(members);
+        waitUntil(() -> list.getChildCount() == 4);
+
+        SwitchCompat fourth = list.getChildAt(3).findViewById(R.id.switchItem);
+        fourth.performClick();
+        assertEquals("最多可设置3名管理员", ShadowToast.getTextOfLatestToast());
+        assertFalse(fourth.isChecked());
+        assertEquals(Integer.valueOf(ClubArea.RANK_MEMBER), ClubArea.of(backend.store()).club(ann.clubId).members.values().toArray()[4]);
     }
 }

@@ -1,9 +1,12 @@
 package com.brivatec.snowball.club;
 
 import static com.brivatec.snowball.AppTestSupport.follow;
+import static com.brivatec.snowball.AppTestSupport.nextStarted;
 import static com.brivatec.snowball.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.User;
+import com.brivatec.snowball.ui.tlsIm.ConversionActivity;
 import com.brivatec.snowball.ui.zgroup.activity.ClubDetailActivity;
 import com.brivatec.snowball.ui4.club.member.member.ClubMemberListActivity;
 import com.project.snowballs.snowballs.R;
@@ -27,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** CLUB-10: the club's members from the detail, filtered by board and searched by name. */
+/** CLUB-10, 12: the club's members from the detail, a chat opened with one, filtered by board and searched by name. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ClubMembersTest {
@@ -64,6 +68,9 @@ public class ClubMembersTest {
         RecyclerView list = members.findViewById(R.id.recycleView);
         waitUntil(() -> names(list).equals(Arrays.asList("Ann", "Bob", "Bea")));
         waitUntil(() -> "全部成员(3)".equals(((TextView) members.findViewById(R.id.txtAll)).getText().toString()));
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.txtChat).getVisibility());
+        list.getChildAt(1).findViewById(R.id.txtChat).performClick();
+        assertEquals(ConversionActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         members.findViewById(R.id.txtDevice).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()

@@ -13,6 +13,11 @@ import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiSearch;
+import com.brivatec.snowball.ui.zgroup.activity.LocationSelectActivity;
+
 import io.reactivex.Flowable;
 
 import java.util.ArrayList;
@@ -67,6 +72,18 @@ final class ClubTestSupport {
         useAccount(backend, creator);
         await(SnowApp.Companion.getInstance().getMDataRepository().applyJoin(clubId, String.valueOf(u.accountId)));
         return u;
+    }
+
+    /** On the place picker the screen opened, taps the one place offered (set as the only test place). */
+    static void pickPlace(String title, String city, double lat, double lon) {
+        PoiItem place = new PoiItem("1", new LatLonPoint(lat, lon), title, city);
+        place.setCityName(city);
+        PoiSearch.setTestPois(java.util.Collections.singletonList(place));
+        LocationSelectActivity picker = com.brivatec.snowball.AppTestSupport.follow(LocationSelectActivity.class);
+        android.widget.ListView list = picker.findViewById(com.project.snowballs.snowballs.R.id.lvPoi);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        PoiSearch.setTestPois(null);
     }
 
     /** Clicks the shown view whose text is the given text (an item of a sheet, picker or popup). */

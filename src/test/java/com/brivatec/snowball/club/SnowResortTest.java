@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** CLUB-28, 29, 31-34, 36, 38: resorts by tab and by search, a resort's page, its reviews, a review written, collected and listed, its tickets, a call. */
+/** CLUB-28..34, 36, 38: resorts by tab, by place and by search, a resort's page, its reviews, a review written, collected and listed, its tickets, a call. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class SnowResortTest {
@@ -111,6 +111,10 @@ public class SnowResortTest {
         waitUntil(() -> shownResorts(resorts).equals(Arrays.asList("乔波")));
         ClubTestSupport.clickText(resorts.getWindow().getDecorView(), resorts.getString(R.string.txt_snow_tab_1));
         waitUntil(() -> shownResorts(resorts).equals(Arrays.asList("万龙", "乔波")));
+        resorts.findViewById(R.id.txtLoc).performClick();
+        ClubTestSupport.pickPlace("太子城", "张家口", 40.95, 115.42);
+        waitUntil(() -> shownResorts(resorts).equals(Arrays.asList("万龙")));
+        assertEquals("张家口", text(resorts, R.id.txtLoc));
         currentList(resorts).getChildAt(0).performClick();
 
         SnowDetailActivity detail = follow(SnowDetailActivity.class);

@@ -1,11 +1,14 @@
-// Replacement backend for tests: the clubs and addresses endpoints of the app API (gap notes
-// area-club CLUB-01..27, 42, 43, 47): club/create, club/getClubInfo, club/findAllClubNew,
+// Replacement backend for tests: the clubs, resorts, groups and addresses endpoints of the app API
+// (gap notes area-club CLUB-01..34, 42-44, 47): club/create, club/getClubInfo, club/findAllClubNew,
 // club/findAllClub, club/apply/add|list|join|delApply, club/getClubMembers, club/transfer,
-// club/kick, club/leave, club/editClub, club/destroy, user/address (type 0 list, 1 add,
-// 2 edit, 3 delete), and the resort reviews feed/siteFeed, feed/getSiteFeed (CLUB-32, 33).
-// All are GET with @QueryMap in net/NetApi.kt; replies are computed from the data kept here and
-// the accounts of the Store. There is no review desk: a created club is
-// approved at once (clubState 1).
+// club/kick, club/leave, club/editClub, club/destroy, the album club/uploadClubImages (POST),
+// club/findClubAlbum, club/findClubImages; the resorts snowSite/getSnowSiteList,
+// snowSite/mySnowSite, snowSite/siteFirstPage, snowSite/collectionSnowSite and their reviews
+// feed/siteFeed, feed/getSiteFeed; the groups groups/create, groups/groupInfo, groups/add (POST);
+// user/address (type 0 list, 1 add, 2 edit, 3 delete). Lists page from 0, as the app counts.
+// Replies are computed from the data kept here and the accounts of the Store (resorts are added
+// with addResort). There is no review desk: a created club is approved at once (clubState 1);
+// groups are free (no order to pay).
 package com.brivatec.snowball.backend;
 
 import com.google.gson.JsonArray;

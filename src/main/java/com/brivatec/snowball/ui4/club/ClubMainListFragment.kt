@@ -14,7 +14,7 @@ import kotlin.Pair
 
 class ClubMainListFragment :BaseListFragment<ClubListResult.ClubListDetailBean.ClubDetail, ClubMainListController, ClubSearchListAdapter.ClubSearchListViewHolder>() {
     override fun initAdapter(): BaseAdapter<ClubListResult.ClubListDetailBean.ClubDetail, ClubSearchListAdapter.ClubSearchListViewHolder> {
-        return ClubSearchListAdapter()
+        return ClubSearchListAdapter(false)
     }
 
     override fun initAdapterHead(adapter: BaseAdapter<ClubListResult.ClubListDetailBean.ClubDetail, ClubSearchListAdapter.ClubSearchListViewHolder>) {

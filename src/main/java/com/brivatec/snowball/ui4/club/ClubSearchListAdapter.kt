@@ -24,7 +24,7 @@ import com.tencent.mmkv.MMKV
  * Lists clubs matching the current search text and records the text in search history when a club
  * is opened.
  */
-class ClubSearchListAdapter: BaseAdapter<ClubListDetailBean.ClubDetail, ClubSearchListAdapter.ClubSearchListViewHolder>() {
+class ClubSearchListAdapter(private val searching: Boolean = true): BaseAdapter<ClubListDetailBean.ClubDetail, ClubSearchListAdapter.ClubSearchListViewHolder>() {
 
     /**
      * A refresh replaces the whole list and a load-more appends to it. Either way every row is
@@ -65,7 +65,8 @@ class ClubSearchListAdapter: BaseAdapter<ClubListDetailBean.ClubDetail, ClubSear
             )
             mBinding.ivAvatar.loadAvatarRound(obj.photoHead, 22)
             val spannableName = SpannableStringBuilder(obj.clubName)
-            SearchActivity.SEARCH_CONTENT?.let {
+            // The plain club list (ClubMainListFragment) neither highlights nor records an earlier search.
+            SearchActivity.SEARCH_CONTENT?.takeIf { searching }?.let {
                 // Case-sensitive, first occurrence only. For the name "Snow Club" and search
                 // "Club", start is 5 and end is 9. A miss gives -1, which the check below catches.
                 val start = obj.clubName.indexOf(it)
@@ -91,17 +92,16 @@ class ClubSearchListAdapter: BaseAdapter<ClubListDetailBean.ClubDetail, ClubSear
                 // The detail screen is started first, and the search text is saved to history
                 // afterwards in the same click.
                 ClubDetailActivity.startActivity(mContext, obj.clubId.toString())
+                if (!searching) return@setOnClickListener
                 // Type 7 writes history under "sp_search_all". Every other type writes under
                 // "sp_search_club".
                 if (SearchActivity.SEARCH_TYPE == 7) {
                     MMKV.defaultMMKV().decodeString("sp_search_all", "").let {
                         if (it.isNullOrEmpty()) {
-                            // The plain club list (no search yet) leaves SEARCH_CONTENT null.
-                            SearchActivity.SEARCH_CONTENT?.let { it1 ->
-                                val list = arrayListOf(it1)
-                                MMKV.defaultMMKV()
-                                    .encode("sp_search_all", SnowApp.getInstance().gson?.toJson(list))
-                            }
+                            val list =
+                                arrayListOf(SearchActivity.SEARCH_CONTENT!!)
+                            MMKV.defaultMMKV()
+                                .encode("sp_search_all", SnowApp.getInstance().gson?.toJson(list))
                         } else {
                             val type = object : TypeToken<ArrayList<String>>() {}.type
                             var list: ArrayList<String>? =
