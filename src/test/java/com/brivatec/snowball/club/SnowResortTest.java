@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -28,6 +29,7 @@ import com.brivatec.snowball.net.data.SnowData;
 import com.brivatec.snowball.ui.activity.SnowListActivity;
 import com.brivatec.snowball.ui.fragment.list.adapter.SnowListAdapter;
 import com.brivatec.snowball.ui.zgroup.activity.SnowCommentActivity;
+import com.brivatec.snowball.ui.zgroup.activity.SnowMapLocationActivity;
 import com.brivatec.snowball.ui.zme.activity.SnowDetailActivity;
 import com.brivatec.snowball.ui.zsearch.activity.SearchActivity;
 import com.brivatec.snowball.ui4.me.collect.SnowCollect4Activity;
@@ -47,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** CLUB-28..34, 36, 38: resorts by tab, by place and by search, a resort's page, its reviews, a review written, collected and listed, its tickets, a call. */
+/** CLUB-28..34, 36..38: resorts by tab, by place and by search, a resort's page, its reviews, a review written, collected and listed, its tickets, a call, its map and navigation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class SnowResortTest {
@@ -143,7 +145,7 @@ public class SnowResortTest {
     }
 
     @Test
-    public void searchAResortReadItsTicketsAndCallIt() {
+    public void searchAResortReadItsTicketsCallAndNavigate() {
         ClubArea area = ClubArea.of(backend.store());
         area.addResort(7, "万龙", "张家口", "崇礼区", 40.96, 115.40, "03131234567", false);
         area.addResort(8, "乔波", "北京", "顺义区", 40.12, 116.63, "01012345678", true);
@@ -171,5 +173,19 @@ public class SnowResortTest {
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:01012345678", dial.getDataString());
+
+        detail.findViewById(R.id.txtSnowLoc).performClick();
+        SnowMapLocationActivity map = follow(SnowMapLocationActivity.class);
+        assertEquals("乔波", text(map, R.id.tvSnowname));
+        assertEquals("顺义区", text(map, R.id.tvAddress));
+        map.findViewById(R.id.ivJump).performClick();
+        assertEquals("请先安装高德地图客户端", ShadowToast.getTextOfLatestToast());
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        map.findViewById(R.id.ivJump).performClick();
+        Intent navi = nextStarted();
+        assertEquals("com.autonavi.minimap", navi.getPackage());
+        assertTrue(navi.getDataString(), navi.getDataString().startsWith("androidamap://navi?sourceApplication=amap&lat=40.12&lon=116.63"));
     }
 }
