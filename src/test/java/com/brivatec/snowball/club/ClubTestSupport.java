@@ -1,28 +1,31 @@
 package com.brivatec.snowball.club;
 
+import static com.brivatec.snowball.AppTestSupport.follow;
 import static com.brivatec.snowball.AppTestSupport.waitUntil;
-
-import com.brivatec.snowball.SnowApp;
-import com.brivatec.snowball.backend.SnowBackend;
-import com.brivatec.snowball.backend.User;
-import com.brivatec.snowball.database.entity.UserEntity;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiSearch;
+import com.brivatec.snowball.SnowApp;
+import com.brivatec.snowball.backend.SnowBackend;
+import com.brivatec.snowball.backend.User;
+import com.brivatec.snowball.database.entity.UserEntity;
 import com.brivatec.snowball.ui.zgroup.activity.LocationSelectActivity;
+import com.project.snowballs.snowballs.R;
 
 import io.reactivex.Flowable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /** Accounts on the backend replacement and the app's logged-in user for the club tests. */
 final class ClubTestSupport {
@@ -78,9 +81,9 @@ final class ClubTestSupport {
     static void pickPlace(String title, String city, double lat, double lon) {
         PoiItem place = new PoiItem("1", new LatLonPoint(lat, lon), title, city);
         place.setCityName(city);
-        PoiSearch.setTestPois(java.util.Collections.singletonList(place));
-        LocationSelectActivity picker = com.brivatec.snowball.AppTestSupport.follow(LocationSelectActivity.class);
-        android.widget.ListView list = picker.findViewById(com.project.snowballs.snowballs.R.id.lvPoi);
+        PoiSearch.setTestPois(Collections.singletonList(place));
+        LocationSelectActivity picker = follow(LocationSelectActivity.class);
+        ListView list = picker.findViewById(R.id.lvPoi);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         PoiSearch.setTestPois(null);
