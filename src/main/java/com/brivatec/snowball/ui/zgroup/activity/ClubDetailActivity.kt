@@ -223,6 +223,13 @@ class ClubDetailActivity : BaseActivity() {
                 )
             })
 
+        // ClubEditInfoActivity posts this after the club's info (name, intro, avatar) is saved.
+        LiveEventBus.get()
+            .with("key_member_change_info")
+            .observe(this, Observer<Any> {
+                viewModel.getClubDetail(viewModel.clubInfo?.clubId.toString())
+            })
+
         LiveEventBus.get()
             .with("refreshClubdetail")
             .observe(this, Observer<Any> {
