@@ -1,11 +1,14 @@
-// Replacement backend for tests: the clubs and addresses endpoints of the app API (gap notes
-// area-club CLUB-01..27, 42, 43, 47): club/create, club/getClubInfo, club/findAllClubNew,
+// Replacement backend for tests: the clubs, resorts, groups and addresses endpoints of the app API
+// (gap notes area-club CLUB-01..34, 42-44, 47): club/create, club/getClubInfo, club/findAllClubNew,
 // club/findAllClub, club/apply/add|list|join|delApply, club/getClubMembers, club/transfer,
-// club/kick, club/leave, club/editClub, club/destroy, user/address (type 0 list, 1 add,
-// 2 edit, 3 delete), and the resort reviews feed/siteFeed, feed/getSiteFeed (CLUB-32, 33).
-// All are GET with @QueryMap in net/NetApi.kt; replies are computed from the data kept here and
-// the accounts of the Store. There is no review desk: a created club is
-// approved at once (clubState 1).
+// club/kick, club/leave, club/editClub, club/destroy, the album club/uploadClubImages (POST),
+// club/findClubAlbum, club/findClubImages; the resorts snowSite/getSnowSiteList,
+// snowSite/mySnowSite, snowSite/siteFirstPage, snowSite/collectionSnowSite and their reviews
+// feed/siteFeed, feed/getSiteFeed; the groups groups/create, groups/groupInfo, groups/add (POST);
+// user/address (type 0 list, 1 add, 2 edit, 3 delete). Lists page from 0, as the app counts.
+// Replies are computed from the data kept here and the accounts of the Store (resorts are added
+// with addResort). There is no review desk: a created club is approved at once (clubState 1);
+// groups are free (no order to pay).
 package com.brivatec.snowball.backend;
 
 import com.google.gson.JsonArray;
@@ -46,10 +49,79 @@ public final class ClubArea {
         public final Map<Integer, Long> joinTimes = new LinkedHashMap<>();
         /** accountId -> time of the waiting application. */
         public final Map<Integer, Long> applications = new LinkedHashMap<>();
+        /** The album, in upload order. */
+        public final List<Photo> photos = new ArrayList<>();
 
         Club(int clubId, int leaderId, long now) {
             this.clubId = clubId;
             this.leaderId = leaderId;
+            this.createTime = now;
+        }
+    }
+
+    /** A ski resort (雪场); tests add them with addResort. */
+    public static final class Resort {
+        public final int siteId;
+        public final String siteName;
+        public final String city;
+        public final String address;
+        public final double latitude;
+        public final double longitude;
+        public final String phone;
+        public final boolean indoor;
+        public String pricePic = "";
+        public String openTime = "08:30-17:00";
+        /** accountIds that collected it. */
+        public final java.util.Set<Integer> collectors = new java.util.LinkedHashSet<>();
+
+        Resort(int siteId, String siteName, String city, String address, double latitude, double longitude,
+               String phone, boolean indoor) {
+            this.siteId = siteId;
+            this.siteName = siteName;
+            this.city = city;
+            this.address = address;
+            this.latitude = latitude;
+            this.longitude = longitude;
+            this.phone = phone;
+            this.indoor = indoor;
+        }
+    }
+
+    /** A group (组队) for a day at a resort. */
+    public static final class Group {
+        public final int groupId;
+        public final int leaderId;
+        public final String groupName;
+        public final String siteName;
+        public final String playTime;
+        public final int groupNum;
+        /** accountIds in joining order, the leader first. */
+        public final List<Integer> members = new ArrayList<>();
+
+        Group(int groupId, int leaderId, String groupName, String siteName, String playTime, int groupNum) {
+            this.groupId = groupId;
+            this.leaderId = leaderId;
+            this.groupName = groupName;
+            this.siteName = siteName;
+            this.playTime = playTime;
+            this.groupNum = groupNum;
+        }
+    }
+
+    /** A photo of a club's album. */
+    public static final class Photo {
+        public final int clubImageId;
+        public final String imageUrl;
+        /** When it was taken (ms). */
+        public final long photoTime;
+        public final int uploadAccountId;
+        public final long createTime;
+
+        Photo(int clubImageId, String imageUrl, long photoTime, int uploadAccountId, long now) {
+            this.clubImageId = clubImageId;
+            this.imageUrl = imageUrl;
+            this.photoTime = photoTime;
+            this.uploadAccountId = uploadAccountId;
             this.createTime = now;
         }
     }
@@ -104,6 +176,10 @@ public final class ClubArea {
     private final Map<Integer, Address> addresses = new LinkedHashMap<>();
     private int nextClubId = 501;
     private int nextAddressId = 1;
+    private int nextPhotoId = 1;
+    private final Map<Integer, Resort> resorts = new LinkedHashMap<>();
+    private final Map<Integer, Group> groups = new LinkedHashMap<>();
+    private int nextGroupId = 301;
 
     private ClubArea(Store store) {
         this.store = store;
@@ -136,6 +212,16 @@ public final class ClubArea {
         router.get(Router.APP, "club/leave", a::leave);
         router.get(Router.APP, "club/editClub", a::edit);
         router.get(Router.APP, "club/destroy", a::destroy);
+        router.post(Router.APP, "club/uploadClubImages", a::uploadImages);
+        router.get(Router.APP, "club/findClubAlbum", a::album);
+        router.get(Router.APP, "club/findClubImages", a::dayImages);
+        router.get(Router.APP, "snowSite/getSnowSiteList", a::resortList);
+        router.get(Router.APP, "snowSite/mySnowSite", a::collectedResorts);
+        router.get(Router.APP, "snowSite/siteFirstPage", a::resortDetail);
+        router.get(Router.APP, "snowSite/collectionSnowSite", a::collectResort);
+        router.post(Router.APP, "groups/create", a::groupCreate);
+        router.post(Router.APP, "groups/groupInfo", a::groupInfo);
+        router.post(Router.APP, "groups/add", a::groupJoin);
         router.get(Router.APP, "user/address", a::address);
         router.get(Router.APP, "feed/siteFeed", a::siteFeed);
         router.get(Router.APP, "feed/getSiteFeed", a::siteFeeds);
@@ -149,6 +235,10 @@ public final class ClubArea {
         nextFeedId = 1;
         nextClubId = 501;
         nextAddressId = 1;
+        nextPhotoId = 1;
+        resorts.clear();
+        groups.clear();
+        nextGroupId = 301;
     }
 
     // ---------------------------------------------------------------- reads for tests
@@ -228,23 +318,33 @@ public final class ClubArea {
             d.addProperty("clubState", 1);
             d.addProperty("levelFlag", levelFlag(c, u));
             d.addProperty("userClubId", u != null ? u.clubId : 0);
-            d.add("clubPhoto", new JsonArray());
+            JsonArray latest = new JsonArray();
+            for (int i = c.photos.size() - 1; i >= 0 && latest.size() < 3; i--) {
+                JsonObject p = new JsonObject();
+                p.addProperty("picId", String.valueOf(c.photos.get(i).clubImageId));
+                p.addProperty("imageUrl", c.photos.get(i).imageUrl);
+                latest.add(p);
+            }
+            d.add("clubPhoto", latest);
             return d;
         }
     }
 
-    /** {page, sort?, city?, longitude, latitude}: all clubs, 10 a page (page from 1). */
+    /** {page, sort?, city?, longitude, latitude}: all clubs, 10 a page (page from 0, as the app counts). */
     private Object findAllClubNew(ApiRequest req) throws ApiException {
         String city = req.param("city");
         int sort = req.intParam("sort", -1);
         synchronized (this) {
             List<Club> list = new ArrayList<>();
             for (Club c : clubs.values()) {
-                if (city == null || city.isEmpty() || c.city.contains(city) || city.contains(c.city)) list.add(c);
+                if (city == null || city.isEmpty() || (!c.city.isEmpty() && (c.city.contains(city) || city.contains(c.city)))) list.add(c);
             }
+            // sort: 1 most mileage (the members' total), 2 most members, 4 newest; 0 and 3 (nearest:
+            // clubs keep no position) leave the order of creation.
+            if (sort == 1) list.sort((a, b) -> Double.compare(mileage(b), mileage(a)));
             if (sort == 2) list.sort((a, b) -> b.members.size() - a.members.size());
             if (sort == 4) list.sort((a, b) -> Long.compare(b.createTime, a.createTime));
-            return page(list, req.intParam("page", 1), 10);
+            return page(list, req.intParam("page", 0), 10);
         }
     }
 
@@ -256,7 +356,7 @@ public final class ClubArea {
             for (Club c : clubs.values()) {
                 if (text.isEmpty() || c.clubName.toLowerCase(Locale.ROOT).contains(text)) list.add(c);
             }
-            return page(list, req.intParam("page", 1), req.intParam("size", 10));
+            return page(list, req.intParam("page", 0), req.intParam("size", 10));
         }
     }
 
@@ -465,6 +565,320 @@ public final class ClubArea {
         }
     }
 
+    // ---------------------------------------------------------------- album
+
+    /** {clubId, uploadAccountId, images: JSON [{imageUrl, photoTime}]}: a member adds photos. */
+    private Object uploadImages(ApiRequest req) throws ApiException {
+        User u = req.user();
+        JsonArray images;
+        try {
+            images = com.google.gson.JsonParser.parseString(req.required("images")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw new ApiException(Codes.BAD_PARAM, "图片格式错误");
+        }
+        if (images.size() == 0 || images.size() > 20) throw new ApiException(Codes.BAD_PARAM, "每次可上传1到20张照片");
+        synchronized (this) {
+            Club c = clubOf(req);
+            if (!c.members.containsKey(u.accountId)) throw new ApiException(Codes.BAD_PARAM, "您不是俱乐部成员");
+            long now = System.currentTimeMillis();
+            for (com.google.gson.JsonElement e : images) {
+                JsonObject o = e.getAsJsonObject();
+                String url = o.has("imageUrl") ? o.get("imageUrl").getAsString() : "";
+                if (url.isEmpty()) throw new ApiException(Codes.BAD_PARAM, "图片地址为空");
+                long time = o.has("photoTime") ? o.get("photoTime").getAsLong() : now;
+                c.photos.add(new Photo(nextPhotoId++, url, time, u.accountId, now));
+            }
+            return Reply.ok("上传成功", null);
+        }
+    }
+
+    /**
+     * {clubId, page}: the album by month (newest first, 10 months a page from 0), each month's
+     * days newest first with their count, cover and start (ms) (ClubPhotoListResult).
+     */
+    private Object album(ApiRequest req) throws ApiException {
+        int page = Math.max(0, req.intParam("page", 0));
+        synchronized (this) {
+            Club c = clubOf(req);
+            // day start -> photos of the day, newest day first
+            java.util.TreeMap<Long, List<Photo>> days = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+            for (Photo p : c.photos) days.computeIfAbsent(dayStart(p.photoTime), k -> new ArrayList<>()).add(p);
+            LinkedHashMap<String, JsonObject> months = new LinkedHashMap<>();
+            java.util.Calendar cal = java.util.Calendar.getInstance();
+            for (Map.Entry<Long, List<Photo>> e : days.entrySet()) {
+                cal.setTimeInMillis(e.getKey());
+                String year = String.valueOf(cal.get(java.util.Calendar.YEAR));
+                String month = String.valueOf(cal.get(java.util.Calendar.MONTH) + 1);
+                JsonObject m = months.computeIfAbsent(year + "-" + month, k -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("year", year);
+                    o.addProperty("month", month);
+                    o.add("images", new JsonArray());
+                    return o;
+                });
+                List<Photo> list = e.getValue();
+                JsonObject d = new JsonObject();
+                d.addProperty("day", String.valueOf(cal.get(java.util.Calendar.DAY_OF_MONTH)));
+                // 1 Monday .. 7 Sunday
+                d.addProperty("week", String.valueOf((cal.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7 + 1));
+                d.addProperty("imageCount", list.size());
+                d.addProperty("cover", list.get(list.size() - 1).imageUrl);
+                d.addProperty("date", e.getKey());
+                m.getAsJsonArray("images").add(d);
+            }
+            List<JsonObject> all = new ArrayList<>(months.values());
+            JsonArray out = new JsonArray();
+            for (int i = page * 10; i < Math.min(all.size(), page * 10 + 10); i++) out.add(all.get(i));
+            return out;
+        }
+    }
+
+    /** {clubId, date (ms in the day)}: the photos taken that day (ClubPhotoDetailResult). */
+    private Object dayImages(ApiRequest req) throws ApiException {
+        long day;
+        try {
+            day = dayStart(Long.parseLong(req.required("date").trim()));
+        } catch (NumberFormatException e) {
+            throw new ApiException(Codes.BAD_PARAM, "日期格式错误");
+        }
+        synchronized (this) {
+            Club c = clubOf(req);
+            JsonArray out = new JsonArray();
+            for (Photo p : c.photos) {
+                if (dayStart(p.photoTime) != day) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("clubImageId", p.clubImageId);
+                o.addProperty("clubId", c.clubId);
+                o.addProperty("imageUrl", p.imageUrl);
+                o.addProperty("photoTime", p.photoTime);
+                o.addProperty("uploadAccountId", p.uploadAccountId);
+                o.addProperty("createTime", p.createTime);
+                o.addProperty("photoTimeStr", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new java.util.Date(p.photoTime)));
+                out.add(o);
+            }
+            return out;
+        }
+    }
+
+    private static long dayStart(long time) {
+        java.util.Calendar cal = java.util.Calendar.getInstance();
+        cal.setTimeInMillis(time);
+        cal.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        cal.set(java.util.Calendar.MINUTE, 0);
+        cal.set(java.util.Calendar.SECOND, 0);
+        cal.set(java.util.Calendar.MILLISECOND, 0);
+        return cal.getTimeInMillis();
+    }
+
+    // ---------------------------------------------------------------- resorts
+
+    /** Adds a resort (the data the resort screens list). */
+    public synchronized Resort addResort(int siteId, String name, String city, String address,
+                                         double latitude, double longitude, String phone, boolean indoor) {
+        Resort r = new Resort(siteId, name, city, address, latitude, longitude, phone, indoor);
+        resorts.put(siteId, r);
+        return r;
+    }
+
+    /** The resorts an account collected. */
+    public synchronized List<Resort> collectedBy(int accountId) {
+        List<Resort> out = new ArrayList<>();
+        for (Resort r : resorts.values()) if (r.collectors.contains(accountId)) out.add(r);
+        return out;
+    }
+
+    /**
+     * {type 1 all, 2 nearest first, 3 most reviewed first, 4 indoor; pageSize (the page, from 0);
+     * userLat, userLng; city?; search?}: 10 resorts a page (SnowData).
+     */
+    private Object resortList(ApiRequest req) throws ApiException {
+        int type = req.intParam("type", 1);
+        String city = req.param("city", "");
+        String search = req.param("search", "").trim().toLowerCase(Locale.ROOT);
+        double lat = parseDouble(req.param("userLat", "0"));
+        double lng = parseDouble(req.param("userLng", "0"));
+        synchronized (this) {
+            List<Resort> list = new ArrayList<>();
+            for (Resort r : resorts.values()) {
+                if (type == 4 && !r.indoor) continue;
+                if (!city.isEmpty() && !r.city.contains(city) && !city.contains(r.city)) continue;
+                if (!search.isEmpty() && !r.siteName.toLowerCase(Locale.ROOT).contains(search)) continue;
+                list.add(r);
+            }
+            if (type == 2) list.sort((a, b) -> Double.compare(distance(a, lat, lng), distance(b, lat, lng)));
+            if (type == 3) list.sort((a, b) -> reviewsOf(String.valueOf(b.siteId)).size() - reviewsOf(String.valueOf(a.siteId)).size());
+            return resortPage(list, req.intParam("pageSize", 0), lat, lng);
+        }
+    }
+
+    /** {pageSize (the page), userLat, userLng}: the resorts the caller collected. */
+    private Object collectedResorts(ApiRequest req) throws ApiException {
+        User u = req.user();
+        synchronized (this) {
+            List<Resort> list = new ArrayList<>();
+            for (Resort r : resorts.values()) if (r.collectors.contains(u.accountId)) list.add(r);
+            return resortPage(list, req.intParam("pageSize", 0),
+                    parseDouble(req.param("userLat", "0")), parseDouble(req.param("userLng", "0")));
+        }
+    }
+
+    /** {siteId}: the resort's page (SnowDetailResult.Data) as the caller sees it. */
+    private Object resortDetail(ApiRequest req) throws ApiException {
+        User u = req.userOrNull();
+        synchronized (this) {
+            Resort r = resortOf(req);
+            List<Review> list = reviewsOf(String.valueOf(r.siteId));
+            boolean reviewed = false;
+            for (Review v : list) if (u != null && v.accountId == u.accountId) reviewed = true;
+            JsonObject info = resortJson(r, 0, 0);
+            info.addProperty("beLike", u != null && r.collectors.contains(u.accountId));
+            info.addProperty("isComment", u != null && !reviewed);
+            info.addProperty("phone", r.phone);
+            info.addProperty("latitude", r.latitude);
+            info.addProperty("longitude", r.longitude);
+            info.addProperty("pricePic", r.pricePic);
+            info.addProperty("distance", "");
+            JsonObject d = new JsonObject();
+            d.add("snowSiteInfo", info);
+            d.add("ticketList", new JsonArray());
+            d.add("siteFeedList", new JsonArray());
+            d.add("config", new JsonArray());
+            d.add("groupInfo", new JsonArray());
+            return d;
+        }
+    }
+
+    /** {siteId, type "on" collect / "off" uncollect}. */
+    private Object collectResort(ApiRequest req) throws ApiException {
+        User u = req.user();
+        String type = req.required("type");
+        synchronized (this) {
+            Resort r = resortOf(req);
+            if ("on".equals(type)) r.collectors.add(u.accountId);
+            else if ("off".equals(type)) r.collectors.remove(u.accountId);
+            else throw new ApiException(Codes.BAD_PARAM, "不支持的操作");
+            return Reply.ok("on".equals(type) ? "收藏成功" : "已取消收藏", null);
+        }
+    }
+
+    private Resort resortOf(ApiRequest req) throws ApiException {
+        Resort r = resorts.get(req.intParam("siteId", 0));
+        if (r == null) throw new ApiException(Codes.BAD_PARAM, "雪场不存在");
+        return r;
+    }
+
+    private JsonArray resortPage(List<Resort> list, int page, double lat, double lng) {
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(0, page) * 10; i < Math.min(list.size(), Math.max(0, page) * 10 + 10); i++) {
+            out.add(resortJson(list.get(i), lat, lng));
+        }
+        return out;
+    }
+
+    /** SnowData: grade is the reviews' mean, count their number, distance in km. */
+    private JsonObject resortJson(Resort r, double lat, double lng) {
+        List<Review> list = reviewsOf(String.valueOf(r.siteId));
+        double sum = 0;
+        for (Review v : list) sum += v.grade;
+        JsonObject o = new JsonObject();
+        o.addProperty("siteId", r.siteId);
+        o.addProperty("siteName", r.siteName);
+        o.addProperty("address", r.address);
+        o.addProperty("siteHeadImage", "");
+        o.addProperty("grade", list.isEmpty() ? 0.0 : Math.round(sum / list.size() * 10) / 10.0);
+        o.addProperty("count", list.size());
+        o.addProperty("businessState", 1);
+        o.addProperty("openTime", r.openTime);
+        o.addProperty("openTimeNight", "");
+        o.addProperty("minimumPrice", 0.0);
+        o.addProperty("highestPrice", 0.0);
+        if (lat != 0 || lng != 0) o.addProperty("distance", (int) Math.round(distance(r, lat, lng)));
+        return o;
+    }
+
+    /** Great-circle distance in km. */
+    private static double distance(Resort r, double lat, double lng) {
+        double p1 = Math.toRadians(lat), p2 = Math.toRadians(r.latitude);
+        double dp = p2 - p1, dl = Math.toRadians(r.longitude - lng);
+        double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    private static double parseDouble(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    // ---------------------------------------------------------------- groups
+
+    public synchronized Group group(int groupId) {
+        return groups.get(groupId);
+    }
+
+    public synchronized List<Group> groups() {
+        return new ArrayList<>(groups.values());
+    }
+
+    /** {groupName, siteName, playTime, groupNum, ...}: the caller starts a group (free, no order). */
+    private Object groupCreate(ApiRequest req) throws ApiException {
+        User u = req.user();
+        String name = req.required("groupName").trim();
+        int num = req.intParam("groupNum", 0);
+        if (name.isEmpty()) throw new ApiException(Codes.BAD_PARAM, "请输入队伍名称");
+        if (num < 2) throw new ApiException(Codes.BAD_PARAM, "队伍人数至少2人");
+        synchronized (this) {
+            Group g = new Group(nextGroupId++, u.accountId, name, req.param("siteName", ""), req.param("playTime", ""), num);
+            g.members.add(u.accountId);
+            groups.put(g.groupId, g);
+            return Reply.ok("创建成功", groupOrder(g));
+        }
+    }
+
+    /** {groupId}: the group (GroupDetailResult.Data). */
+    private Object groupInfo(ApiRequest req) throws ApiException {
+        synchronized (this) {
+            Group g = groupOf(req);
+            JsonObject o = new JsonObject();
+            o.addProperty("groupId", String.valueOf(g.groupId));
+            o.addProperty("groupName", g.groupName);
+            o.addProperty("siteName", g.siteName);
+            o.addProperty("playTime", g.playTime);
+            o.addProperty("groupNum", g.groupNum);
+            o.addProperty("joinNum", g.members.size());
+            return o;
+        }
+    }
+
+    /** {groupId, isInvitation, couponId, ...}: the caller joins while places are left (free, no order). */
+    private Object groupJoin(ApiRequest req) throws ApiException {
+        User u = req.user();
+        synchronized (this) {
+            Group g = groupOf(req);
+            if (g.members.contains(u.accountId)) throw new ApiException(Codes.BAD_PARAM, "您已在队伍中");
+            if (g.members.size() >= g.groupNum) throw new ApiException(Codes.BAD_PARAM, "队伍已满");
+            g.members.add(u.accountId);
+            return Reply.ok("加入成功", groupOrder(g));
+        }
+    }
+
+    private Group groupOf(ApiRequest req) throws ApiException {
+        Group g = groups.get(req.intParam("groupId", 0));
+        if (g == null) throw new ApiException(Codes.BAD_PARAM, "队伍不存在");
+        return g;
+    }
+
+    /** GroupJoinResult.Data of a free group: no order to pay. */
+    private static JsonObject groupOrder(Group g) {
+        JsonObject o = new JsonObject();
+        o.addProperty("payType", "");
+        o.addProperty("orderID", "");
+        o.addProperty("body", "");
+        return o;
+    }
+
     // ---------------------------------------------------------------- resort reviews
 
     public synchronized List<Review> reviewsOf(String siteId) {
@@ -659,7 +1073,7 @@ public final class ClubArea {
     }
 
     private JsonArray page(List<Club> list, int page, int size) {
-        int from = Math.max(0, (Math.max(page, 1) - 1) * size);
+        int from = Math.max(0, page) * size;
         JsonArray out = new JsonArray();
         for (int i = from; i < Math.min(list.size(), from + size); i++) {
             Club c = list.get(i);
@@ -672,10 +1086,19 @@ public final class ClubArea {
             o.addProperty("count", c.members.size());
             o.addProperty("leader", leader != null ? leader.nickName : "");
             o.addProperty("leaderId", String.valueOf(c.leaderId));
-            o.addProperty("mileage", "0");
+            o.addProperty("mileage", String.valueOf(Math.round(mileage(c))));
             out.add(o);
         }
         return out;
+    }
+
+    private double mileage(Club c) {
+        double sum = 0;
+        for (int id : c.members.keySet()) {
+            User m = store.userById(id);
+            if (m != null) sum += m.mileage;
+        }
+        return sum;
     }
 
     private static int parseInt(String s) {
