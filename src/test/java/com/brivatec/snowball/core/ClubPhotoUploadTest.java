@@ -20,7 +20,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivatec.snowball.SnowApp;
-import com.brivatec.snowball.backend.CoreArea;
+import com.brivatec.snowball.backend.ClubArea;
 import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.User;
 import com.brivatec.snowball.database.entity.UserEntity;
@@ -124,15 +124,14 @@ public class ClubPhotoUploadTest {
         list.getChildAt(1).performClick();
         picker.findViewById(R.id.txt_pre).performClick();
 
-        CoreArea core = CoreArea.of(backend);
         waitUntil(() -> "照片上传成功".equals(ShadowToast.getTextOfLatestToast()));
         // Main tabs left running by earlier tests of the suite hear the bus too: each uploads the pair.
-        List<CoreArea.ClubPhoto> album = core.clubPhotos(bob.clubId);
+        List<ClubArea.Photo> album = ClubArea.of(backend.store()).club(bob.clubId).photos;
         assertTrue(album.size() >= 2);
         assertEquals(0, album.size() % 2);
-        for (CoreArea.ClubPhoto photo : album) {
+        for (ClubArea.Photo photo : album) {
             assertEquals(Gallery.added * 1000, photo.photoTime);
-            assertEquals(bob.accountId, photo.accountId);
+            assertEquals(bob.accountId, photo.uploadAccountId);
         }
     }
 }

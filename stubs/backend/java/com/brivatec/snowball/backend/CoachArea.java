@@ -1,8 +1,8 @@
 // Replacement backend for tests: the coach endpoints of the app API (gap notes area-coach
 // COACH-01..11): coach/getCoachList, coach/coachPersonalCenter, coach/getCoachReply,
 // coach/doCoachReply, coach/getCoachCertificate, coachAppointment/getReady and
-// coachAppointment/appointmentPayNew, order/getCoachAppointmentOrderDetail (a booking's order) and
-// snowSite/getSnowSiteList (the sites the teach tab switches between, COACH-02). All are GET with
+// coachAppointment/appointmentPayNew and order/getCoachAppointmentOrderDetail (a booking's order).
+// Its sites are also ClubArea's resorts, which serve the list the teach tab switches between. All are GET with
 // @QueryMap in net/NetApi.kt. Coaches are accounts of the Store with a coach record here (site, board, price, slots, certificates); a
 // booking becomes an unpaid order that only markPaid (the payment provider's notice) settles.
 package com.brivatec.snowball.backend;
@@ -109,7 +109,6 @@ public final class CoachArea {
         router.get(Router.APP, "coachAppointment/getReady", a::ready);
         router.get(Router.APP, "coachAppointment/appointmentPayNew", a::payNew);
         router.get(Router.APP, "order/getCoachAppointmentOrderDetail", a::orderDetail);
-        router.get(Router.APP, "snowSite/getSnowSiteList", a::siteList);
     }
 
     /** The area of the backend registered last (SnowBackend.shared() in tests). */
@@ -134,6 +133,7 @@ public final class CoachArea {
         s.siteName = name;
         s.address = address;
         sites.put(siteId, s);
+        ClubArea.of(store).addResort(siteId, name, address, address, 0, 0, "", false);
         return s;
     }
 
@@ -536,32 +536,5 @@ public final class CoachArea {
         d.addProperty("confirm", "0");
         d.addProperty("comment", "0");
         return d;
-    }
-
-    // ---------------------------------------------------------------- snowSite/getSnowSiteList
-
-    /** {pageSize (the page, from 0), type, city?}: the stored sites, PAGE_SIZE a page, by id. */
-    private synchronized Object siteList(ApiRequest req) throws ApiException {
-        int page = req.intParam("pageSize", 0);
-        String city = req.param("city", "");
-        List<Site> matching = new ArrayList<>();
-        for (Site s : sites.values()) {
-            if (city.isEmpty() || s.address.contains(city)) {
-                matching.add(s);
-            }
-        }
-        JsonArray data = new JsonArray();
-        for (int i = page * PAGE_SIZE; i < Math.min(matching.size(), (page + 1) * PAGE_SIZE); i++) {
-            Site s = matching.get(i);
-            JsonObject o = new JsonObject();
-            o.addProperty("siteId", s.siteId);
-            o.addProperty("siteName", s.siteName);
-            o.addProperty("address", s.address);
-            o.addProperty("siteHeadImage", s.siteHeadImage);
-            o.addProperty("openTime", s.openTime);
-            o.addProperty("openTimeNight", s.openTimeNight);
-            data.add(o);
-        }
-        return data;
     }
 }

@@ -3,8 +3,8 @@
 // shared device the user is bound to), order/unpaidOrders (the user's newest unpaid order),
 // message/MessageCentor (unread counts per message kind), bargain/judgeNewUser (may this user
 // still help a bargain), club/invite/join (accepting a club invitation from a link or push, CORE-07,
-// on the clubs ClubArea keeps) and club/uploadClubImages (POST: photos uploaded in the background
-// join a club's album, CORE-18). All take @QueryMap in net/NetApi.kt. The data (device bindings,
+// on the clubs ClubArea keeps; the background photo upload of CORE-18 lands in ClubArea's album).
+// All take @QueryMap in net/NetApi.kt. The data (device bindings,
 // orders, messages, bargain helps) lives here; reset() empties it.
 package com.brivatec.snowball.backend;
 
@@ -61,28 +61,12 @@ public final class CoreArea {
         }
     }
 
-    /** A photo in a club's album. */
-    public static final class ClubPhoto {
-        public final int clubId;
-        public final int accountId;
-        public final String imageUrl;
-        public final long photoTime;
-
-        ClubPhoto(int clubId, int accountId, String imageUrl, long photoTime) {
-            this.clubId = clubId;
-            this.accountId = accountId;
-            this.imageUrl = imageUrl;
-            this.photoTime = photoTime;
-        }
-    }
-
     private static final Map<Store, CoreArea> AREAS = new WeakHashMap<>();
 
     private final Map<Integer, String> deviceUuids = new HashMap<>();
     private final List<Order> orders = new ArrayList<>();
     private final List<Message> messages = new ArrayList<>();
     private final Set<Integer> bargainHelpers = new HashSet<>();
-    private final List<ClubPhoto> clubPhotos = new ArrayList<>();
     private int nextOrder = 1;
     private final Store store;
 
@@ -101,7 +85,6 @@ public final class CoreArea {
         router.get(Router.APP, "message/MessageCentor", a::messageCentre);
         router.get(Router.APP, "bargain/judgeNewUser", a::judgeNewUser);
         router.get(Router.APP, "club/invite/join", a::inviteJoin);
-        router.post(Router.APP, "club/uploadClubImages", a::uploadClubImages);
     }
 
     /** The core area of a backend (to arrange or read its data). */
@@ -116,7 +99,6 @@ public final class CoreArea {
         orders.clear();
         messages.clear();
         bargainHelpers.clear();
-        clubPhotos.clear();
         nextOrder = 1;
     }
 
@@ -152,15 +134,6 @@ public final class CoreArea {
     /** The user has helped a bargain (from then on judgeNewUser refuses them). */
     public synchronized void recordBargainHelp(User user) {
         bargainHelpers.add(user.accountId);
-    }
-
-    /** The photos of a club's album, in upload order. */
-    public synchronized List<ClubPhoto> clubPhotos(int clubId) {
-        List<ClubPhoto> out = new ArrayList<>();
-        for (ClubPhoto p : clubPhotos) {
-            if (p.clubId == clubId) out.add(p);
-        }
-        return out;
     }
 
     // ---------------------------------------------------------------- endpoints
@@ -250,34 +223,5 @@ public final class CoreArea {
             u.clubName = c.clubName;
         }
         return Reply.ok("已加入俱乐部", null);
-    }
-
-    /** {clubId, uploadAccountId, images: JSON [{imageUrl, photoTime}]}: a member's photos join the club's album. */
-    private Object uploadClubImages(ApiRequest req) throws ApiException {
-        User u = req.user();
-        int clubId = req.intParam("clubId", 0);
-        com.google.gson.JsonElement images;
-        try {
-            images = com.google.gson.JsonParser.parseString(req.required("images"));
-        } catch (RuntimeException e) {
-            throw new ApiException(Codes.BAD_PARAM, "图片格式错误");
-        }
-        if (!images.isJsonArray() || images.getAsJsonArray().size() == 0) {
-            throw new ApiException(Codes.BAD_PARAM, "请选择图片");
-        }
-        ClubArea clubs = ClubArea.of(store);
-        synchronized (clubs) {
-            ClubArea.Club c = clubs.club(clubId);
-            if (c == null) throw new ApiException(Codes.BAD_PARAM, "俱乐部不存在");
-            if (!c.members.containsKey(u.accountId)) throw new ApiException(Codes.BAD_PARAM, "仅俱乐部成员可上传");
-        }
-        synchronized (this) {
-            for (com.google.gson.JsonElement e : images.getAsJsonArray()) {
-                JsonObject o = e.getAsJsonObject();
-                clubPhotos.add(new ClubPhoto(clubId, u.accountId, o.get("imageUrl").getAsString(),
-                        o.has("photoTime") ? o.get("photoTime").getAsLong() : 0));
-            }
-        }
-        return Reply.ok("上传成功", null);
     }
 }
