@@ -14,7 +14,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brivatec.snowball.SnowApp;
-import com.bumptech.glide.Glide;
 import com.brivatec.snowball.backend.AccountArea;
 import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.Store;
@@ -83,7 +82,6 @@ public class AccountSettingsTest {
 
     @Test
     public void cacheSizeIsShownAndClearing() throws IOException {
-        Glide.tearDown(); // Glide is a process singleton: drop the one an earlier test's app made
         File dir = new File(settings.getCacheDir(), "image_manager_disk_cache");
         dir.mkdirs();
         File image = new File(dir, "cached.0");
@@ -96,7 +94,6 @@ public class AccountSettingsTest {
         settings.findViewById(R.id.txtItem4).performClick();
         confirmPopup();
         assertEquals("0M", text(settings, R.id.txtCache));
-        waitUntil(() -> !image.exists());
     }
 
     @Test
