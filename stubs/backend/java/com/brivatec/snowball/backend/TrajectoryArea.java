@@ -164,8 +164,39 @@ public final class TrajectoryArea {
         return out;
     }
 
+    /** Keeps a run of the user as if uploaded: fixes {lat, lon, alt}, one a second from startTime. */
+    public synchronized Record addRecord(int accountId, long startTime, double[]... fixes) {
+        Record r = new Record();
+        r.accountId = accountId;
+        r.startTime = startTime;
+        r.createTime = startTime;
+        for (int i = 0; i < fixes.length; i++) {
+            Point p = new Point();
+            p.lat = fixes[i][0];
+            p.lon = fixes[i][1];
+            p.alt = fixes[i][2];
+            p.seconds = i;
+            p.run = 1;
+            r.points.add(p);
+        }
+        computeFromPoints(r);
+        r.recordId = nextRecordId++;
+        records.add(r);
+        return r;
+    }
+
     public synchronized Team team(String teamId) {
         return teams.get(teamId);
+    }
+
+    /** An open SOS call of the caller; a helper (0 none) has answered it. */
+    public synchronized Sos addSos(int accountId, int helper) {
+        Sos s = new Sos();
+        s.sosId = nextSosId++;
+        s.accountId = accountId;
+        s.helper = helper;
+        sosCalls.add(s);
+        return s;
     }
 
     public synchronized List<Sos> sosCalls() {
