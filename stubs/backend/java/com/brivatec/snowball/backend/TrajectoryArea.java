@@ -382,8 +382,9 @@ public final class TrajectoryArea {
                 boolean in = dateType == 1 ? day(r.startTime).equals(day(when)) : month(r.startTime).equals(month(when));
                 if (!in) continue;
             }
-            picked.add(0, r);
+            picked.add(r);
         }
+        picked.sort((a, b) -> Long.compare(b.startTime, a.startTime));
         JsonArray rows = new JsonArray();
         if (type == 1) {
             Map<String, List<Record>> byDay = new LinkedHashMap<>();
@@ -483,7 +484,7 @@ public final class TrajectoryArea {
                     leaf.add(p.lon);
                     leaf.add(p.alt);
                     leaf.add(p.state);
-                    leaf.add(p.seconds);
+                    leaf.add(String.valueOf(p.seconds)); // read with toString().toInt(): digits, not a JSON number
                     runPoints.add(leaf);
                     if (prev != null) {
                         runDistance += distance(prev.lat, prev.lon, p.lat, p.lon);

@@ -1,0 +1,93 @@
+package com.brivatec.snowball.trajectory;
+
+import static com.brivatec.snowball.AppTestSupport.follow;
+import static com.brivatec.snowball.AppTestSupport.nextStarted;
+import static com.brivatec.snowball.AppTestSupport.visibleText;
+import static com.brivatec.snowball.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brivatec.snowball.backend.SnowBackend;
+import com.brivatec.snowball.backend.TrajectoryArea;
+import com.brivatec.snowball.backend.User;
+import com.brivatec.snowball.ui.activity.MainTabActivity;
+import com.brivatec.snowball.ui.ztrajectory.activity.TrajectoryDetailParentActivity;
+import com.brivatec.snowball.ui4.trajectory.Trajectory4RecordActivity;
+import com.project.snowballs.snowballs.R;
+
+import java.text.DecimalFormat;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** TRAJ-08 records and totals, TRAJ-09 the month filter, TRAJ-10 the replay of a record. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class TrajectoryRecordsTest {
+
+    private static String km(double metres) {
+        return new DecimalFormat("0.00").format(metres / 1000);
+    }
+
+    @Test
+    public void recordsShowTotalsFilterByMonthAndReplay() {
+        SnowBackend backend = SnowBackend.shared();
+        backend.reset();
+        User user = TrajectoryTestSupport.signIn(backend, "13800000051", "Ann");
+        TrajectoryTestSupport.clearRun();
+        long now = System.currentTimeMillis();
+        TrajectoryArea.Record today = TrajectoryArea.last().addRecord(user.accountId, now,
+                new double[]{45.0, 7.0, 2000}, new double[]{45.005, 7.0, 1950}, new double[]{45.011, 7.0, 1900});
+        TrajectoryArea.Record older = TrajectoryArea.last().addRecord(user.accountId, now - 45L * 24 * 3600 * 1000,
+                new double[]{46.0, 8.0, 2100}, new double[]{46.02, 8.0, 1900});
+        while (nextStarted() != null) { /* drop screens earlier tests opened */ }
+
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        tabs.findViewById(R.id.txtTab2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.findViewById(R.id.txtTrajCenterTitle).performClick();
+        Trajectory4RecordActivity records = follow(Trajectory4RecordActivity.class);
+
+        // Totals of both runs; the list by day holds both days.
+        TextView total = records.findViewById(R.id.txtNumLeft);
+        waitUntil(() -> total.getText().toString().equals(km(today.distance + older.distance)));
+        assertEquals("2", ((TextView) records.findViewById(R.id.txtNumCount)).getText().toString());
+        waitUntil(() -> visibleText(records).contains(km(older.distance)));
+        assertEquals(true, visibleText(records).contains(km(today.distance)));
+
+        // The calendar page filters the list to this month: the older run goes.
+        records.findViewById(R.id.ivTrajRecordRight).performClick();
+        waitUntil(() -> !visibleText(records).contains(km(older.distance)));
+        assertEquals(true, visibleText(records).contains(km(today.distance)));
+
+        // Replay of today's run: its distance and its points on the map.
+        View row = findText(records.getWindow().getDecorView(), "回放");
+        row.performClick();
+        TrajectoryDetailParentActivity replay = follow(TrajectoryDetailParentActivity.class);
+        TextView distance = replay.findViewById(R.id.txtDetailDistance);
+        waitUntil(() -> distance.getText().toString().equals(km(today.distance)));
+        assertEquals("3", ((TextView) replay.findViewById(R.id.txtDetailPoints)).getText().toString());
+        assertFalse(replay.isFinishing());
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
