@@ -537,6 +537,12 @@ public final class TrajectoryArea {
     private static final String[] VOICE_KEYS = {"voice", "curDist", "curTime", "maxSpeed", "maxAlt", "maxDrop", "maxDist", "mNum"};
 
     /** type 1 read, type 2 set the given keys (each "1"/"0"); answers all eight. */
+    /** The user's voice-broadcast setting under one of VOICE_KEYS (1 on; all on until set). */
+    public synchronized int voiceSetting(int accountId, String key) {
+        int[] v = voiceSettings.get(accountId);
+        return v == null ? 1 : v[java.util.Arrays.asList(VOICE_KEYS).indexOf(key)];
+    }
+
     private Object voice(ApiRequest req) throws ApiException {
         User u = req.user();
         synchronized (this) {

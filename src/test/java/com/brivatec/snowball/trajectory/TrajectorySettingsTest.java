@@ -1,0 +1,68 @@
+package com.brivatec.snowball.trajectory;
+
+import static com.brivatec.snowball.AppTestSupport.follow;
+import static com.brivatec.snowball.AppTestSupport.nextStarted;
+import static com.brivatec.snowball.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.brivatec.snowball.backend.SnowBackend;
+import com.brivatec.snowball.backend.TrajectoryArea;
+import com.brivatec.snowball.backend.User;
+import com.brivatec.snowball.ui.activity.MainTabActivity;
+import com.brivatec.snowball.ui.ztrajectory.activity.TrajectorySetActivity;
+import com.brivatec.snowball.ui.ztrajectory.activity.TrajectoryVoiceSetActivity;
+import com.brivatec.snowball.ui.ztrajectory.activity.VoiceChoiceActivity;
+import com.project.snowballs.snowballs.R;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** TRAJ-12 trajectory settings, TRAJ-13 voice-broadcast switches, TRAJ-14 choosing the voice. */
+@RunWith(RobolectricTestRunner.class)
+public class TrajectorySettingsTest {
+
+    @Test
+    public void settingsSwitchesAndVoiceAreKept() {
+        SnowBackend backend = SnowBackend.shared();
+        backend.reset();
+        User user = TrajectoryTestSupport.signIn(backend, "13800000061", "Ann");
+        MMKV.defaultMMKV().encode("key_near_user", false);
+        while (nextStarted() != null) { /* drop screens earlier tests opened */ }
+
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        tabs.findViewById(R.id.txtTab2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.findViewById(R.id.txtTrajSet).performClick();
+        TrajectorySetActivity set = follow(TrajectorySetActivity.class);
+        ((SwitchCompat) set.findViewById(R.id.switchItem3)).performClick();
+        assertTrue(MMKV.defaultMMKV().decodeBool("key_near_user", false));
+
+        set.findViewById(R.id.cl4).performClick();
+        TrajectoryVoiceSetActivity voice = follow(TrajectoryVoiceSetActivity.class);
+        TextView voiceType = voice.findViewById(R.id.txtVoiceType);
+        waitUntil(() -> voiceType.getText().toString().equals("普通话女声"));
+        SwitchCompat maxSpeed = voice.findViewById(R.id.switchItem4);
+        assertTrue(maxSpeed.isChecked());
+        maxSpeed.performClick();
+        waitUntil(() -> TrajectoryArea.last().voiceSetting(user.accountId, "maxSpeed") == 0);
+
+        voice.findViewById(R.id.cl1).performClick();
+        VoiceChoiceActivity choice = follow(VoiceChoiceActivity.class);
+        ((ViewGroup) choice.findViewById(R.id.llVoiceList)).getChildAt(1).performClick();
+        assertTrue(choice.isFinishing());
+        waitUntil(() -> voiceType.getText().toString().equals("普通话男声"));
+        waitUntil(() -> TrajectoryArea.last().voiceSetting(user.accountId, "voice") == 0);
+        assertEquals(1, TrajectoryArea.last().voiceSetting(user.accountId, "curDist"));
+    }
+}
