@@ -4,6 +4,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.brivatec.snowball.SnowApp;
 import com.brivatec.snowball.backend.SnowBackend;
+import com.brivatec.snowball.backend.TrajectoryArea;
 import com.brivatec.snowball.backend.User;
 import com.brivatec.snowball.database.entity.UserEntity;
 import com.tencent.mmkv.MMKV;
@@ -32,6 +33,24 @@ final class TrajectoryTestSupport {
         }
         mul.encode("key_run_pause", false);
         MMKV.defaultMMKV().encode("broad_data", "");
+    }
+
+    /**
+     * Another user's device on the socket replacement: sends one message and waits for the
+     * server's first answer (so the message has been handled). Close it when done.
+     */
+    static java.net.Socket otherDevice(int accountId, int messageId, String... body) throws java.io.IOException {
+        java.net.Socket socket = new java.net.Socket("127.0.0.1", TrajectoryArea.last().socketPort());
+        com.google.gson.JsonObject msg = new com.google.gson.JsonObject();
+        msg.addProperty("accountId", accountId);
+        msg.addProperty("messageId", messageId);
+        msg.addProperty("messageTime", System.currentTimeMillis());
+        msg.add("body", new com.google.gson.Gson().toJsonTree(body));
+        socket.getOutputStream().write((msg + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        socket.getOutputStream().flush();
+        new java.io.BufferedReader(new java.io.InputStreamReader(socket.getInputStream(),
+                java.nio.charset.StandardCharsets.UTF_8)).readLine();
+        return socket;
     }
 
     /** The location stand-in reports this fix to every started client. */
