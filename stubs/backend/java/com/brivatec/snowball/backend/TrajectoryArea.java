@@ -619,6 +619,29 @@ public final class TrajectoryArea {
         return null;
     }
 
+    /** A team the user leads, made as userCenter/createTeam makes it. */
+    public synchronized Team addTeam(int leader) {
+        Team t = new Team();
+        do {
+            t.teamId = String.valueOf(100000 + random.nextInt(900000));
+        } while (teams.containsKey(t.teamId));
+        t.leader = leader;
+        t.expireTime = System.currentTimeMillis() + TEAM_LIFE;
+        t.members.put(leader, System.currentTimeMillis());
+        teams.put(t.teamId, t);
+        return t;
+    }
+
+    /** The user joins the team as userCenter/addTeam does; the connected members are told. */
+    public void join(String teamId, int accountId) {
+        Team t;
+        synchronized (this) {
+            t = teams.get(teamId);
+            t.members.putIfAbsent(accountId, System.currentTimeMillis());
+        }
+        socket.refreshTeam(t);
+    }
+
     /** data: the new team's id (six digits, also its join code); the user leads it. */
     private Object createTeam(ApiRequest req) throws ApiException {
         User u = req.user();
