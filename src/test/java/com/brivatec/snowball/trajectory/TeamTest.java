@@ -28,6 +28,7 @@ import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.TrajectoryArea;
 import com.brivatec.snowball.backend.User;
 import com.brivatec.snowball.ui.activity.MainTabActivity;
+import com.brivatec.snowball.ui.zintercom.activity.CreateIntercomActivity;
 import com.brivatec.snowball.ui4.trajectory.share.Trajectory4ShareHomeActivity;
 import com.brivatec.snowball.ui4.trajectory.share.Trajectory4ShareManagerActivity;
 import com.brivatec.snowball.ui4.trajectory.share.change.Trajectory4ShareChangeFragment;
@@ -44,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Teams on the socket replacement: TRAJ-21 (and the snowapp link), 22..27. */
+/** Teams on the socket replacement: TRAJ-21 (and the snowapp link), 22..27; TRAJ-28 the snowappvoice link. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
 
@@ -152,5 +153,19 @@ public class TeamTest {
             if (page.isInstance(f)) return f.requireView().findViewById(R.id.rvList);
         }
         throw new AssertionError("no " + page.getSimpleName());
+    }
+
+    @Test
+    public void intercomLinkEntersTheVoiceRoom() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("snowappvoice://voice?code=123456"))
+                .setClass(app, MainTabActivity.class);
+        Robolectric.buildActivity(MainTabActivity.class, link).setup();
+        CreateIntercomActivity intercom = follow(CreateIntercomActivity.class);
+        TextView state = intercom.findViewById(R.id.txtIntercomState);
+        waitUntil(() -> state.getText().toString().equals("已进入对讲"));
+        assertEquals("对讲口令：123456", ((TextView) intercom.findViewById(R.id.txtIntercomCode)).getText().toString());
+        ImageView mic = intercom.findViewById(R.id.ivIntercomMic);
+        mic.performClick();
+        assertEquals(R.mipmap.im_traj_share_speak, shadowOf(mic.getDrawable()).getCreatedFromResId());
     }
 }

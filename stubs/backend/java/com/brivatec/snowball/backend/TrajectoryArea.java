@@ -1,7 +1,8 @@
 // Replacement backend for tests: the trajectory area (issues 18, 19; gap notes area-trajectory):
 // run upload (trajectory/trajectoryUpload.do, the app's track file), today's distance, season
 // totals, the record lists by run and by day, the month calendar, the replay, voice-broadcast
-// settings, training points, ski teams (create, join, hand over) and SOS calls and contacts; and
+// settings, training points, ski teams (create, join, hand over), SOS calls and contacts, the
+// ski friends an SOS can go to (user/getSnowFirends: mutual follows); and
 // the socket server the app's mina client talks to (one JSON object a line, see
 // mina/SessionManager): nearby skiers (10014), team refresh (10008), remove a member (10009),
 // leave or dissolve (10010), end a shared-device session (10003). All work on the data kept here.
@@ -133,6 +134,7 @@ public final class TrajectoryArea {
         router.get(Router.APP, "userCenter/sosAnswerNew", a::answerSos);
         router.get(Router.APP, "user/getUserSOS", a::getSosInfo);
         router.get(Router.APP, "user/setUserSOS", a::setSosInfo);
+        router.get(Router.APP, "user/getSnowFirends", a::friends);
         a.socket.start();
         return a;
     }
@@ -795,6 +797,48 @@ public final class TrajectoryArea {
             o.addProperty("sosPhone", "");
         }
         return o;
+    }
+
+    /** The user's SOS contacts as last saved (null: never saved). */
+    public synchronized JsonObject sosInfo(int accountId) {
+        return sosInfo.get(accountId);
+    }
+
+    /**
+     * {page from 1, longitude, latitude}: the user's ski friends (those the user follows who follow
+     * back), ten a page; online when their position is known on the socket, with the metres to them.
+     */
+    private Object friends(ApiRequest req) throws ApiException {
+        User u = req.user();
+        int page = Math.max(1, req.intParam("page", 1));
+        double lat = Double.parseDouble(req.param("latitude", "0"));
+        double lon = Double.parseDouble(req.param("longitude", "0"));
+        List<User> friends = new ArrayList<>();
+        for (int id : new ArrayList<>(u.following)) {
+            User f = store.userById(id);
+            if (f != null && f.following.contains(u.accountId)) friends.add(f);
+        }
+        JsonArray list = new JsonArray();
+        synchronized (this) {
+            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(friends.size(), page * PAGE_SIZE); i++) {
+                User f = friends.get(i);
+                double[] pos = positions.get(f.accountId);
+                JsonObject o = new JsonObject();
+                o.addProperty("accountId", f.accountId);
+                o.addProperty("nickName", f.nickName);
+                o.addProperty("headImage", f.headImage);
+                o.addProperty("sex", parseInt(f.sex));
+                o.addProperty("age", parseInt(f.age));
+                o.addProperty("hobby", parseInt(f.hobby));
+                o.addProperty("verify", String.valueOf(f.verify));
+                o.addProperty("online", pos == null ? 0 : 1);
+                o.addProperty("distance", pos == null ? "" : String.valueOf(Math.round(distance(lat, lon, pos[0], pos[1]))));
+                list.add(o);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
     }
 
     private synchronized Object setSosInfo(ApiRequest req) throws ApiException {
