@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The trajectory tab of the main tabs: TRAJ-01, 03, 06, 07, 29. */
+/** The trajectory tab of the main tabs: TRAJ-01, 02, 03, 06, 07, 29. */
 @RunWith(RobolectricTestRunner.class)
 public class TrajectoryHomeTest {
 
@@ -122,5 +122,23 @@ public class TrajectoryHomeTest {
         follow(SosHelpActivity.class);
         assertEquals(call.sosId, SnowApp.Companion.getInstance().getSosId());
         assertEquals(1, SnowApp.Companion.getInstance().getSosState());
+    }
+
+    @Test
+    public void mapShowsTheUserWithTheAvatarWhereTheFixIs() throws Exception {
+        java.io.File avatar = new java.io.File(app.getFilesDir(), "me.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(avatar)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SnowApp.Companion.getInstance().getMDataRepository().getUser().setHeadImage(avatar.getAbsolutePath());
+        AMapLocationClient.setTestLocation(45.5, 7.25);
+
+        MainTabActivity tabs = trajectoryTab();
+        com.amap.api.maps.AMap map = ((com.amap.api.maps.MapView) tabs.findViewById(R.id.showMap)).getMap();
+        waitUntil(() -> map.getMapScreenMarkers().size() == 2);
+        assertEquals(45.5, map.getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
+        assertEquals(7.25, map.getCameraPosition().target.longitude, 1e-9);
+        assertEquals(13f, map.getCameraPosition().zoom, 0f);
     }
 }
