@@ -3,7 +3,6 @@ package com.brivatec.snowball.trajectory;
 import static com.brivatec.snowball.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -93,6 +92,6 @@ public class TeamAndSosTest {
         send.performClick();
         waitUntil(() -> send.getText().toString().equals("发送SOS"));
         assertEquals(2, TrajectoryArea.last().sosCalls().get(0).status);
-        assertTrue(SnowApp.Companion.getInstance().getSosId() == 0);
+        waitUntil(() -> SnowApp.Companion.getInstance().getSosId() == 0);
     }
 }

@@ -66,7 +66,6 @@ public class TeamTest {
 
     @After
     public void tearDown() {
-        Trajectory4ShareHomeActivity.Companion.setMCode(null);
         SnowApp.Companion.getInstance().stopRefreshTeam();
     }
 
@@ -77,7 +76,7 @@ public class TeamTest {
 
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("snowapp://team?code=" + team.teamId))
                 .setClass(app, MainTabActivity.class);
-        Robolectric.buildActivity(MainTabActivity.class, link).setup();
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, link).setup().get();
         Trajectory4ShareHomeActivity share = follow(Trajectory4ShareHomeActivity.class);
         TextView count = share.findViewById(R.id.txtAvatarNum);
         waitUntil(() -> count.getText().toString().equals("等2人在队伍中"));
@@ -90,6 +89,13 @@ public class TeamTest {
         waitUntil(share::isFinishing);
         assertNull(SnowApp.Companion.getInstance().getRoomId());
         assertFalse(TrajectoryArea.last().team(team.teamId).members.containsKey(ann.accountId));
+
+        // Opened again from the tab, the screen asks for a code instead of joining the old team.
+        tabs.findViewById(R.id.txtGroup).performClick();
+        Trajectory4ShareHomeActivity again = follow(Trajectory4ShareHomeActivity.class);
+        assertEquals("", ((TextView) again.findViewById(R.id.edtShare)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, again.findViewById(R.id.clBottomInput).getVisibility());
+        assertNull(SnowApp.Companion.getInstance().getRoomId());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,9 @@ import com.brivatec.snowball.ui.activity.MainTabActivity;
 import com.brivatec.snowball.ui.ztrajectory.activity.TrajectoryDetailParentActivity;
 import com.brivatec.snowball.ui4.trajectory.Trajectory4RecordActivity;
 import com.project.snowballs.snowballs.R;
+import com.tencent.mmkv.MMKV;
+
+import androidx.viewpager.widget.ViewPager;
 
 import java.text.DecimalFormat;
 
@@ -26,9 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** TRAJ-08 records and totals, TRAJ-09 the month filter, TRAJ-10 the replay of a record. */
+/** TRAJ-08 records and totals, TRAJ-09 the month filter, TRAJ-10 the replay, TRAJ-11 re-upload. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class TrajectoryRecordsTest {
@@ -76,6 +81,32 @@ public class TrajectoryRecordsTest {
         waitUntil(() -> distance.getText().toString().equals(km(today.distance)));
         assertEquals("3", ((TextView) replay.findViewById(R.id.txtDetailPoints)).getText().toString());
         assertFalse(replay.isFinishing());
+    }
+
+    @Test
+    public void runWhoseUploadFailedIsUploadedAgain() throws Exception {
+        SnowBackend backend = SnowBackend.shared();
+        backend.reset();
+        User user = TrajectoryTestSupport.signIn(backend, "13800000052", "Ann");
+        java.io.File track = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "track/track_failed.txt");
+        track.getParentFile().mkdirs();
+        java.nio.file.Files.write(track.toPath(), "45.0,7.0,2000.0,0.0,0,1,0\n45.002,7.0,1980.0,3.0,6,1,0\n"
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        // What the run screen keeps when the upload fails (Trajectory4MainActivity, liveErrorData).
+        MMKV mul = MMKV.mmkvWithID("mulProcess", MMKV.MULTI_PROCESS_MODE);
+        mul.encode("error_file_list", "[{\"localState\":true,\"filePath\":\"" + track.getAbsolutePath()
+                + "\",\"recordDistance\":222.4,\"createTime\":" + System.currentTimeMillis() + "}]");
+
+        Trajectory4RecordActivity records = Robolectric.buildActivity(Trajectory4RecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Trajectory4RecordActivity.class)).setup().get();
+        ((ViewPager) records.findViewById(R.id.viewpager)).setCurrentItem(1);
+        waitUntil(() -> findText(records.getWindow().getDecorView(), "重新上传") != null);
+        findText(records.getWindow().getDecorView(), "重新上传").performClick();
+        waitUntil(() -> TrajectoryArea.last().records(user.accountId).size() == 1);
+        assertEquals(TrajectoryArea.distance(45.0, 7.0, 45.002, 7.0),
+                TrajectoryArea.last().records(user.accountId).get(0).distance, 0.01);
+        waitUntil(() -> findText(records.getWindow().getDecorView(), "重新上传") == null);
+        assertEquals("[]", mul.decodeString("error_file_list", ""));
     }
 
     private static View findText(View view, String text) {

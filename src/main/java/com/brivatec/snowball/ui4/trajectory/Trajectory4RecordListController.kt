@@ -7,6 +7,9 @@ import com.brivatec.snowball.extension.niceString
 import com.brivatec.snowball.net.data.TrajectoryRecordListResult
 import com.brivatec.snowball.ui.base.ListDataController
 import com.brivatec.snowball.ui.ztrajectory.widget.HomeNestedScrollView
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.tencent.mmkv.MMKV
 import io.reactivex.functions.Consumer
 
 /**
@@ -27,10 +30,11 @@ class Trajectory4RecordListController(var position: Int, val arguments: Bundle?)
             SnowApp.getInstance().mDataRepository.getTrajectoryRecordList4Api(type, page).subscribe(
                 Consumer { it ->
                     if (it.code == 200) {
-                        if (it.data.isEmpty()) {
+                        val rows = failedRuns(type).apply { addAll(it.data) }
+                        if (rows.isEmpty()) {
                             callListener?.onEmpty(true)
                         } else {
-                            callListener?.onSuccess(true,it.data)
+                            callListener?.onSuccess(true,rows)
                         }
                     } else {
                         callListener?.onError(true,it.message)
@@ -61,6 +65,18 @@ class Trajectory4RecordListController(var position: Int, val arguments: Bundle?)
                 }
             )
         }
+    }
+
+    /**
+     * Runs whose upload failed (kept by the run screen under "error_file_list", localState true)
+     * head the list by run (type 0), where their button uploads them again.
+     */
+    private fun failedRuns(type: Int): ArrayList<TrajectoryRecordListResult.RecordData> {
+        if (type != 0) return arrayListOf()
+        return Gson().fromJson<ArrayList<TrajectoryRecordListResult.RecordData>>(
+            MMKV.mmkvWithID("mulProcess", MMKV.MULTI_PROCESS_MODE).decodeString("error_file_list", ""),
+            object : TypeToken<ArrayList<TrajectoryRecordListResult.RecordData>>() {}.type
+        ) ?: arrayListOf()
     }
 
     /**

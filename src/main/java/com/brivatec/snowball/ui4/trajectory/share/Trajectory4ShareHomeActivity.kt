@@ -93,6 +93,7 @@ class Trajectory4ShareHomeActivity : AppCompatActivity() {
         initListener()
         if (mCode != null) {
             findViewById<EditText>(R.id.edtShare).setText(mCode)
+            mCode = null // used once: the next opening of the screen does not join again
             findViewById<TextView>(R.id.txtShareAdd).performClick()
         }
     }
