@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The trajectory tab of the main tabs: TRAJ-01, 02, 03, 06, 07, 29. */
+/** The trajectory tab of the main tabs: TRAJ-01, 02, 03, 06, 07, 29 (and 31 for the helper). */
 @RunWith(RobolectricTestRunner.class)
 public class TrajectoryHomeTest {
 
@@ -119,9 +119,14 @@ public class TrajectoryHomeTest {
         User caller = backend.store().addUser("13800000042", "secret", "Bob");
         TrajectoryArea.Sos call = TrajectoryArea.last().addSos(caller.accountId, user.accountId);
         tabs.findViewById(R.id.txtSos).performClick();
-        follow(SosHelpActivity.class);
+        SosHelpActivity help = follow(SosHelpActivity.class);
         assertEquals(call.sosId, SnowApp.Companion.getInstance().getSosId());
         assertEquals(1, SnowApp.Companion.getInstance().getSosState());
+
+        // The helper closes the call once the skier is safe (TRAJ-31).
+        help.findViewById(R.id.txtSosHelpFinish).performClick();
+        waitUntil(help::isFinishing);
+        assertEquals(2, TrajectoryArea.last().sosCalls().get(0).status);
     }
 
     @Test

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,12 +21,15 @@ import com.brivatec.snowball.backend.User;
 import com.brivatec.snowball.ui.activity.MainTabActivity;
 import com.brivatec.snowball.ui.ztrajectory.activity.TrajectoryDetailParentActivity;
 import com.brivatec.snowball.ui4.trajectory.Trajectory4RecordActivity;
+import com.brivatec.snowball.ui4.widget.Trajectory4MonthView;
 import com.project.snowballs.snowballs.R;
 import com.tencent.mmkv.MMKV;
 
 import androidx.viewpager.widget.ViewPager;
 
 import java.text.DecimalFormat;
+import java.time.Duration;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +40,7 @@ import org.robolectric.annotation.Config;
 
 /** TRAJ-08 records and totals, TRAJ-09 the month filter, TRAJ-10 the replay, TRAJ-11 re-upload. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1400dp")
+@Config(qualifiers = "w360dp-h2400dp")
 public class TrajectoryRecordsTest {
 
     private static String km(double metres) {
@@ -43,7 +48,7 @@ public class TrajectoryRecordsTest {
     }
 
     @Test
-    public void recordsShowTotalsFilterByMonthAndReplay() {
+    public void recordsShowTotalsFilterByMonthAndReplay() throws Exception {
         SnowBackend backend = SnowBackend.shared();
         backend.reset();
         User user = TrajectoryTestSupport.signIn(backend, "13800000051", "Ann");
@@ -53,6 +58,10 @@ public class TrajectoryRecordsTest {
                 new double[]{45.0, 7.0, 2000}, new double[]{45.005, 7.0, 1950}, new double[]{45.011, 7.0, 1900});
         TrajectoryArea.Record older = TrajectoryArea.last().addRecord(user.accountId, now - 45L * 24 * 3600 * 1000,
                 new double[]{46.0, 8.0, 2100}, new double[]{46.02, 8.0, 1900});
+        long day = 24L * 3600 * 1000;
+        long otherDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 1 ? now + day : now - day;
+        TrajectoryArea.Record sameMonth = TrajectoryArea.last().addRecord(user.accountId, otherDay,
+                new double[]{46.0, 8.0, 2100}, new double[]{46.005, 8.0, 2000});
         while (nextStarted() != null) { /* drop screens earlier tests opened */ }
 
         MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
@@ -61,10 +70,10 @@ public class TrajectoryRecordsTest {
         tabs.findViewById(R.id.txtTrajCenterTitle).performClick();
         Trajectory4RecordActivity records = follow(Trajectory4RecordActivity.class);
 
-        // Totals of both runs; the list by day holds both days.
+        // Totals of the three runs; the list by day holds their days.
         TextView total = records.findViewById(R.id.txtNumLeft);
-        waitUntil(() -> total.getText().toString().equals(km(today.distance + older.distance)));
-        assertEquals("2", ((TextView) records.findViewById(R.id.txtNumCount)).getText().toString());
+        waitUntil(() -> total.getText().toString().equals(km(today.distance + older.distance + sameMonth.distance)));
+        assertEquals("3", ((TextView) records.findViewById(R.id.txtNumCount)).getText().toString());
         waitUntil(() -> visibleText(records).contains(km(older.distance)));
         assertEquals(true, visibleText(records).contains(km(today.distance)));
 
@@ -72,6 +81,17 @@ public class TrajectoryRecordsTest {
         records.findViewById(R.id.ivTrajRecordRight).performClick();
         waitUntil(() -> !visibleText(records).contains(km(older.distance)));
         assertEquals(true, visibleText(records).contains(km(today.distance)));
+        assertEquals(true, visibleText(records).contains(km(sameMonth.distance)));
+
+        // The month grid marks today with its km; tapping today keeps only today's run.
+        Trajectory4MonthView month = records.findViewById(R.id.monthView);
+        int dayOfMonth = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        waitUntil(() -> month.monthData.get(dayOfMonth - 1).isHas());
+        assertEquals(km(today.distance), String.format("%.2f", month.monthData.get(dayOfMonth - 1).getTotal()));
+        tapDay(month, dayOfMonth);
+        for (int i = 0; i < 30; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list settles
+        assertEquals(dayOfMonth, month.delegate.clickIndexMonth);
+        waitUntil(() -> !visibleText(records).contains(km(sameMonth.distance)) && visibleText(records).contains(km(today.distance)));
 
         // Replay of today's run: its distance and its points on the map.
         View row = findText(records.getWindow().getDecorView(), "回放");
@@ -107,6 +127,21 @@ public class TrajectoryRecordsTest {
                 TrajectoryArea.last().records(user.accountId).get(0).distance, 0.01);
         waitUntil(() -> findText(records.getWindow().getDecorView(), "重新上传") == null);
         assertEquals("[]", mul.decodeString("error_file_list", ""));
+    }
+
+    /** Taps the cell of that day of the current month (weeks start on Sunday), as a finger would. */
+    private static void tapDay(Trajectory4MonthView view, int day) throws Exception {
+        java.lang.reflect.Field height = Trajectory4MonthView.class.getDeclaredField("mDayHeight");
+        height.setAccessible(true);
+        int dayHeight = height.getInt(view);
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = first.get(Calendar.DAY_OF_WEEK) - 1 + day - 1;
+        float x = view.getPaddingLeft() + (cell % 7 + 0.5f) * (view.getWidth() - view.getPaddingLeft() - view.getPaddingRight()) / 7;
+        float y = view.getPaddingTop() + (cell / 7 + 0.5f) * dayHeight;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static View findText(View view, String text) {
