@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The trajectory tab of the main tabs: TRAJ-01, 02, 03, 06, 07, 29 (and 31 for the helper). */
+/** The trajectory tab of the main tabs: TRAJ-01, 02, 03, 06, 07, 29 (and 31 for the helper); CORE-12 end of a shared-device session. */
 @RunWith(RobolectricTestRunner.class)
 public class TrajectoryHomeTest {
 
@@ -145,5 +145,20 @@ public class TrajectoryHomeTest {
         assertEquals(45.5, map.getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
         assertEquals(7.25, map.getCameraPosition().target.longitude, 1e-9);
         assertEquals(13f, map.getCameraPosition().zoom, 0f);
+    }
+
+    @Test
+    public void endingARunEndsTheSharedDeviceSession() {
+        MainTabActivity tabs = trajectoryTab();
+        // A shared-device session the server started (its minashareaddorexit "2" push).
+        SnowApp.Companion.getInstance().setUuid("dev-1");
+        Trajectory4MainActivity.Companion.start(tabs);
+        Trajectory4MainActivity run = follow(Trajectory4MainActivity.class);
+        run.findViewById(R.id.ivTrajStateRun).performClick();
+        run.findViewById(R.id.ivTrajStateFinish).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.txtRight).performClick();
+        // 10003 [uuid, "3"] on the socket; the replacement's answer ends the session in the main tabs.
+        waitUntil(() -> SnowApp.Companion.getInstance().getUuid() == null);
+        assertEquals("", MMKV.defaultMMKV().decodeString("key_uuid", ""));
     }
 }
