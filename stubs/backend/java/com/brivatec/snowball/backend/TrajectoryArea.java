@@ -1,7 +1,8 @@
 // Replacement backend for tests: the trajectory area (issues 18, 19; gap notes area-trajectory):
 // run upload (trajectory/trajectoryUpload.do, the app's track file), today's distance, season
 // totals, the record lists by run and by day, the month calendar, the replay, voice-broadcast
-// settings, training points, ski teams (create, join, hand over) and SOS calls and contacts; and
+// settings, training points, ski teams (create, join, hand over), SOS calls and contacts, the
+// ski friends an SOS can go to (user/getSnowFirends: mutual follows); and
 // the socket server the app's mina client talks to (one JSON object a line, see
 // mina/SessionManager): nearby skiers (10014), team refresh (10008), remove a member (10009),
 // leave or dissolve (10010), end a shared-device session (10003). All work on the data kept here.
@@ -133,6 +134,7 @@ public final class TrajectoryArea {
         router.get(Router.APP, "userCenter/sosAnswerNew", a::answerSos);
         router.get(Router.APP, "user/getUserSOS", a::getSosInfo);
         router.get(Router.APP, "user/setUserSOS", a::setSosInfo);
+        router.get(Router.APP, "user/getSnowFirends", a::friends);
         a.socket.start();
         return a;
     }
@@ -164,8 +166,39 @@ public final class TrajectoryArea {
         return out;
     }
 
+    /** Keeps a run of the user as if uploaded: fixes {lat, lon, alt}, one a second from startTime. */
+    public synchronized Record addRecord(int accountId, long startTime, double[]... fixes) {
+        Record r = new Record();
+        r.accountId = accountId;
+        r.startTime = startTime;
+        r.createTime = startTime;
+        for (int i = 0; i < fixes.length; i++) {
+            Point p = new Point();
+            p.lat = fixes[i][0];
+            p.lon = fixes[i][1];
+            p.alt = fixes[i][2];
+            p.seconds = i;
+            p.run = 1;
+            r.points.add(p);
+        }
+        computeFromPoints(r);
+        r.recordId = nextRecordId++;
+        records.add(r);
+        return r;
+    }
+
     public synchronized Team team(String teamId) {
         return teams.get(teamId);
+    }
+
+    /** An open SOS call of the caller; a helper (0 none) has answered it. */
+    public synchronized Sos addSos(int accountId, int helper) {
+        Sos s = new Sos();
+        s.sosId = nextSosId++;
+        s.accountId = accountId;
+        s.helper = helper;
+        sosCalls.add(s);
+        return s;
     }
 
     public synchronized List<Sos> sosCalls() {
@@ -351,8 +384,9 @@ public final class TrajectoryArea {
                 boolean in = dateType == 1 ? day(r.startTime).equals(day(when)) : month(r.startTime).equals(month(when));
                 if (!in) continue;
             }
-            picked.add(0, r);
+            picked.add(r);
         }
+        picked.sort((a, b) -> Long.compare(b.startTime, a.startTime));
         JsonArray rows = new JsonArray();
         if (type == 1) {
             Map<String, List<Record>> byDay = new LinkedHashMap<>();
@@ -452,7 +486,7 @@ public final class TrajectoryArea {
                     leaf.add(p.lon);
                     leaf.add(p.alt);
                     leaf.add(p.state);
-                    leaf.add(p.seconds);
+                    leaf.add(String.valueOf(p.seconds)); // read with toString().toInt(): digits, not a JSON number
                     runPoints.add(leaf);
                     if (prev != null) {
                         runDistance += distance(prev.lat, prev.lon, p.lat, p.lon);
@@ -505,6 +539,12 @@ public final class TrajectoryArea {
     private static final String[] VOICE_KEYS = {"voice", "curDist", "curTime", "maxSpeed", "maxAlt", "maxDrop", "maxDist", "mNum"};
 
     /** type 1 read, type 2 set the given keys (each "1"/"0"); answers all eight. */
+    /** The user's voice-broadcast setting under one of VOICE_KEYS (1 on; all on until set). */
+    public synchronized int voiceSetting(int accountId, String key) {
+        int[] v = voiceSettings.get(accountId);
+        return v == null ? 1 : v[java.util.Arrays.asList(VOICE_KEYS).indexOf(key)];
+    }
+
     private Object voice(ApiRequest req) throws ApiException {
         User u = req.user();
         synchronized (this) {
@@ -579,6 +619,29 @@ public final class TrajectoryArea {
             if (t.members.containsKey(accountId)) return t;
         }
         return null;
+    }
+
+    /** A team the user leads, made as userCenter/createTeam makes it. */
+    public synchronized Team addTeam(int leader) {
+        Team t = new Team();
+        do {
+            t.teamId = String.valueOf(100000 + random.nextInt(900000));
+        } while (teams.containsKey(t.teamId));
+        t.leader = leader;
+        t.expireTime = System.currentTimeMillis() + TEAM_LIFE;
+        t.members.put(leader, System.currentTimeMillis());
+        teams.put(t.teamId, t);
+        return t;
+    }
+
+    /** The user joins the team as userCenter/addTeam does; the connected members are told. */
+    public void join(String teamId, int accountId) {
+        Team t;
+        synchronized (this) {
+            t = teams.get(teamId);
+            t.members.putIfAbsent(accountId, System.currentTimeMillis());
+        }
+        socket.refreshTeam(t);
     }
 
     /** data: the new team's id (six digits, also its join code); the user leads it. */
@@ -734,6 +797,48 @@ public final class TrajectoryArea {
             o.addProperty("sosPhone", "");
         }
         return o;
+    }
+
+    /** The user's SOS contacts as last saved (null: never saved). */
+    public synchronized JsonObject sosInfo(int accountId) {
+        return sosInfo.get(accountId);
+    }
+
+    /**
+     * {page from 1, longitude, latitude}: the user's ski friends (those the user follows who follow
+     * back), ten a page; online when their position is known on the socket, with the metres to them.
+     */
+    private Object friends(ApiRequest req) throws ApiException {
+        User u = req.user();
+        int page = Math.max(1, req.intParam("page", 1));
+        double lat = Double.parseDouble(req.param("latitude", "0"));
+        double lon = Double.parseDouble(req.param("longitude", "0"));
+        List<User> friends = new ArrayList<>();
+        for (int id : new ArrayList<>(u.following)) {
+            User f = store.userById(id);
+            if (f != null && f.following.contains(u.accountId)) friends.add(f);
+        }
+        JsonArray list = new JsonArray();
+        synchronized (this) {
+            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(friends.size(), page * PAGE_SIZE); i++) {
+                User f = friends.get(i);
+                double[] pos = positions.get(f.accountId);
+                JsonObject o = new JsonObject();
+                o.addProperty("accountId", f.accountId);
+                o.addProperty("nickName", f.nickName);
+                o.addProperty("headImage", f.headImage);
+                o.addProperty("sex", parseInt(f.sex));
+                o.addProperty("age", parseInt(f.age));
+                o.addProperty("hobby", parseInt(f.hobby));
+                o.addProperty("verify", String.valueOf(f.verify));
+                o.addProperty("online", pos == null ? 0 : 1);
+                o.addProperty("distance", pos == null ? "" : String.valueOf(Math.round(distance(lat, lon, pos[0], pos[1]))));
+                list.add(o);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
     }
 
     private synchronized Object setSosInfo(ApiRequest req) throws ApiException {
