@@ -1,0 +1,87 @@
+package com.brivatec.snowball.home;
+
+import static com.brivatec.snowball.AppTestSupport.nextStarted;
+import static com.brivatec.snowball.AppTestSupport.waitUntil;
+import static com.brivatec.snowball.home.HomeTestSupport.feed;
+import static com.brivatec.snowball.home.HomeTestSupport.home;
+import static com.brivatec.snowball.home.HomeTestSupport.publish;
+import static com.brivatec.snowball.home.HomeTestSupport.signIn;
+import static com.brivatec.snowball.home.HomeTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivatec.snowball.backend.HomeArea;
+import com.brivatec.snowball.backend.SnowBackend;
+import com.brivatec.snowball.backend.User;
+import com.brivatec.snowball.ui.activity.MainTabActivity;
+import com.brivatec.snowball.ui4.info.UserInfoActivity;
+import com.project.snowballs.snowballs.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** HOME-01..05, 07: the home tab's feed shows others' posts; like, follow, open and delete from it. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+    private SnowBackend backend;
+    private User ann;
+    private User bob;
+
+    @Before
+    public void setUp() {
+        backend = SnowBackend.shared();
+        backend.reset();
+        ann = backend.store().addUser("13800000001", "pw", "Ann");
+        bob = backend.store().addUser("13800000002", "pw", "Bob");
+        while (nextStarted() != null) { /* drop screens earlier tests opened */ }
+    }
+
+    @Test
+    public void likeFollowAndOpenAnothersPost() {
+        signIn(backend, ann);
+        HomeArea.Post post = publish(backend, "first run", "");
+        signIn(backend, bob);
+        View row = feed(home(), 1).getChildAt(0);
+        assertEquals("Ann", text(row, R.id.txtListName));
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.ivDelete).getVisibility());
+
+        row.findViewById(R.id.txtListLike).performClick();
+        waitUntil(() -> post.lauds.contains(bob.accountId) && "1".equals(text(row, R.id.txtListLike)));
+        row.findViewById(R.id.txtListLike).performClick();
+        waitUntil(() -> post.lauds.isEmpty() && "0".equals(text(row, R.id.txtListLike)));
+
+        row.findViewById(R.id.txtListFollow).performClick();
+        waitUntil(() -> bob.following.contains(ann.accountId) && "已关注".equals(text(row, R.id.txtListFollow)));
+        row.findViewById(R.id.txtListFollow).performClick();
+        waitUntil(() -> bob.following.isEmpty() && "关注".equals(text(row, R.id.txtListFollow)));
+
+        row.findViewById(R.id.ivListAvatar).performClick();
+        Intent profile = nextStarted();
+        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+    }
+
+    @Test
+    public void ownPostIsDeletedOnTheServerToo() {
+        signIn(backend, ann);
+        publish(backend, "to delete", "");
+        RecyclerView list = feed(home(), 1);
+        View delete = list.getChildAt(0).findViewById(R.id.ivDelete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.txtRight).performClick();
+        HomeArea home = HomeArea.of(backend.store());
+        waitUntil(() -> home.posts().isEmpty() && list.getAdapter().getItemCount() == 0);
+        assertTrue(!pop.isShowing());
+    }
+}

@@ -1,0 +1,91 @@
+package com.brivatec.snowball.home;
+
+import static com.brivatec.snowball.AppTestSupport.waitUntil;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivatec.snowball.SnowApp;
+import com.brivatec.snowball.backend.HomeArea;
+import com.brivatec.snowball.backend.SnowBackend;
+import com.brivatec.snowball.backend.User;
+import com.brivatec.snowball.database.entity.UserEntity;
+import com.brivatec.snowball.ui.activity.MainTabActivity;
+import com.brivatec.snowball.ui4.home.HomePage4ListFragment;
+import com.brivatec.snowball.ui4.home.HomePage4NewFragment;
+
+/** Shared set-up of the home-area tests: accounts, posts made through the app's own call, the feed. */
+final class HomeTestSupport {
+    private HomeTestSupport() {
+    }
+
+    /** Signs the account in on the app (DataRepository.setUser with a live token). */
+    static void signIn(SnowBackend backend, User user) {
+        UserEntity entity = new UserEntity();
+        entity.setAccountId(String.valueOf(user.accountId));
+        entity.setNickName(user.nickName);
+        entity.setHeadImage("");
+        entity.setToken(backend.store().issueToken(user));
+        SnowApp.Companion.getInstance().getMDataRepository().setUser(entity);
+    }
+
+    /** The signed-in user publishes a public text post through DataRepository.pubPhotoApi. */
+    static HomeArea.Post publish(SnowBackend backend, String content, String imgUrl) {
+        HomeArea home = HomeArea.of(backend.store());
+        int before = home.posts().size();
+        SnowApp.Companion.getInstance().getMDataRepository().pubPhotoApi("1", "", content, imgUrl, "", "",
+                "", "0", "", "", "", "", "-1", "-1", "1").subscribe();
+        waitUntil(() -> home.posts().size() > before);
+        return home.posts().get(0);
+    }
+
+    /** The main tabs as a signed-in start shows them (home tab first). */
+    static MainTabActivity home() {
+        return org.robolectric.Robolectric.buildActivity(MainTabActivity.class).setup().get();
+    }
+
+    /** The list of the home tab's first feed page ("all"), once its rows are shown. */
+    static RecyclerView feed(MainTabActivity tabs, int rows) {
+        RecyclerView[] list = new RecyclerView[1];
+        waitUntil(() -> {
+            for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof HomePage4NewFragment)) continue;
+                for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                    if (page instanceof HomePage4ListFragment && page.getView() != null
+                            && page.requireArguments().getInt("type") == 0) {
+                        list[0] = ((HomePage4ListFragment) page).getBaseRecycler();
+                    }
+                }
+            }
+            return list[0] != null && list[0].getAdapter() != null
+                    && list[0].getAdapter().getItemCount() == rows && list[0].getChildCount() == rows;
+        });
+        return list[0];
+    }
+
+    static <T extends View> T view(View root, int id) {
+        return root.findViewById(id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** True when a shown TextView under root has exactly this text. */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
