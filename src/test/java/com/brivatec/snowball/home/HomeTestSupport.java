@@ -2,6 +2,13 @@ package com.brivatec.snowball.home;
 
 import static com.brivatec.snowball.AppTestSupport.waitUntil;
 
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +24,14 @@ import com.brivatec.snowball.database.entity.UserEntity;
 import com.brivatec.snowball.ui.activity.MainTabActivity;
 import com.brivatec.snowball.ui4.home.HomePage4ListFragment;
 import com.brivatec.snowball.ui4.home.HomePage4NewFragment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Shared set-up of the home-area tests: accounts, posts made through the app's own call, the feed. */
 final class HomeTestSupport {
@@ -45,7 +60,7 @@ final class HomeTestSupport {
 
     /** The main tabs as a signed-in start shows them (home tab first). */
     static MainTabActivity home() {
-        return org.robolectric.Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        return Robolectric.buildActivity(MainTabActivity.class).setup().get();
     }
 
     /** The list of the home tab's first feed page ("all"), once its rows are shown. */
@@ -73,6 +88,43 @@ final class HomeTestSupport {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The device's media store, answering each query with the rows a test put there. */
+    public static class Album extends ContentProvider {
+        static final Map<Uri, MatrixCursor> ROWS = new HashMap<>();
+
+        /** Puts a file on the device's storage and lists it in the media store under uri. */
+        static File add(Uri uri, String name) throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
+            File file = new File(app.getExternalFilesDir(null), name);
+            Files.write(file.toPath(), new byte[] {1, 2, 3});
+            if (ROWS.isEmpty()) Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+            MatrixCursor rows = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA,
+                    MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.DATE_ADDED, MediaStore.MediaColumns.SIZE});
+            rows.addRow(new Object[] {file.getPath(), name, 1L, 3L});
+            ROWS.put(uri, rows);
+            return file;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return ROWS.get(uri); }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Clicks the shown TextView under root with exactly this text. */
+    static void clickText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+            return;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) clickText(group.getChildAt(i), text);
+        }
     }
 
     /** True when a shown TextView under root has exactly this text. */

@@ -1,0 +1,72 @@
+package com.brivatec.snowball.home;
+
+import static com.brivatec.snowball.AppTestSupport.follow;
+import static com.brivatec.snowball.AppTestSupport.nextStarted;
+import static com.brivatec.snowball.AppTestSupport.waitUntil;
+import static com.brivatec.snowball.home.HomeTestSupport.home;
+import static com.brivatec.snowball.home.HomeTestSupport.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.provider.MediaStore;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivatec.snowball.backend.HomeArea;
+import com.brivatec.snowball.backend.SnowBackend;
+import com.brivatec.snowball.backend.User;
+import com.brivatec.snowball.ui.activity.PicSelectActivity;
+import com.brivatec.snowball.ui4.pub.Pub4HomeActivity;
+import com.brivatec.snowball.ui4.pub.Pub4PhotoActivity;
+import com.project.snowballs.snowballs.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** HOME-17, HOME-18: the centre button's menu opens the photo editor; a picked photo is uploaded and posted. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishPhotoTest {
+    @Test
+    public void pickedPhotoIsUploadedAndPosted() throws Exception {
+        SnowBackend backend = SnowBackend.shared();
+        backend.reset();
+        User ann = backend.store().addUser("13800000001", "pw", "Ann");
+        signIn(backend, ann);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        HomeTestSupport.Album.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "run.jpg");
+        while (nextStarted() != null) { /* drop screens earlier tests opened */ }
+
+        home().findViewById(R.id.ivCenter).performClick();
+        follow(Pub4HomeActivity.class).findViewById(R.id.clPub4Photo).performClick();
+        Pub4PhotoActivity editor = follow(Pub4PhotoActivity.class);
+        ((EditText) editor.findViewById(R.id.edtPub4Input)).setText("fresh powder");
+        RecyclerView tiles = editor.findViewById(R.id.rvPub4);
+        tiles.getChildAt(0).performClick();
+        HomeTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.txt_photo));
+
+        PicSelectActivity picker = follow(PicSelectActivity.class);
+        RecyclerView media = picker.findViewById(R.id.rvSelectMedia);
+        waitUntil(() -> media.getChildCount() == 1);
+        media.getChildAt(0).performClick();
+        picker.findViewById(R.id.txtSelectDone).performClick();
+        waitUntil(() -> tiles.getAdapter().getItemCount() == 2);
+
+        editor.findViewById(R.id.txtPub4Send).performClick();
+        HomeArea home = HomeArea.of(backend.store());
+        waitUntil(() -> !home.posts().isEmpty() && editor.isFinishing());
+        HomeArea.Post post = home.posts().get(0);
+        assertEquals("fresh powder", post.content);
+        assertTrue(post.imgUrl, post.imgUrl.startsWith(backend.cosBase() + "brivatec-feedimg/"));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+    }
+}
