@@ -97,6 +97,7 @@ public final class HomeArea {
     private final List<Post> posts = new ArrayList<>();
     private final List<Topic> topics = new ArrayList<>();
     private final List<String> banners = new ArrayList<>();
+    private final List<Site> sites = new ArrayList<>();
     private int nextFeedId = 1;
     private int nextReplyId = 1;
 
@@ -122,6 +123,7 @@ public final class HomeArea {
         router.get(Router.APP, "feed/getLabels", a::labels);
         router.get(Router.APP, "user/attention", a::attention);
         router.get(Router.APP, "userCenter/searchUser", a::searchUser);
+        router.get(Router.APP, "snowSite/getSnowSiteList", a::siteList);
         return a;
     }
 
@@ -134,11 +136,37 @@ public final class HomeArea {
         posts.clear();
         topics.clear();
         banners.clear();
+        sites.clear();
         nextFeedId = 1;
         nextReplyId = 1;
     }
 
+    /** A ski resort (the home shortcut's list and search). */
+    public static final class Site {
+        public final int siteId;
+        public final String siteName;
+        public final String address;
+        public final String city;
+        public final double lat;
+        public final double lng;
+
+        Site(int siteId, String siteName, String address, String city, double lat, double lng) {
+            this.siteId = siteId;
+            this.siteName = siteName;
+            this.address = address;
+            this.city = city;
+            this.lat = lat;
+            this.lng = lng;
+        }
+    }
+
     // ---------------------------------------------------------------- test arrangement / reading
+
+    public synchronized Site addSite(String name, String address, String city, double lat, double lng) {
+        Site site = new Site(sites.size() + 1, name, address, city, lat, lng);
+        sites.add(site);
+        return site;
+    }
 
     public synchronized Topic addTopic(int id, int parentId, String name) {
         Topic t = new Topic(id, parentId, name);
@@ -544,12 +572,75 @@ public final class HomeArea {
         return list;
     }
 
+    // ---------------------------------------------------------------- snowSite/getSnowSiteList
+
+    /**
+     * {pageSize (the page number, as the app sends it), userLat, userLng[, city][, search]}: ski
+     * resorts nearest first; city keeps that city's, search those whose name or address holds it.
+     */
+    private synchronized Object siteList(ApiRequest req) throws ApiException {
+        int page = Math.max(0, req.intParam("pageSize", 0));
+        String city = req.param("city", "").trim();
+        String search = req.param("search", "").trim();
+        double lat = doubleOf(req.param("userLat"));
+        double lng = doubleOf(req.param("userLng"));
+        List<Site> list = new ArrayList<>();
+        for (Site site : sites) {
+            if (!city.isEmpty() && !site.city.contains(city) && !city.contains(site.city)) {
+                continue;
+            }
+            if (!search.isEmpty() && !site.siteName.contains(search) && !site.address.contains(search)) {
+                continue;
+            }
+            list.add(site);
+        }
+        list.sort((a, b) -> Double.compare(km(lat, lng, a), km(lat, lng, b)));
+        JsonArray out = new JsonArray();
+        for (Site site : page(list, page)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("siteId", site.siteId);
+            o.addProperty("siteName", site.siteName);
+            o.addProperty("address", site.address);
+            o.addProperty("distance", (int) Math.round(km(lat, lng, site)));
+            o.addProperty("siteHeadImage", "");
+            o.addProperty("businessState", 1);
+            o.add("grade", com.google.gson.JsonNull.INSTANCE); // no ratings kept here
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static double km(double lat, double lng, Site site) {
+        double dLat = Math.toRadians(site.lat - lat);
+        double dLng = Math.toRadians(site.lng - lng);
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(site.lat)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371 * 2 * Math.asin(Math.min(1, Math.sqrt(h)));
+    }
+
+    private static double doubleOf(String s) {
+        try {
+            return Double.parseDouble(s == null ? "" : s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
 
-    /** What a viewer may see: the author always; others by the post's secret setting. */
+    /**
+     * What a viewer may see: the author always; others by the post's secret setting. The app sends
+     * "partly visible / hidden" as secret "0" with a visible / invisible list.
+     */
     private static boolean canSee(User viewer, Post p) {
         if (viewer != null && viewer.accountId == p.accountId) {
             return true;
+        }
+        if (!p.secret.equals("1") && !p.visible.isEmpty()) {
+            return viewer != null && ids(p.visible).contains(viewer.accountId);
+        }
+        if (!p.secret.equals("1") && !p.invisible.isEmpty()) {
+            return viewer == null || !ids(p.invisible).contains(viewer.accountId);
         }
         switch (p.secret) {
             case "1":
