@@ -1,5 +1,6 @@
 package com.brivatec.snowball.home;
 
+import static com.brivatec.snowball.AppTestSupport.follow;
 import static com.brivatec.snowball.AppTestSupport.nextStarted;
 import static com.brivatec.snowball.AppTestSupport.waitUntil;
 import static com.brivatec.snowball.home.HomeTestSupport.feed;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivatec.snowball.backend.HomeArea;
 import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.User;
-import com.brivatec.snowball.ui.activity.MainTabActivity;
+import com.brivatec.snowball.ui.zhome.activity.PicPreActivity;
+import com.brivatec.snowball.ui4.home.InputWidgetActivity;
 import com.brivatec.snowball.ui4.info.UserInfoActivity;
 import com.project.snowballs.snowballs.R;
 
@@ -30,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** HOME-01..05, 07: the home tab's feed shows others' posts; like, follow, open and delete from it. */
+/** HOME-02..07, 09: the home tab's feed shows others' posts; like, follow, open and delete from it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     private SnowBackend backend;
@@ -68,6 +71,28 @@ public class HomeFeedTest {
         row.findViewById(R.id.ivListAvatar).performClick();
         Intent profile = nextStarted();
         assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+    }
+
+    @Test
+    public void quickCommentAndPhotoFromTheFeed() {
+        signIn(backend, ann);
+        HomeArea.Post post = publish(backend, "first run", "http://img.example/run.jpg");
+        signIn(backend, bob);
+        RecyclerView list = feed(home(), 1);
+        View row = list.getChildAt(0);
+
+        row.findViewById(R.id.ivListPhoto).performClick();
+        assertEquals(PicPreActivity.class.getName(), nextStarted().getComponent().getClassName());
+        waitUntil(() -> post.pageViews == 1);
+
+        row.findViewById(R.id.etListComment).performClick();
+        InputWidgetActivity input = follow(InputWidgetActivity.class);
+        ((EditText) input.findViewById(R.id.etInput)).setText("nice line");
+        input.findViewById(R.id.txtPublish).performClick();
+        // The row is redrawn (a new view) with the count and the comment under the user's name.
+        waitUntil(() -> post.comments.size() == 1 && "1".equals(text(list.getChildAt(0), R.id.txtListChat)));
+        assertEquals("nice line", text(list.getChildAt(0), R.id.txtListCommentContent));
+        assertEquals("Bob: ", text(list.getChildAt(0), R.id.txtListCommentName));
     }
 
     @Test

@@ -50,9 +50,14 @@ final class HomeTestSupport {
 
     /** The signed-in user publishes a public text post through DataRepository.pubPhotoApi. */
     static HomeArea.Post publish(SnowBackend backend, String content, String imgUrl) {
+        return publish(backend, content, imgUrl, "");
+    }
+
+    /** As above, with a video (its URL) when videoUrl is not empty. */
+    static HomeArea.Post publish(SnowBackend backend, String content, String imgUrl, String videoUrl) {
         HomeArea home = HomeArea.of(backend.store());
         int before = home.posts().size();
-        SnowApp.Companion.getInstance().getMDataRepository().pubPhotoApi("1", "", content, imgUrl, "", "",
+        SnowApp.Companion.getInstance().getMDataRepository().pubPhotoApi("1", "", content, imgUrl, videoUrl, "",
                 "", "0", "", "", "", "", "-1", "-1", "1").subscribe();
         waitUntil(() -> home.posts().size() > before);
         return home.posts().get(0);
