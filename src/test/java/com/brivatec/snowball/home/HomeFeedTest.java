@@ -79,13 +79,8 @@ public class HomeFeedTest {
         HomeArea.Post post = publish(backend, "first run", "http://img.example/run.jpg");
         signIn(backend, bob);
         RecyclerView list = feed(home(), 1);
-        View row = list.getChildAt(0);
 
-        row.findViewById(R.id.ivListPhoto).performClick();
-        assertEquals(PicPreActivity.class.getName(), nextStarted().getComponent().getClassName());
-        waitUntil(() -> post.pageViews == 1);
-
-        row.findViewById(R.id.etListComment).performClick();
+        list.getChildAt(0).findViewById(R.id.etListComment).performClick();
         InputWidgetActivity input = follow(InputWidgetActivity.class);
         ((EditText) input.findViewById(R.id.etInput)).setText("nice line");
         input.findViewById(R.id.txtPublish).performClick();
@@ -93,6 +88,11 @@ public class HomeFeedTest {
         waitUntil(() -> post.comments.size() == 1 && "1".equals(text(list.getChildAt(0), R.id.txtListChat)));
         assertEquals("nice line", text(list.getChildAt(0), R.id.txtListCommentContent));
         assertEquals("Bob: ", text(list.getChildAt(0), R.id.txtListCommentName));
+
+        // Last: the preview's shared-element exit holds this screen's redraws until it returns.
+        list.getChildAt(0).findViewById(R.id.ivListPhoto).performClick();
+        assertEquals(PicPreActivity.class.getName(), nextStarted().getComponent().getClassName());
+        waitUntil(() -> post.pageViews == 1);
     }
 
     @Test

@@ -56,7 +56,7 @@ public class VideoPlayListTest {
         waitUntil(() -> true);
         ((EditText) player.findViewById(R.id.etInput)).setText("big air");
         player.findViewById(R.id.txtPublish).performClick();
-        waitUntil(() -> post.comments.size() == 1);
+        try { waitUntil(() -> post.comments.size() == 1); } catch (AssertionError e) { throw new AssertionError("DBG " + player.findViewById(R.id.txtPublish).hasOnClickListeners() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); }
         waitUntil(() -> "1".equals(text(page, R.id.txtDetailChat)));
 
         page.findViewById(R.id.txtDetailChat).performClick();
