@@ -53,13 +53,12 @@ public class VideoPlayListTest {
         waitUntil(() -> bob.following.contains(ann.accountId) && "已关注".equals(text(page, R.id.txtDetailFollow)));
 
         page.findViewById(R.id.clDetailCommentEdit).performClick();
-        waitUntil(() -> true);
+        waitUntil(() -> true); // the tap reaches the input through the bus
         ((EditText) player.findViewById(R.id.etInput)).setText("big air");
         player.findViewById(R.id.txtPublish).performClick();
-        try { waitUntil(() -> post.comments.size() == 1); } catch (AssertionError e) { throw new AssertionError("DBG " + player.findViewById(R.id.txtPublish).hasOnClickListeners() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); }
-        waitUntil(() -> "1".equals(text(page, R.id.txtDetailChat)));
+        waitUntil(() -> post.comments.size() == 1 && "1".equals(text(pages.getChildAt(0), R.id.txtDetailChat)));
 
-        page.findViewById(R.id.txtDetailChat).performClick();
+        pages.getChildAt(0).findViewById(R.id.txtDetailChat).performClick();
         RecyclerView comments = player.findViewById(R.id.rvComment);
         waitUntil(() -> comments.getChildCount() == 1);
         assertEquals("big air", text(comments.getChildAt(0), R.id.txtContent));
