@@ -100,6 +100,7 @@ public final class HomeArea {
     private final List<Site> sites = new ArrayList<>();
     private int nextFeedId = 1;
     private int nextReplyId = 1;
+    private int nextVideo = 1;
 
     private HomeArea(Store store) {
         this.store = store;
@@ -124,6 +125,7 @@ public final class HomeArea {
         router.get(Router.APP, "user/attention", a::attention);
         router.get(Router.APP, "userCenter/searchUser", a::searchUser);
         router.get(Router.APP, "snowSite/getSnowSiteList", a::siteList);
+        router.post(Router.APP, "video/uploadVideo", a::uploadVideo);
         return a;
     }
 
@@ -570,6 +572,40 @@ public final class HomeArea {
             list.add(o);
         }
         return list;
+    }
+
+    // ---------------------------------------------------------------- video/uploadVideo
+
+    /**
+     * Needs the token. Multipart part layuiVideo: the video file. It is kept with the uploaded
+     * files (CosFiles) under feedvideo/; data {url} is where it loads back from.
+     */
+    private Object uploadVideo(ApiRequest req) throws ApiException {
+        req.user();
+        ApiRequest.UploadedFile file = null;
+        for (ApiRequest.UploadedFile f : req.files()) {
+            if (f.field.equals("layuiVideo")) {
+                file = f;
+            }
+        }
+        if (file == null || file.bytes.length == 0) {
+            throw new ApiException(Codes.BAD_PARAM, "请选择视频");
+        }
+        String name = file.fileName.replaceAll(".*[/\\\\]", "").replaceAll("[^A-Za-z0-9._-]", "_");
+        String key;
+        synchronized (this) {
+            key = "feedvideo/" + (nextVideo++) + "_" + name;
+        }
+        try {
+            java.nio.file.Path target = CosFiles.dir().resolve(key);
+            java.nio.file.Files.createDirectories(target.getParent());
+            java.nio.file.Files.write(target, file.bytes);
+        } catch (java.io.IOException e) {
+            throw new ApiException(Codes.BAD_PARAM, "上传失败");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("url", "http://" + System.getProperty(SnowBackend.SERVER_PROPERTY) + "/cos/" + key);
+        return data;
     }
 
     // ---------------------------------------------------------------- snowSite/getSnowSiteList
