@@ -613,6 +613,8 @@ public final class HomeArea {
     /**
      * {pageSize (the page number, as the app sends it), userLat, userLng[, city][, search]}: ski
      * resorts nearest first; city keeps that city's, search those whose name or address holds it.
+     * The list's type (1 all, 2 nearby, 3 popular, 4 indoor) is not modelled: every type lists by
+     * distance.
      */
     private synchronized Object siteList(ApiRequest req) throws ApiException {
         int page = Math.max(0, req.intParam("pageSize", 0));
