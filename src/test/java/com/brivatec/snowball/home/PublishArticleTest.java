@@ -13,26 +13,43 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiSearch;
 
 import com.brivatec.snowball.backend.HomeArea;
 import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.User;
 import com.brivatec.snowball.ui.zhome.activity.FriendPermissionActivity;
+import com.brivatec.snowball.ui.zhome.activity.ShowMapViewActivity;
 import com.brivatec.snowball.ui4.pub.Pub4ArticleActivity;
 import com.brivatec.snowball.ui4.pub.Pub4HomeActivity;
+import com.brivatec.snowball.ui4.pub.Pub4TopicActivity;
 import com.project.snowballs.snowballs.R;
 import com.tencent.mmkv.MMKV;
 
+import java.util.Arrays;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** HOME-19, HOME-22: an article with a title and a text block, made private, is posted as an article. */
+/** HOME-19..22: an article with a title, a text block, a topic and a place, made private, is posted as an article. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishArticleTest {
+    @After
+    public void tearDown() {
+        PoiSearch.setTestPois(null);
+    }
+
     @Test
-    public void privateArticleIsPosted() {
+    public void privateArticleWithTopicAndPlaceIsPosted() {
         SnowBackend backend = SnowBackend.shared();
         backend.reset();
         User ann = backend.store().addUser("13800000001", "pw", "Ann");
@@ -48,6 +65,21 @@ public class PublishArticleTest {
         ((EditText) editor.findViewById(R.id.edtPub4Input)).setText("Day one");
         ((EditText) ((LinearLayout) editor.findViewById(R.id.llPub4)).getChildAt(0)).setText("Powder all day");
 
+        HomeArea.of(backend.store()).addTopic(1, 0, "Tracks");
+        HomeArea.of(backend.store()).addTopic(11, 1, "Powder");
+        editor.findViewById(R.id.clPub4Topic).performClick();
+        RecyclerView topics = follow(Pub4TopicActivity.class).findViewById(R.id.rvSelectList);
+        waitUntil(() -> topics.getChildCount() == 1);
+        topics.getChildAt(0).performClick();
+        waitUntil(() -> "#Powder#".equals(text(editor.getWindow().getDecorView(), R.id.txtPub4Topic)));
+
+        PoiSearch.setTestPois(Arrays.asList(new PoiItem("1", new LatLonPoint(40.9, 115.4), "Wanlong Ski Resort", "Chongli")));
+        editor.findViewById(R.id.clPub4Loc).performClick();
+        ListView places = follow(ShowMapViewActivity.class).findViewById(R.id.lvPoi);
+        waitUntil(() -> places.getAdapter() != null && places.getAdapter().getCount() == 1);
+        places.performItemClick(places.getAdapter().getView(0, null, places), 0, 0);
+        waitUntil(() -> "Wanlong Ski Resort".equals(text(editor.getWindow().getDecorView(), R.id.txtPub4Location)));
+
         editor.findViewById(R.id.clPub4Secret).performClick();
         follow(FriendPermissionActivity.class).findViewById(R.id.txtSecretPrivate).performClick();
         waitUntil(() -> "私密".equals(text(editor.getWindow().getDecorView(), R.id.txtPub4Secret)));
@@ -60,6 +92,8 @@ public class PublishArticleTest {
         assertEquals("Day one", post.title);
         assertTrue(post.content, post.content.contains("Powder all day"));
         assertEquals("1", post.secret);
+        assertEquals(11, post.feedLabelId);
+        assertEquals("Wanlong Ski Resort", post.position);
         assertEquals("", MMKV.defaultMMKV().decodeString("key_pub4_article", ""));
     }
 }
