@@ -23,9 +23,11 @@ import com.brivatec.snowball.ui.activity.PicSelectActivity;
 import com.brivatec.snowball.ui4.pub.Pub4HomeActivity;
 import com.brivatec.snowball.ui4.pub.Pub4PhotoActivity;
 import com.project.snowballs.snowballs.R;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +42,7 @@ public class PublishPhotoTest {
         backend.reset();
         User ann = backend.store().addUser("13800000001", "pw", "Ann");
         signIn(backend, ann);
+        MMKV.defaultMMKV().encode("key_pub4_photo", "");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -68,5 +71,20 @@ public class PublishPhotoTest {
         assertEquals("fresh powder", post.content);
         assertTrue(post.imgUrl, post.imgUrl.startsWith(backend.cosBase() + "brivatec-feedimg/"));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sendNeedsTextAndAPhotoOrVideo() {
+        SnowBackend backend = SnowBackend.shared();
+        backend.reset();
+        signIn(backend, backend.store().addUser("13800000001", "pw", "Ann"));
+        MMKV.defaultMMKV().encode("key_pub4_photo", "");
+        Pub4PhotoActivity editor = Robolectric.buildActivity(Pub4PhotoActivity.class).setup().get();
+        editor.findViewById(R.id.txtPub4Send).performClick();
+        assertEquals("请输入发布内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) editor.findViewById(R.id.edtPub4Input)).setText("no pictures");
+        editor.findViewById(R.id.txtPub4Send).performClick();
+        assertEquals("请添加图片或视频", ShadowToast.getTextOfLatestToast());
+        assertTrue(HomeArea.of(backend.store()).posts().isEmpty());
     }
 }
