@@ -104,7 +104,7 @@ final class HomeTestSupport {
             Application app = RuntimeEnvironment.getApplication();
             File file = new File(app.getExternalFilesDir(null), name);
             Files.write(file.toPath(), new byte[] {1, 2, 3});
-            if (ROWS.isEmpty()) Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+            Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY); // each test has a new app
             MatrixCursor rows = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA,
                     MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.DATE_ADDED, MediaStore.MediaColumns.SIZE});
             rows.addRow(new Object[] {file.getPath(), name, 1L, 3L});
