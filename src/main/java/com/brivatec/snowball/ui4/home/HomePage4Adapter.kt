@@ -1194,8 +1194,7 @@ class HomePage4Adapter(
 
             mBinding.txtListChat.text = "${obj.replyCount}"
 
-            // Tapping the cover opens ClubVideoActivity with the whole item as an extra, so
-            // DynamicListData must remain Serializable or Parcelable for putExtra.
+            // Tapping the cover opens the video pager (VideoPlayListActivity) on this post.
             mBinding.ivListPhoto.setOnClickListener {
                 //点击之后，播放视频
                 VideoHolderOpenClickListener(this, obj).onClick(it)
