@@ -98,17 +98,21 @@ final class HomeTestSupport {
     /** The device's media store, answering each query with the rows a test put there. */
     public static class Album extends ContentProvider {
         static final Map<Uri, MatrixCursor> ROWS = new HashMap<>();
+        private static Application owner;
 
         /** Puts a file on the device's storage and lists it in the media store under uri. */
         static File add(Uri uri, String name) throws Exception {
             Application app = RuntimeEnvironment.getApplication();
+            if (owner != app) { // each test has a new app: a new, empty store
+                owner = app;
+                ROWS.clear();
+                Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+            }
             File file = new File(app.getExternalFilesDir(null), name);
             Files.write(file.toPath(), new byte[] {1, 2, 3});
-            Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY); // each test has a new app
-            MatrixCursor rows = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA,
-                    MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.DATE_ADDED, MediaStore.MediaColumns.SIZE});
+            MatrixCursor rows = ROWS.computeIfAbsent(uri, u -> new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA,
+                    MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.DATE_ADDED, MediaStore.MediaColumns.SIZE}));
             rows.addRow(new Object[] {file.getPath(), name, 1L, 3L});
-            ROWS.put(uri, rows);
             return file;
         }
 

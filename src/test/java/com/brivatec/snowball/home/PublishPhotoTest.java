@@ -33,11 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** HOME-17, HOME-18: the centre button's menu opens the photo editor; a picked photo is uploaded and posted. */
+/** HOME-17, HOME-18: the centre button's menu opens the photo editor; picked photos are uploaded and posted. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishPhotoTest {
     @Test
-    public void pickedPhotoIsUploadedAndPosted() throws Exception {
+    public void pickedPhotosAreUploadedAndPosted() throws Exception {
         SnowBackend backend = SnowBackend.shared();
         backend.reset();
         User ann = backend.store().addUser("13800000001", "pw", "Ann");
@@ -47,6 +47,7 @@ public class PublishPhotoTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         HomeTestSupport.Album.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "run.jpg");
+        HomeTestSupport.Album.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "lift.jpg");
         while (nextStarted() != null) { /* drop screens earlier tests opened */ }
 
         home().findViewById(R.id.ivCenter).performClick();
@@ -59,17 +60,22 @@ public class PublishPhotoTest {
 
         PicSelectActivity picker = follow(PicSelectActivity.class);
         RecyclerView media = picker.findViewById(R.id.rvSelectMedia);
-        waitUntil(() -> media.getChildCount() == 1);
+        waitUntil(() -> media.getChildCount() == 2);
         media.getChildAt(0).performClick();
+        waitUntil(() -> "1".equals(HomeTestSupport.text(media.getChildAt(0), R.id.txtSelectCheck)));
+        media.getChildAt(1).performClick();
         picker.findViewById(R.id.txtSelectDone).performClick();
-        waitUntil(() -> tiles.getAdapter().getItemCount() == 2);
+        waitUntil(() -> tiles.getAdapter().getItemCount() == 3);
 
         editor.findViewById(R.id.txtPub4Send).performClick();
         HomeArea home = HomeArea.of(backend.store());
         waitUntil(() -> !home.posts().isEmpty() && editor.isFinishing());
         HomeArea.Post post = home.posts().get(0);
         assertEquals("fresh powder", post.content);
-        assertTrue(post.imgUrl, post.imgUrl.startsWith(backend.cosBase() + "brivatec-feedimg/"));
+        // Each photo is uploaded under its own name.
+        String[] urls = post.imgUrl.split(",");
+        assertEquals(2, urls.length);
+        assertTrue(post.imgUrl, urls[0].startsWith(backend.cosBase() + "brivatec-feedimg/") && !urls[0].equals(urls[1]));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
     }
 
