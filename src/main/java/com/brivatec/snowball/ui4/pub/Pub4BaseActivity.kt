@@ -164,7 +164,7 @@ abstract class Pub4BaseActivity:AppCompatActivity(),PoiSearch.OnPoiSearchListene
         var sum = imgs.size
         for (i in imgs.indices) {
             CosUtils.getInstance().cosUploadCallBack(applicationContext
-                , imgs[i], "brivatec-feedimg/" + String.format("img_%d.jpg", System.currentTimeMillis())
+                , imgs[i], "brivatec-feedimg/" + String.format("img_%d_%d.jpg", System.currentTimeMillis(), i)
                 , object :CosUtils.ICosListener {
                 override fun onSuccess(fileName: String?) {
                     fileName?.let {
