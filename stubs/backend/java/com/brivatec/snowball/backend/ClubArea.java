@@ -680,6 +680,10 @@ public final class ClubArea {
         return r;
     }
 
+    public synchronized int resortCount() {
+        return resorts.size();
+    }
+
     /** The resorts an account collected. */
     public synchronized List<Resort> collectedBy(int accountId) {
         List<Resort> out = new ArrayList<>();

@@ -97,7 +97,6 @@ public final class HomeArea {
     private final List<Post> posts = new ArrayList<>();
     private final List<Topic> topics = new ArrayList<>();
     private final List<String> banners = new ArrayList<>();
-    private final List<Site> sites = new ArrayList<>();
     private int nextFeedId = 1;
     private int nextReplyId = 1;
     private int nextVideo = 1;
@@ -124,7 +123,6 @@ public final class HomeArea {
         router.get(Router.APP, "feed/getLabels", a::labels);
         router.get(Router.APP, "user/attention", a::attention);
         router.get(Router.APP, "userCenter/searchUser", a::searchUser);
-        router.get(Router.APP, "snowSite/getSnowSiteList", a::siteList);
         router.post(Router.APP, "video/uploadVideo", a::uploadVideo);
         return a;
     }
@@ -138,36 +136,16 @@ public final class HomeArea {
         posts.clear();
         topics.clear();
         banners.clear();
-        sites.clear();
         nextFeedId = 1;
         nextReplyId = 1;
     }
 
-    /** A ski resort (the home shortcut's list and search). */
-    public static final class Site {
-        public final int siteId;
-        public final String siteName;
-        public final String address;
-        public final String city;
-        public final double lat;
-        public final double lng;
-
-        Site(int siteId, String siteName, String address, String city, double lat, double lng) {
-            this.siteId = siteId;
-            this.siteName = siteName;
-            this.address = address;
-            this.city = city;
-            this.lat = lat;
-            this.lng = lng;
-        }
-    }
-
     // ---------------------------------------------------------------- test arrangement / reading
 
-    public synchronized Site addSite(String name, String address, String city, double lat, double lng) {
-        Site site = new Site(sites.size() + 1, name, address, city, lat, lng);
-        sites.add(site);
-        return site;
+    /** A ski resort the feed's search and the resort list find: ClubArea keeps the resorts. */
+    public ClubArea.Resort addSite(String name, String address, String city, double lat, double lng) {
+        ClubArea clubs = ClubArea.of(store);
+        return clubs.addResort(700 + clubs.resortCount(), name, city, address, lat, lng, "", false);
     }
 
     public synchronized Topic addTopic(int id, int parentId, String name) {
@@ -606,62 +584,6 @@ public final class HomeArea {
         JsonObject data = new JsonObject();
         data.addProperty("url", "http://" + System.getProperty(SnowBackend.SERVER_PROPERTY) + "/cos/" + key);
         return data;
-    }
-
-    // ---------------------------------------------------------------- snowSite/getSnowSiteList
-
-    /**
-     * {pageSize (the page number, as the app sends it), userLat, userLng[, city][, search]}: ski
-     * resorts nearest first; city keeps that city's, search those whose name or address holds it.
-     * The list's type (1 all, 2 nearby, 3 popular, 4 indoor) is not modelled: every type lists by
-     * distance.
-     */
-    private synchronized Object siteList(ApiRequest req) throws ApiException {
-        int page = Math.max(0, req.intParam("pageSize", 0));
-        String city = req.param("city", "").trim();
-        String search = req.param("search", "").trim();
-        double lat = doubleOf(req.param("userLat"));
-        double lng = doubleOf(req.param("userLng"));
-        List<Site> list = new ArrayList<>();
-        for (Site site : sites) {
-            if (!city.isEmpty() && !site.city.contains(city) && !city.contains(site.city)) {
-                continue;
-            }
-            if (!search.isEmpty() && !site.siteName.contains(search) && !site.address.contains(search)) {
-                continue;
-            }
-            list.add(site);
-        }
-        list.sort((a, b) -> Double.compare(km(lat, lng, a), km(lat, lng, b)));
-        JsonArray out = new JsonArray();
-        for (Site site : page(list, page)) {
-            JsonObject o = new JsonObject();
-            o.addProperty("siteId", site.siteId);
-            o.addProperty("siteName", site.siteName);
-            o.addProperty("address", site.address);
-            o.addProperty("distance", (int) Math.round(km(lat, lng, site)));
-            o.addProperty("siteHeadImage", "");
-            o.addProperty("businessState", 1);
-            o.add("grade", com.google.gson.JsonNull.INSTANCE); // no ratings kept here
-            out.add(o);
-        }
-        return out;
-    }
-
-    private static double km(double lat, double lng, Site site) {
-        double dLat = Math.toRadians(site.lat - lat);
-        double dLng = Math.toRadians(site.lng - lng);
-        double h = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(site.lat)) * Math.pow(Math.sin(dLng / 2), 2);
-        return 6371 * 2 * Math.asin(Math.min(1, Math.sqrt(h)));
-    }
-
-    private static double doubleOf(String s) {
-        try {
-            return Double.parseDouble(s == null ? "" : s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     // ---------------------------------------------------------------- helpers
