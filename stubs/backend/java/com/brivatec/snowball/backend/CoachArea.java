@@ -1,8 +1,9 @@
 // Replacement backend for tests: the coach endpoints of the app API (gap notes area-coach
 // COACH-01..11): coach/getCoachList, coach/coachPersonalCenter, coach/getCoachReply,
 // coach/doCoachReply, coach/getCoachCertificate, coachAppointment/getReady and
-// coachAppointment/appointmentPayNew. All are GET with @QueryMap in net/NetApi.kt. Coaches are
-// accounts of the Store with a coach record here (site, board, price, slots, certificates); a
+// coachAppointment/appointmentPayNew and order/getCoachAppointmentOrderDetail (a booking's order).
+// Its sites are also ClubArea's resorts, which serve the list the teach tab switches between. All are GET with
+// @QueryMap in net/NetApi.kt. Coaches are accounts of the Store with a coach record here (site, board, price, slots, certificates); a
 // booking becomes an unpaid order that only markPaid (the payment provider's notice) settles.
 package com.brivatec.snowball.backend;
 
@@ -86,6 +87,8 @@ public final class CoachArea {
     private final Map<Integer, Coach> coaches = new LinkedHashMap<>();
     private final List<Review> reviews = new ArrayList<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
+    /** When markPaid settled each order (ms). */
+    private final Map<String, Long> paidAt = new LinkedHashMap<>();
     private int nextOrder = 1;
 
     private static CoachArea last;
@@ -105,6 +108,7 @@ public final class CoachArea {
         router.get(Router.APP, "coach/getCoachCertificate", a::certificates);
         router.get(Router.APP, "coachAppointment/getReady", a::ready);
         router.get(Router.APP, "coachAppointment/appointmentPayNew", a::payNew);
+        router.get(Router.APP, "order/getCoachAppointmentOrderDetail", a::orderDetail);
     }
 
     /** The area of the backend registered last (SnowBackend.shared() in tests). */
@@ -117,6 +121,7 @@ public final class CoachArea {
         coaches.clear();
         reviews.clear();
         orders.clear();
+        paidAt.clear();
         nextOrder = 1;
     }
 
@@ -128,10 +133,16 @@ public final class CoachArea {
         s.siteName = name;
         s.address = address;
         sites.put(siteId, s);
+        ClubArea.of(store).addResort(siteId, name, address, address, 0, 0, "", false);
         return s;
     }
 
     /** Makes the account a coach at the site, teaching the board (1 single, 2 double). */
+    /** The ski sites, in the order they were added. */
+    public synchronized List<Site> sites() {
+        return new ArrayList<>(sites.values());
+    }
+
     public synchronized Coach addCoach(User user, int siteId, int hobby, double hourPrice) {
         Coach c = new Coach(user.accountId);
         c.siteId = siteId;
@@ -149,11 +160,17 @@ public final class CoachArea {
         return new ArrayList<>(reviews);
     }
 
+    /** When markPaid settled the order (ms), 0 while unpaid: an order's finishTime. */
+    public synchronized long paidAt(String orderId) {
+        return paidAt.getOrDefault(orderId, 0L);
+    }
+
     /** The payment provider's notice that an order was paid. */
     public synchronized void markPaid(String orderId) {
         Order o = orders.get(orderId);
         if (o != null) {
             o.paid = true;
+            paidAt.put(orderId, System.currentTimeMillis());
         }
     }
 
@@ -487,5 +504,37 @@ public final class CoachArea {
             data.addProperty("body", wx.toString());
         }
         return data;
+    }
+
+    // ---------------------------------------------------------------- order/getCoachAppointmentOrderDetail
+
+    /**
+     * {orderId}: the buyer's booking; orderState "1" waiting for payment, "2" paid (the coach
+     * has not confirmed yet; finishTime is when it was paid).
+     */
+    private synchronized Object orderDetail(ApiRequest req) throws ApiException {
+        User u = req.user();
+        Order o = orders.get(req.required("orderId"));
+        if (o == null || o.buyerId != u.accountId) {
+            throw new ApiException(Codes.NOT_FOUND, "订单不存在");
+        }
+        User coach = store.userById(o.coachId);
+        JsonObject d = new JsonObject();
+        d.addProperty("orderId", o.orderId);
+        d.addProperty("orderState", o.paid ? "2" : "1");
+        d.addProperty("accountId", o.buyerId);
+        d.addProperty("coachId", String.valueOf(o.coachId));
+        d.addProperty("coachPhone", coach == null ? "" : coach.phone);
+        d.addProperty("userPhone", o.phone);
+        d.addProperty("title", (coach == null ? "" : coach.nickName) + " " + o.date + " " + String.join(",", o.times));
+        d.addProperty("time", o.date);
+        d.addProperty("timeLength", o.times.size());
+        d.addProperty("payMoney", String.format(Locale.US, "%.2f", o.price));
+        d.addProperty("createTime", o.createTime);
+        d.addProperty("payTime", paidAt(o.orderId));
+        d.addProperty("finishTime", paidAt(o.orderId));
+        d.addProperty("confirm", "0");
+        d.addProperty("comment", "0");
+        return d;
     }
 }

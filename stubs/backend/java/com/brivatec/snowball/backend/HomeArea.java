@@ -99,6 +99,7 @@ public final class HomeArea {
     private final List<String> banners = new ArrayList<>();
     private int nextFeedId = 1;
     private int nextReplyId = 1;
+    private int nextVideo = 1;
 
     private HomeArea(Store store) {
         this.store = store;
@@ -123,6 +124,7 @@ public final class HomeArea {
         router.get(Router.APP, "feed/getLabels", a::labels);
         router.get(Router.APP, "user/attention", a::attention);
         router.get(Router.APP, "userCenter/searchUser", a::searchUser);
+        router.post(Router.APP, "video/uploadVideo", a::uploadVideo);
         return a;
     }
 
@@ -140,6 +142,12 @@ public final class HomeArea {
     }
 
     // ---------------------------------------------------------------- test arrangement / reading
+
+    /** A ski resort the feed's search and the resort list find: ClubArea keeps the resorts. */
+    public ClubArea.Resort addSite(String name, String address, String city, double lat, double lng) {
+        ClubArea clubs = ClubArea.of(store);
+        return clubs.addResort(700 + clubs.resortCount(), name, city, address, lat, lng, "", false);
+    }
 
     public synchronized Topic addTopic(int id, int parentId, String name) {
         Topic t = new Topic(id, parentId, name);
@@ -567,12 +575,55 @@ public final class HomeArea {
         return list;
     }
 
+    // ---------------------------------------------------------------- video/uploadVideo
+
+    /**
+     * Needs the token. Multipart part layuiVideo: the video file. It is kept with the uploaded
+     * files (CosFiles) under feedvideo/; data {url} is where it loads back from.
+     */
+    private Object uploadVideo(ApiRequest req) throws ApiException {
+        req.user();
+        ApiRequest.UploadedFile file = null;
+        for (ApiRequest.UploadedFile f : req.files()) {
+            if (f.field.equals("layuiVideo")) {
+                file = f;
+            }
+        }
+        if (file == null || file.bytes.length == 0) {
+            throw new ApiException(Codes.BAD_PARAM, "请选择视频");
+        }
+        String name = file.fileName.replaceAll(".*[/\\\\]", "").replaceAll("[^A-Za-z0-9._-]", "_");
+        String key;
+        synchronized (this) {
+            key = "feedvideo/" + (nextVideo++) + "_" + name;
+        }
+        try {
+            java.nio.file.Path target = CosFiles.dir().resolve(key);
+            java.nio.file.Files.createDirectories(target.getParent());
+            java.nio.file.Files.write(target, file.bytes);
+        } catch (java.io.IOException e) {
+            throw new ApiException(Codes.BAD_PARAM, "上传失败");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("url", "http://" + System.getProperty(SnowBackend.SERVER_PROPERTY) + "/cos/" + key);
+        return data;
+    }
+
     // ---------------------------------------------------------------- helpers
 
-    /** What a viewer may see: the author always; others by the post's secret setting. */
+    /**
+     * What a viewer may see: the author always; others by the post's secret setting. The app sends
+     * "partly visible / hidden" as secret "0" with a visible / invisible list.
+     */
     private static boolean canSee(User viewer, Post p) {
         if (viewer != null && viewer.accountId == p.accountId) {
             return true;
+        }
+        if (!p.secret.equals("1") && !p.visible.isEmpty()) {
+            return viewer != null && ids(p.visible).contains(viewer.accountId);
+        }
+        if (!p.secret.equals("1") && !p.invisible.isEmpty()) {
+            return viewer == null || !ids(p.invisible).contains(viewer.accountId);
         }
         switch (p.secret) {
             case "1":
