@@ -680,6 +680,10 @@ public final class ClubArea {
         return r;
     }
 
+    public synchronized Resort resort(int siteId) {
+        return resorts.get(siteId);
+    }
+
     public synchronized int resortCount() {
         return resorts.size();
     }

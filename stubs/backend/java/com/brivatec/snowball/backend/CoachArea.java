@@ -1,7 +1,7 @@
 // Replacement backend for tests: the coach endpoints of the app API (gap notes area-coach
 // COACH-01..11): coach/getCoachList, coach/coachPersonalCenter, coach/getCoachReply,
 // coach/doCoachReply, coach/getCoachCertificate, coachAppointment/getReady and
-// coachAppointment/appointmentPayNew and order/getCoachAppointmentOrderDetail (a booking's order).
+// coachAppointment/appointmentPayNew (a booking's order; MeArea serves the order lists and detail).
 // Its sites are also ClubArea's resorts, which serve the list the teach tab switches between. All are GET with
 // @QueryMap in net/NetApi.kt. Coaches are accounts of the Store with a coach record here (site, board, price, slots, certificates); a
 // booking becomes an unpaid order that only markPaid (the payment provider's notice) settles.
@@ -108,7 +108,6 @@ public final class CoachArea {
         router.get(Router.APP, "coach/getCoachCertificate", a::certificates);
         router.get(Router.APP, "coachAppointment/getReady", a::ready);
         router.get(Router.APP, "coachAppointment/appointmentPayNew", a::payNew);
-        router.get(Router.APP, "order/getCoachAppointmentOrderDetail", a::orderDetail);
     }
 
     /** The area of the backend registered last (SnowBackend.shared() in tests). */
@@ -504,37 +503,5 @@ public final class CoachArea {
             data.addProperty("body", wx.toString());
         }
         return data;
-    }
-
-    // ---------------------------------------------------------------- order/getCoachAppointmentOrderDetail
-
-    /**
-     * {orderId}: the buyer's booking; orderState "1" waiting for payment, "2" paid (the coach
-     * has not confirmed yet; finishTime is when it was paid).
-     */
-    private synchronized Object orderDetail(ApiRequest req) throws ApiException {
-        User u = req.user();
-        Order o = orders.get(req.required("orderId"));
-        if (o == null || o.buyerId != u.accountId) {
-            throw new ApiException(Codes.NOT_FOUND, "订单不存在");
-        }
-        User coach = store.userById(o.coachId);
-        JsonObject d = new JsonObject();
-        d.addProperty("orderId", o.orderId);
-        d.addProperty("orderState", o.paid ? "2" : "1");
-        d.addProperty("accountId", o.buyerId);
-        d.addProperty("coachId", String.valueOf(o.coachId));
-        d.addProperty("coachPhone", coach == null ? "" : coach.phone);
-        d.addProperty("userPhone", o.phone);
-        d.addProperty("title", (coach == null ? "" : coach.nickName) + " " + o.date + " " + String.join(",", o.times));
-        d.addProperty("time", o.date);
-        d.addProperty("timeLength", o.times.size());
-        d.addProperty("payMoney", String.format(Locale.US, "%.2f", o.price));
-        d.addProperty("createTime", o.createTime);
-        d.addProperty("payTime", paidAt(o.orderId));
-        d.addProperty("finishTime", paidAt(o.orderId));
-        d.addProperty("confirm", "0");
-        d.addProperty("comment", "0");
-        return d;
     }
 }

@@ -1,8 +1,8 @@
 // Replacement backend for tests: the Me area's endpoints (gap notes area-me): message settings
 // (user/getMessageSwitch, setMessageSwitch, getPushSwitch, setPushSwitch; six switches, 0 = on),
 // message lists (message/examineMessage, sosMessage, laudAndCollection and replyAndAt, the last two
-// read the home area's posts, likes and comments), collections (snowSite/mySnowSite,
-// haggle/collectionList), fans and follows (user/getMyList,
+// read the home area's posts, likes and comments), collected goods
+// (haggle/collectionList; collected resorts are ClubArea's), fans and follows (user/getMyList,
 // user/getMyListNew, over User.following), goods orders (order/getHaggleOrders, haggleOrderDetail,
 // cancel, delOrder, confirmReceipt, applyRefund, getRefundProgress), coach orders
 // (order/getCoachAppointmentOrders, getCoachAppointmentOrderDetail, over the coach area's
@@ -114,7 +114,6 @@ public final class MeArea {
     private final List<SosMessage> sos = new ArrayList<>();
     private final List<GoodsOrder> goodsOrders = new ArrayList<>();
     /** accountId -> collected resorts (SnowData JSON) and collected goods (GoodsCollectData JSON). */
-    private final Map<Integer, List<JsonObject>> sites = new HashMap<>();
     private final Map<Integer, List<JsonObject>> goods = new HashMap<>();
     /** Coach orders (CoachArea) the user cancelled; refunds applied for, by orderId, with the reason. */
     private final java.util.Set<String> cancelledCoachOrders = new java.util.HashSet<>();
@@ -153,7 +152,6 @@ public final class MeArea {
         router.get(Router.APP, "order/getCoachAppointmentOrders", a::coachOrders);
         router.get(Router.APP, "order/getCoachAppointmentOrderDetail", a::coachOrderDetail);
         router.get(Router.APP, "message/laudAndCollection", a::laudMessages);
-        router.get(Router.APP, "snowSite/mySnowSite", a::collectedSites);
         router.get(Router.APP, "haggle/collectionList", a::collectedGoods);
         router.get(Router.APP, "message/replyAndAt", a::replyMessages);
         a.store = store;
@@ -176,7 +174,6 @@ public final class MeArea {
         coachRefunds.clear();
         confirmedCoachOrders.clear();
         usedCoachOrders.clear();
-        sites.clear();
         goods.clear();
         nextId = 1;
     }
@@ -233,17 +230,14 @@ public final class MeArea {
         return o;
     }
 
-    /** The user collects a ski resort (as its page's collect button does). */
-    public synchronized void collectSite(User user, int siteId, String siteName, String address) {
-        JsonObject o = new JsonObject();
-        o.addProperty("siteId", siteId);
-        o.addProperty("siteName", siteName);
-        o.addProperty("address", address);
-        o.addProperty("siteHeadImage", "");
-        o.addProperty("openTime", "08:30-17:00");
-        o.addProperty("openTimeNight", "");
-        o.addProperty("grade", 4.5);
-        sites.computeIfAbsent(user.accountId, k -> new ArrayList<>()).add(0, o);
+    /** The user collects a ski resort (as its page's collect button does; ClubArea keeps resorts). */
+    public void collectSite(User user, int siteId, String siteName, String address) {
+        ClubArea clubs = ClubArea.of(store);
+        synchronized (clubs) {
+            ClubArea.Resort r = clubs.resort(siteId);
+            if (r == null) r = clubs.addResort(siteId, siteName, address, address, 0, 0, "", false);
+            r.collectors.add(user.accountId);
+        }
     }
 
     /** The user collects a goods item of the bargain shop. */
@@ -768,6 +762,8 @@ public final class MeArea {
         d.addProperty("time", o.date + " " + String.join(",", o.times));
         d.addProperty("payMoney", String.valueOf(o.price));
         d.addProperty("createTime", o.createTime);
+        d.addProperty("payTime", CoachArea.current().paidAt(o.orderId));
+        d.addProperty("finishTime", CoachArea.current().paidAt(o.orderId));
         d.addProperty("confirm", confirmed ? "1" : "0");
         d.addProperty("used", state == COACH_USED ? "1" : "0");
         d.addProperty("comment", rated(o) ? "1" : "0");
@@ -889,20 +885,6 @@ public final class MeArea {
     }
 
     // ---------------------------------------------------------------- collections
-
-    /** {page}: the user's collected resorts, newest first, PAGE_SIZE a page. */
-    private Object collectedSites(ApiRequest req) throws ApiException {
-        User u = req.user();
-        int page = Math.max(0, req.intParam("page", 0));
-        JsonArray list = new JsonArray();
-        synchronized (this) {
-            List<JsonObject> mine = sites.getOrDefault(u.accountId, List.of());
-            for (int i = page * PAGE_SIZE; i < mine.size() && i < (page + 1) * PAGE_SIZE; i++) {
-                list.add(mine.get(i));
-            }
-        }
-        return list;
-    }
 
     /** The user's collected goods, newest first (no paging). */
     private Object collectedGoods(ApiRequest req) throws ApiException {
