@@ -10,6 +10,10 @@
  * - `postValue(v)` may be called from any thread: every value is delivered (no coalescing), in order,
  *   on the main looper (a Handler post, so under Robolectric it arrives when the main looper idles).
  * - `setValue(v)` / `post(v)` deliver at once when called on the main thread, else like postValue.
+ *
+ * Test hook: `LiveEventBus.dropScreenObservers()` (main thread) drops every observer bound to a
+ * LifecycleOwner, as the end of a process would end its screens; the backend replacement's reset()
+ * calls it, so the screens an earlier test left open no longer hear the next test's events.
  */
 package com.jeremyliao.liveeventbus;
 
@@ -24,7 +28,9 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public final class LiveEventBus {
 
@@ -51,6 +57,13 @@ public final class LiveEventBus {
 
     public Observable<Object> with(String key) {
         return with(key, Object.class);
+    }
+
+    /** Test hook: drops the observers bound to screens (see the top of this file). */
+    public static synchronized void dropScreenObservers() {
+        for (BusLiveData<Object> data : INSTANCE.bus.values()) {
+            data.dropOwnedObservers();
+        }
     }
 
     /** A channel of the bus. */
@@ -86,6 +99,7 @@ public final class LiveEventBus {
         /** Number of values set so far; read and written on the main thread only. */
         private int version = 0;
         private final Map<Observer<T>, ObserverWrapper<T>> wrappers = new HashMap<>();
+        private final Set<LifecycleOwner> owners = new HashSet<>();
 
         BusLiveData(String key) {
             this.key = key;
@@ -157,6 +171,7 @@ public final class LiveEventBus {
             }
             final ObserverWrapper<T> wrapper = wrap(observer, sticky);
             live.observe(owner, wrapper);
+            owners.add(owner);
             // LiveData drops the wrapper when the owner is destroyed; forget it here too.
             owner.getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
@@ -171,6 +186,13 @@ public final class LiveEventBus {
                     }
                 }
             });
+        }
+
+        void dropOwnedObservers() {
+            for (LifecycleOwner owner : owners) {
+                live.removeObservers(owner);
+            }
+            owners.clear();
         }
 
         private ObserverWrapper<T> wrap(Observer<T> observer, boolean sticky) {

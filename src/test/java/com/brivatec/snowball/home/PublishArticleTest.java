@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -24,6 +25,8 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.brivatec.snowball.backend.HomeArea;
 import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.User;
+import com.brivatec.snowball.location.LocationMan;
+import com.brivatec.snowball.ui.zgroup.activity.PeopleSelectActivity;
 import com.brivatec.snowball.ui.zhome.activity.FriendPermissionActivity;
 import com.brivatec.snowball.ui.zhome.activity.ShowMapViewActivity;
 import com.brivatec.snowball.ui4.pub.Pub4ArticleActivity;
@@ -40,7 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** HOME-19..22: an article with a title, a text block, a topic and a place, made private, is posted as an article. */
+/** HOME-19..23: an article with a title, a text block, a topic, a place and a mention, made private, is posted as an article. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishArticleTest {
     @After
@@ -53,13 +56,17 @@ public class PublishArticleTest {
         SnowBackend backend = SnowBackend.shared();
         backend.reset();
         User ann = backend.store().addUser("13800000001", "pw", "Ann");
+        User bob = backend.store().addUser("13800000002", "pw", "Bob");
+        ann.following.add(bob.accountId);
         signIn(backend, ann);
         MMKV.defaultMMKV().encode("key_pub4_article", "");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION);
+        AMapLocationClient.setTestLocation(40.9, 115.4);
         while (nextStarted() != null) { /* drop screens earlier tests opened */ }
 
         home().findViewById(R.id.ivCenter).performClick();
+        waitUntil(() -> LocationMan.newInstance().getLatitudeAndLongitude()[0] == 40.9);
         follow(Pub4HomeActivity.class).findViewById(R.id.clPub4Article).performClick();
         Pub4ArticleActivity editor = follow(Pub4ArticleActivity.class);
         ((EditText) editor.findViewById(R.id.edtPub4Input)).setText("Day one");
@@ -84,6 +91,16 @@ public class PublishArticleTest {
         follow(FriendPermissionActivity.class).findViewById(R.id.txtSecretPrivate).performClick();
         waitUntil(() -> "私密".equals(text(editor.getWindow().getDecorView(), R.id.txtPub4Secret)));
 
+        // HOME-23: mention Bob, whom Ann follows.
+        editor.findViewById(R.id.clPub4At).performClick();
+        PeopleSelectActivity people = follow(PeopleSelectActivity.class);
+        ListView followed = people.findViewById(R.id.listPeople);
+        waitUntil(() -> followed.getAdapter() != null && followed.getAdapter().getCount() == 1);
+        followed.setItemChecked(0, true);
+        people.findViewById(R.id.txtOk).performClick();
+        RecyclerView mentioned = editor.findViewById(R.id.rvAtList);
+        waitUntil(() -> mentioned.getAdapter() != null && mentioned.getAdapter().getItemCount() == 1);
+
         editor.findViewById(R.id.txtPub4Send).performClick();
         HomeArea home = HomeArea.of(backend.store());
         waitUntil(() -> !home.posts().isEmpty() && editor.isFinishing());
@@ -94,6 +111,7 @@ public class PublishArticleTest {
         assertEquals("1", post.secret);
         assertEquals(11, post.feedLabelId);
         assertEquals("Wanlong Ski Resort", post.position);
+        assertEquals(String.valueOf(bob.accountId), post.aatePeo);
         assertEquals("", MMKV.defaultMMKV().decodeString("key_pub4_article", ""));
     }
 }

@@ -70,6 +70,8 @@ public final class SnowBackend {
     public void reset() {
         store.clear();
         router.clearCalls();
+        // A test starts as a new process would: the screens earlier tests left open stop listening.
+        com.jeremyliao.liveeventbus.LiveEventBus.dropScreenObservers();
     }
 
     /** Starts listening on 127.0.0.1 on a free port; returns the port. */

@@ -41,8 +41,8 @@ class PeopleSelectActivity : AppCompatActivity() {
             }
             finish()
         }
-        // Type 2: the accounts the user follows (as the follow list asks for them).
-        SnowApp.instance.mDataRepository.friendAll(1, 2).subscribe({
+        // Type 2, first page (0): the accounts the user follows, as the follow list asks for them.
+        SnowApp.instance.mDataRepository.friendAll(0, 2).subscribe({
             if (it.code == 200) {
                 people.clear()
                 people.addAll(it.data.list)
