@@ -114,7 +114,7 @@ class ClubDetailCoustomView @JvmOverloads constructor(
                 //视频
                 jcVideo.visibility = View.VISIBLE
                 rvPhoto.visibility = View.GONE
-                obj.voiderPic?.let { jcVideo.loadPic(it) }
+                obj.voiderPic?.let { jcVideo.thumbImageView.loadPic(it) }
                 // This is a static field, so it affects every JCVideoPlayer in the process, not
                 // just this one.
                 JCVideoPlayer.ACTION_BAR_EXIST = false

@@ -172,7 +172,7 @@ class DynamicListClubAdapter(
                     mBinding.clContent.visibility = View.VISIBLE
                     mBinding.jcVideo.visibility = View.VISIBLE
                     obj.voiderPic?.let {
-                        mBinding.jcVideo.loadPic(it)
+                        mBinding.jcVideo.thumbImageView.loadPic(it)
                     }
                     // This is a static flag on the player class, so it affects every player
                     // instance, not just this row.
@@ -308,7 +308,7 @@ class DynamicListClubAdapter(
                 // Stops the photo grid from taking scroll gestures, so the outer list does all the
                 // scrolling.
                 mBinding.rvPhoto.isNestedScrollingEnabled = false
-                mBinding.rvPhoto.adapter = DynamicPhotoAdapter(photoes)
+                mBinding.rvPhoto.adapter = DynamicPhotoAdapter(ArrayList(photoes))
             }
         }
 

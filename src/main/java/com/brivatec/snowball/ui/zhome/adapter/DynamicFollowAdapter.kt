@@ -189,7 +189,7 @@ class DynamicFollowAdapter : PagedListAdapter<DynamicListResult.DynamicListData,
                     //设置视频
                     mBinding.clContent.visibility = View.VISIBLE
                     obj.voiderPic?.let {
-                        mBinding.jcVideo.loadPic(it)
+                        mBinding.jcVideo.thumbImageView.loadPic(it)
                     }
                     // This is a static field on JCVideoPlayer, so setting it affects every player
                     // instance.

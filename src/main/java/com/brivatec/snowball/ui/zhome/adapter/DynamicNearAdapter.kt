@@ -193,7 +193,7 @@ class DynamicNearAdapter :PagedListAdapter<DynamicListResult.DynamicListData,Rec
                     mBinding.clContent.visibility = View.VISIBLE
                     mBinding.jcVideo.visibility = View.VISIBLE
                     obj.voiderPic?.let {
-                        mBinding.jcVideo.loadPic(it)
+                        mBinding.jcVideo.thumbImageView.loadPic(it)
                     }
                     // This is a static flag on JCVideoPlayer and affects every player instance,
                     // not just this row.

@@ -169,7 +169,7 @@ class DynamicListAdapter : PagedListAdapter<DynamicListResult.DynamicListData, D
                 } else {
                     mBinding.clContent.visibility = View.VISIBLE
                     mBinding.jcVideo.visibility = View.VISIBLE
-                    obj.voiderPic?.let { mBinding.jcVideo.loadPic(it) }
+                    obj.voiderPic?.let { mBinding.jcVideo.thumbImageView.loadPic(it) }
                     // ACTION_BAR_EXIST is a static flag on JCVideoPlayer, so setting it here
                     // affects every player, not just this row.
                     JCVideoPlayer.ACTION_BAR_EXIST = false
