@@ -2,7 +2,11 @@ package com.brivatec.snowball.club;
 
 import static com.brivatec.snowball.AppTestSupport.follow;
 import static com.brivatec.snowball.AppTestSupport.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -25,6 +29,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Accounts on the backend replacement and the app's logged-in user for the club tests. */
@@ -87,6 +92,16 @@ final class ClubTestSupport {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         PoiSearch.setTestPois(null);
+    }
+
+    /** A QQ app that takes shared text, so the app's system share (ShareUtils) finds it. */
+    static void installQq() {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("com.tencent.mobileqq");
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.tencent.mobileqq";
+        info.activityInfo.name = "ShareActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(send, info);
     }
 
     /** Clicks the shown view whose text is the given text (an item of a sheet, picker or popup). */

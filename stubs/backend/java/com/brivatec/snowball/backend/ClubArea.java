@@ -4,7 +4,9 @@
 // club/kick, club/leave, club/editClub, club/destroy, the album club/uploadClubImages (POST),
 // club/findClubAlbum, club/findClubImages; the resorts snowSite/getSnowSiteList,
 // snowSite/mySnowSite, snowSite/siteFirstPage, snowSite/collectionSnowSite and their reviews
-// feed/siteFeed, feed/getSiteFeed; the groups groups/create, groups/groupInfo, groups/add (POST);
+// feed/siteFeed, feed/getSiteFeed; the members' distance ranking of a club or a resort
+// ranking/rankingList (rankingType 2 or 3, from TrajectoryArea's runs); a club's events match/clubList
+// (events are added with addMatch); the groups groups/create, groups/groupInfo, groups/add (POST);
 // user/address (type 0 list, 1 add, 2 edit, 3 delete). Lists page from 0, as the app counts.
 // Replies are computed from the data kept here and the accounts of the Store (resorts are added
 // with addResort). There is no review desk: a created club is approved at once (clubState 1);
@@ -169,7 +171,23 @@ public final class ClubArea {
         }
     }
 
+    /** An event (赛事) a club holds. */
+    public static final class Match {
+        public final int matchId;
+        public final int clubId;
+        public final String matchName;
+        public final long startTime;
+
+        Match(int matchId, int clubId, String matchName, long startTime) {
+            this.matchId = matchId;
+            this.clubId = clubId;
+            this.matchName = matchName;
+            this.startTime = startTime;
+        }
+    }
+
     private final Store store;
+    private final List<Match> matches = new ArrayList<>();
     private final List<Review> reviews = new ArrayList<>();
     private int nextFeedId = 1;
     private final Map<Integer, Club> clubs = new LinkedHashMap<>();
@@ -225,10 +243,13 @@ public final class ClubArea {
         router.get(Router.APP, "user/address", a::address);
         router.get(Router.APP, "feed/siteFeed", a::siteFeed);
         router.get(Router.APP, "feed/getSiteFeed", a::siteFeeds);
+        router.get(Router.APP, "ranking/rankingList", a::ranking);
+        router.get(Router.APP, "match/clubList", a::clubMatches);
         return a;
     }
 
     private synchronized void clear() {
+        matches.clear();
         clubs.clear();
         addresses.clear();
         reviews.clear();
@@ -257,6 +278,108 @@ public final class ClubArea {
             if (a.accountId == accountId) out.add(a);
         }
         return out;
+    }
+
+    /** The ids of a club's members, in joining order. */
+    public synchronized java.util.Set<Integer> memberIds(Club club) {
+        return new java.util.LinkedHashSet<>(club.members.keySet());
+    }
+
+    /** An event of the club (the app has no call that creates one). */
+    public synchronized Match addMatch(int clubId, String matchName, long startTime) {
+        Match m = new Match(matches.size() + 1, clubId, matchName, startTime);
+        matches.add(m);
+        return m;
+    }
+
+    // ---------------------------------------------------------------- match/clubList
+
+    /** {clubId, page, pageSize}: the club's events, newest first; page counts from 1 (ClubMatchListActivity). */
+    private synchronized Object clubMatches(ApiRequest req) throws ApiException {
+        Club c = clubOf(req);
+        int size = Math.max(1, req.intParam("pageSize", 10));
+        int from = (Math.max(1, req.intParam("page", 1)) - 1) * size;
+        List<Match> list = new ArrayList<>();
+        for (Match m : matches) {
+            if (m.clubId == c.clubId) list.add(m);
+        }
+        list.sort((a, b) -> Long.compare(b.startTime, a.startTime));
+        JsonArray out = new JsonArray();
+        for (int i = from; i < Math.min(list.size(), from + size); i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("matchId", String.valueOf(list.get(i).matchId));
+            o.addProperty("matchName", list.get(i).matchName);
+            o.addProperty("startTime", String.valueOf(list.get(i).startTime));
+            out.add(o);
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- ranking/rankingList
+
+    /**
+     * {rankingType 2 with clubId, or 3 with siteId; dayType 1 today, 2 this week, 3 this month, 4 the
+     * season since 1 October; page, pageSize}: the skiers with runs in the period, most kilometres
+     * first (the club's members' runs anywhere, or anyone's runs at the resort).
+     */
+    private Object ranking(ApiRequest req) throws ApiException {
+        int type = req.intParam("rankingType", 0);
+        java.util.Set<Integer> skiers = null;
+        int siteId = -1;
+        if (type == 2) {
+            synchronized (this) {
+                skiers = memberIds(clubOf(req));
+            }
+        } else if (type == 3) {
+            synchronized (this) {
+                siteId = resortOf(req).siteId;
+            }
+        } else {
+            throw new ApiException(Codes.BAD_PARAM, "不支持的排行");
+        }
+        long since = periodStart(req.intParam("dayType", 1));
+        Map<Integer, Double> metres = new LinkedHashMap<>();
+        for (TrajectoryArea.Record r : TrajectoryArea.of(store).records()) {
+            if (r.startTime < since || (skiers != null && !skiers.contains(r.accountId))
+                    || (type == 3 && r.siteId != siteId)) continue;
+            metres.merge(r.accountId, r.distance, Double::sum);
+        }
+        List<Map.Entry<Integer, Double>> rows = new ArrayList<>(metres.entrySet());
+        rows.sort((a, b) -> Double.compare(b.getValue(), a.getValue()));
+        int size = Math.max(1, req.intParam("pageSize", 10));
+        int from = Math.max(0, req.intParam("page", 0)) * size;
+        JsonArray out = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + size); i++) {
+            User u = store.userById(rows.get(i).getKey());
+            JsonObject o = new JsonObject();
+            o.addProperty("accountId", String.valueOf(rows.get(i).getKey()));
+            o.addProperty("nickName", u == null ? "" : u.nickName);
+            o.addProperty("headImage", u == null ? "" : u.headImage);
+            o.addProperty("mileage", Math.round(rows.get(i).getValue() / 100.0) / 10.0);
+            o.addProperty("ranking", i + 1);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** Start (ms) of the ranking period dayType names. */
+    private static long periodStart(int dayType) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        c.set(java.util.Calendar.MINUTE, 0);
+        c.set(java.util.Calendar.SECOND, 0);
+        c.set(java.util.Calendar.MILLISECOND, 0);
+        if (dayType == 2) {
+            c.setFirstDayOfWeek(java.util.Calendar.MONDAY);
+            c.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
+        } else if (dayType == 3) {
+            c.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        } else if (dayType == 4) {
+            if (c.get(java.util.Calendar.MONTH) < java.util.Calendar.OCTOBER) c.add(java.util.Calendar.YEAR, -1);
+            c.set(java.util.Calendar.MONTH, java.util.Calendar.OCTOBER);
+            c.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        }
+        return c.getTimeInMillis();
     }
 
     // ---------------------------------------------------------------- clubs

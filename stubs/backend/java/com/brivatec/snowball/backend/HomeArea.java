@@ -1,7 +1,7 @@
 // Replacement backend for tests: the home feed, post detail, publishing and search endpoints of the
 // app API (gap notes area-home HOME-01..24): userCenter/getFirstPage, feed/publishNew,
-// feed/findFeedNew, feed/findMyFeed, feed/searchFeed, feed/feedDetail, feed/getFeedReply, feed/reply, feed/laud,
-// feed/cancleLaud, feed/delete, feed/increasePageViews, feed/getLabels, user/attention,
+// feed/findFeedNew, feed/findMyFeed (a user's or, type 1, a club's posts), feed/findNearFeed,
+// feed/searchFeed, feed/feedDetail, feed/getFeedReply, feed/reply, feed/laud, feed/cancleLaud, feed/delete, feed/increasePageViews, feed/getLabels, user/attention,
 // userCenter/searchUser. All are GET with @QueryMap in net/NetApi.kt. The posts, comments, likes,
 // topics and banners live here; follows are the users' own (User.following). A test arranges
 // topics and banners with addTopic / addBanner and reads the posts back with posts().
@@ -44,6 +44,9 @@ public final class HomeArea {
         /** 1 photo or video post, 2 article. */
         public int feedType = 1;
         public int pageViews = 0;
+        /** Where it was published (0, 0 when the app sent no place). */
+        public double latitude = 0;
+        public double longitude = 0;
         public final Set<Integer> lauds = new LinkedHashSet<>();
         public final List<Comment> comments = new ArrayList<>();
 
@@ -113,6 +116,7 @@ public final class HomeArea {
         router.get(Router.APP, "feed/publishNew", a::publish);
         router.get(Router.APP, "feed/findFeedNew", a::feedList);
         router.get(Router.APP, "feed/findMyFeed", a::userFeed);
+        router.get(Router.APP, "feed/findNearFeed", a::nearFeed);
         router.get(Router.APP, "feed/searchFeed", a::searchFeed);
         router.get(Router.APP, "feed/feedDetail", a::detail);
         router.get(Router.APP, "feed/getFeedReply", a::comments);
@@ -223,6 +227,8 @@ public final class HomeArea {
             p.feedLabelId = Math.max(0, req.intParam("feedLabelId", 0));
             p.feedLabelParentId = Math.max(0, req.intParam("feedLabelParentId", 0));
             p.feedType = req.intParam("feedType", 1);
+            p.latitude = doubleParam(req, "latitude");
+            p.longitude = doubleParam(req, "longitude");
             posts.add(p);
             return Reply.ok("发布成功", null);
         }
@@ -273,17 +279,53 @@ public final class HomeArea {
         return listJson(viewer, page(list, page));
     }
 
-    /** {page, accountId}: one author's posts the caller may see, newest first (my posts, a user's page). */
+    /**
+     * {page, accountId[, type]}: one author's posts the caller may see, newest first (my posts, a
+     * user's page); with type 1 accountId is a club's id (the club detail's list) and the posts are
+     * those of the club's members.
+     */
     private synchronized Object userFeed(ApiRequest req) throws ApiException {
         User viewer = req.userOrNull();
         int author = req.intParam("accountId", 0);
+        Set<Integer> authors = new LinkedHashSet<>(Collections.singleton(author));
+        if (req.intParam("type", 0) == 1) {
+            ClubArea.Club club = ClubArea.of(store).club(author);
+            if (club == null) throw new ApiException(Codes.BAD_PARAM, "俱乐部不存在");
+            authors = ClubArea.of(store).memberIds(club);
+        }
         List<Post> list = new ArrayList<>();
         for (Post p : posts()) {
-            if (p.accountId == author && canSee(viewer, p)) {
+            if (authors.contains(p.accountId) && canSee(viewer, p)) {
                 list.add(p);
             }
         }
         return listJson(viewer, page(list, Math.max(0, req.intParam("page", 0))));
+    }
+
+    /** Radius of feed/findNearFeed, in metres. */
+    private static final double NEAR_METRES = 10_000;
+
+    /** {page, longitude, latitude}: the posts published within NEAR_METRES of the point, newest first. */
+    private synchronized Object nearFeed(ApiRequest req) throws ApiException {
+        User viewer = req.userOrNull();
+        double lat = doubleParam(req, "latitude");
+        double lng = doubleParam(req, "longitude");
+        List<Post> list = new ArrayList<>();
+        for (Post p : posts()) {
+            if ((p.latitude != 0 || p.longitude != 0) && canSee(viewer, p)
+                    && TrajectoryArea.distance(lat, lng, p.latitude, p.longitude) <= NEAR_METRES) {
+                list.add(p);
+            }
+        }
+        return listJson(viewer, page(list, Math.max(0, req.intParam("page", 0))));
+    }
+
+    private static double doubleParam(ApiRequest req, String name) {
+        try {
+            return Double.parseDouble(req.param(name, "0").trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** How many posts the user has published. */

@@ -109,10 +109,18 @@ public final class TrajectoryArea {
         return last;
     }
 
+    private static final Map<Store, TrajectoryArea> BY_STORE = new java.util.WeakHashMap<>();
+
+    /** The area serving this store (ClubArea's rankings read its runs). */
+    public static synchronized TrajectoryArea of(Store store) {
+        return BY_STORE.get(store);
+    }
+
     public static TrajectoryArea register(Router router, Store store) {
         TrajectoryArea a = new TrajectoryArea(store);
         synchronized (TrajectoryArea.class) {
             last = a;
+            BY_STORE.put(store, a);
         }
         store.onClear(a::clear);
         router.post(Router.APP, "trajectory/trajectoryUpload.do", a::upload);
@@ -157,6 +165,11 @@ public final class TrajectoryArea {
     }
 
     // ================================================================ runs
+
+    /** Every stored run. */
+    public synchronized List<Record> records() {
+        return new ArrayList<>(records);
+    }
 
     public synchronized List<Record> records(int accountId) {
         List<Record> out = new ArrayList<>();
