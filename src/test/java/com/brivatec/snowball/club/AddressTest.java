@@ -3,7 +3,11 @@ package com.brivatec.snowball.club;
 import static com.brivatec.snowball.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.brivatec.snowball.backend.ClubArea;
@@ -17,8 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** CLUB-43: a new address typed into AddressActivity is saved on the backend. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** CLUB-43: a new address typed into AddressActivity, its area picked with the province picker, is saved on the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
     private SnowBackend backend;
@@ -38,7 +46,18 @@ public class AddressTest {
 
         ((EditText) activity.findViewById(R.id.editName)).setText("Ann");
         ((EditText) activity.findViewById(R.id.editPhone)).setText("13800000011");
-        ((TextView) activity.findViewById(R.id.editLocation)).setText("河北省张家口市崇礼区");
+        // The area comes from the province picker, confirmed at its first choice: a municipality,
+        // whose city repeats the province and is named once.
+        waitUntil(() -> {
+            activity.findViewById(R.id.editLocation).performClick();
+            Dialog picker = ShadowDialog.getLatestDialog();
+            return picker != null && picker.isShowing() && ((NumberPicker) wheels(picker).get(0)).getMaxValue() > 0;
+        });
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ArrayList<View> ok = new ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        assertEquals("北京市东城区", ((TextView) activity.findViewById(R.id.editLocation)).getText().toString());
         ((EditText) activity.findViewById(R.id.editDetail)).setText("太舞小镇1号");
         activity.findViewById(R.id.txtOk).performClick();
 
@@ -46,8 +65,22 @@ public class AddressTest {
         waitUntil(() -> area.addressesOf(u.accountId).size() == 1);
         ClubArea.Address a = area.addressesOf(u.accountId).get(0);
         assertEquals("Ann", a.nickName);
-        assertEquals("河北省张家口市崇礼区", a.area);
+        assertEquals("北京市东城区", a.area);
         assertEquals("太舞小镇1号", a.address);
         assertEquals(1, a.defFlag);
+    }
+
+    private static List<View> wheels(Dialog dialog) {
+        List<View> out = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<View> out) {
+        if (view instanceof NumberPicker) {
+            out.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 }
