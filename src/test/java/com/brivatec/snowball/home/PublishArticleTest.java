@@ -75,8 +75,11 @@ public class PublishArticleTest {
         HomeArea.of(backend.store()).addTopic(1, 0, "Tracks");
         HomeArea.of(backend.store()).addTopic(11, 1, "Powder");
         editor.findViewById(R.id.clPub4Topic).performClick();
-        RecyclerView topics = follow(Pub4TopicActivity.class).findViewById(R.id.rvSelectList);
-        waitUntil(() -> topics.getChildCount() == 1);
+        Pub4TopicActivity topicScreen = follow(Pub4TopicActivity.class);
+        // The list is in a tab built when the topics arrive.
+        waitUntil(() -> topicScreen.findViewById(R.id.rvSelectList) != null
+                && ((RecyclerView) topicScreen.findViewById(R.id.rvSelectList)).getChildCount() == 1);
+        RecyclerView topics = topicScreen.findViewById(R.id.rvSelectList);
         topics.getChildAt(0).performClick();
         waitUntil(() -> "#Powder#".equals(text(editor.getWindow().getDecorView(), R.id.txtPub4Topic)));
 
