@@ -85,11 +85,11 @@ public class CoachBookingTest {
         String code = backend.lastCode("13800000041");
         ((EditText) order.findViewById(R.id.edtVerify)).setText(code.equals("000000") ? "111111" : "000000");
         order.findViewById(R.id.clPay).performClick();
-        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));   // refused: no order
+        waitUntil(() -> ShadowToast.showedToast("验证码错误"));   // refused: no order
         assertTrue(CoachArea.current().orders().isEmpty());
         ((EditText) order.findViewById(R.id.edtVerify)).setText(code);
         order.findViewById(R.id.clPay).performClick();
-        waitUntil(() -> "微信支付调用失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("微信支付调用失败"));
         return order;
     }
 

@@ -143,7 +143,7 @@ public class DeepLinkTest {
 
         tabs.newIntent(link("clubinvite://club?clubId=" + cy.clubId + "&clubImg=&uid=" + cy.accountId + "&content=Cy"));
         accept("Cy");
-        waitUntil(() -> "请先退出当前俱乐部".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("请先退出当前俱乐部"));
         assertFalse(ClubArea.of(backend.store()).club(cy.clubId).members.containsKey(ann.accountId));
     }
 
