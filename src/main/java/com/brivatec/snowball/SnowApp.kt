@@ -4,8 +4,12 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import com.brivatec.snowball.database.AppDatabase
+import com.brivatec.snowball.extension.loadAvatarRound
 import com.brivatec.snowball.inittask.InitFeedbackTask
 import com.brivatec.snowball.inittask.InitMatrixTask
 import com.brivatec.snowball.inittask.InitSpeechTask
@@ -16,9 +20,13 @@ import com.brivatec.snowball.push.ApplySmokedData
 import com.brivatec.snowball.push.ClubPushData
 import com.brivatec.snowball.push.PanDanData
 import com.brivatec.snowball.push.SosPushData
+import com.brivatec.snowball.ui.zme.activity.UserDetailActivity
+import com.brivatec.snowball.ui.ztrajectory.activity.SosHelpActivity
 import com.google.gson.Gson
 import com.tencent.android.tpush.XGIOperateCallback
 import com.tencent.mmkv.MMKV
+import com.project.snowballs.snowballs.R
+import com.zyyoona7.popup.EasyPopup
 
 /**
  * The Application: holds the app-wide state the screens read and write (team, shared device, SOS,
@@ -222,15 +230,56 @@ class SnowApp : Application() {
         showNotice("拼单", data.content)
     }
 
+    /** A skier nearby calls for help: going to help answers the call and opens the rescue. */
     fun showSosPop(data: SosPushData) {
-        showNotice("SOS", data.content)
+        val act = popupActivity() ?: return
+        AlertDialog.Builder(act)
+            .setTitle("SOS")
+            .setMessage(data.content ?: "")
+            .setNegativeButton("忽略", null)
+            .setPositiveButton("去救援") { _, _ ->
+                mDataRepository.sosAnswer(data.sosId).subscribe({
+                    if (it.code == 200) SosHelpActivity.start(act, data.sosId.toIntOrNull() ?: 0)
+                    else Toast.makeText(this, it.message ?: "", Toast.LENGTH_SHORT).show()
+                }, {
+                    Toast.makeText(this, it.message ?: "", Toast.LENGTH_SHORT).show()
+                })
+            }
+            .show()
     }
 
     fun showSosHelpPop(data: SosPushData) {
         showNotice("SOS", data.content)
     }
 
+    /** Someone asks to join the user's group: refusing or agreeing answers the request. */
     fun showAskGroup(data: ApplySmokedData) {
-        showNotice("拼团申请", data.content)
+        val act = popupActivity() ?: return
+        val contentView = LayoutInflater.from(act).inflate(R.layout.layout_pop_apply, null)
+        contentView.findViewById<TextView>(R.id.txtLeft).text = "拒绝"
+        contentView.findViewById<TextView>(R.id.txtRight).text = "同意"
+        contentView.findViewById<ImageView>(R.id.ivHead).loadAvatarRound(data.headImage, 45)
+        contentView.findViewById<TextView>(R.id.txtContent).text = data.content
+        contentView.findViewById<ImageView>(R.id.ivHead).setOnClickListener {
+            UserDetailActivity.start(act, data.accountId)
+        }
+        val pop = EasyPopup.create()
+            .setContentView(contentView)
+            .setFocusAndOutsideEnable(true)
+            .setBackgroundDimEnable(true)
+            .setDimValue(0.5f)
+            .apply()
+        val answer = { resultFlag: Int ->
+            mDataRepository.askAuditApi(data.playId, resultFlag).subscribe({
+                Toast.makeText(this, if (it.code == 200) (if (resultFlag == 1) "已同意" else "已拒绝") else (it.message ?: ""),
+                    Toast.LENGTH_SHORT).show()
+            }, {
+                Toast.makeText(this, it.message ?: "", Toast.LENGTH_SHORT).show()
+            })
+            pop.dismiss()
+        }
+        pop.findViewById<TextView>(R.id.txtLeft).setOnClickListener { answer(2) }
+        pop.findViewById<TextView>(R.id.txtRight).setOnClickListener { answer(1) }
+        pop.showAtAnchorView(act.window.decorView, 0, 0, 0, 0)
     }
 }

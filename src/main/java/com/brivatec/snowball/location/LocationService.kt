@@ -17,6 +17,7 @@ import com.amap.api.location.AMapLocationListener
 import com.brivatec.snowball.SnowApp
 import com.brivatec.snowball.location.data.BroadData
 import com.brivatec.snowball.location.file.FileUtil
+import com.brivatec.snowball.net.data.VoiceSetResult
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 
@@ -58,7 +59,9 @@ class LocationService : Service() {
  * screens through broadcasts, sent both locally and app-wide:
  * `receiver_type_3` (extra `location_local_data`: the BroadData JSON) on each fix,
  * `receiver_type_7` (extras `lon`, `lat`) on each fix, `receiver_type_4` (extra `time`: recorded
- * seconds) every second while not paused, and `gpsstate` (extra `num`: satellites) app-wide.
+ * seconds) every second while not paused, `receiver_type_2` (extra `speak`: the items switched on
+ * in the voice settings, `trajectory_set`) at each whole kilometre, and `gpsstate` (extra `num`:
+ * satellites) app-wide.
  * It listens for `key_state_pause` / `key_state_play`, and for `key_run_finish`, on which it writes
  * the end of the track and answers `key_run_return`.
  */
@@ -80,6 +83,9 @@ object TrajectoryRecorder {
     private var last: AMapLocation? = null
     private var climbSinceRun = 0.0
     private var descentDistance = 0.0
+    private var spokenKm = 0
+    private var origin: AMapLocation? = null
+    private var farthest = 0.0
 
     private fun store(): MMKV = MMKV.mmkvWithID(MUL, MMKV.MULTI_PROCESS_MODE)
 
@@ -109,6 +115,9 @@ object TrajectoryRecorder {
         last = null
         climbSinceRun = 0.0
         descentDistance = if (data.podu > 0) data.distanceDrop / Math.tan(Math.toRadians(data.podu)) else 0.0
+        spokenKm = (data.distanceSki / 1000).toInt()
+        origin = null
+        farthest = 0.0
 
         val filter = IntentFilter()
         filter.addAction("key_state_pause")
@@ -209,6 +218,27 @@ object TrajectoryRecorder {
         last = location
         save()
         send(Intent("receiver_type_3").putExtra("location_local_data", gson.toJson(data)))
+        val start = origin ?: location.also { origin = it }
+        farthest = Math.max(farthest, distance(start.latitude, start.longitude, location.latitude, location.longitude))
+        if (data.distanceSki >= (spokenKm + 1) * 1000) {
+            spokenKm = (data.distanceSki / 1000).toInt()
+            announce()
+        }
+    }
+
+    /** Speaks the items switched on in the voice settings (`trajectory_set`), for MainTabActivity. */
+    private fun announce() {
+        val set = MMKV.defaultMMKV().decodeString("trajectory_set", "")?.takeIf { it.isNotEmpty() }
+            ?.let { runCatching { gson.fromJson(it, VoiceSetResult.Data::class.java) }.getOrNull() } ?: return
+        val items = ArrayList<String>()
+        if (set.curDist == 1) items.add("当前距离${spokenKm}公里")
+        if (set.curTime == 1) items.add("当前时长${seconds / 60}分钟")
+        if (set.maxSpeed == 1) items.add("最高速度每小时${String.format("%.1f", data.maxSpeed * 3.6)}公里")
+        if (set.maxAlt == 1) items.add("最高海拔${data.maxHeight.toInt()}米")
+        if (set.maxDrop == 1) items.add("最大落差${data.distanceDrop.toInt()}米")
+        if (set.maxDist == 1) items.add("最远距离${String.format("%.1f", farthest / 1000)}公里")
+        if (set.mNum == 1) items.add("滑行趟数${data.timesNum}趟")
+        if (items.isNotEmpty()) send(Intent("receiver_type_2").putExtra("speak", items.joinToString("，")))
     }
 
     private val commandReceiver = object : BroadcastReceiver() {

@@ -2,8 +2,10 @@ package com.brivatec.snowball.me;
 
 import static com.brivatec.snowball.AppTestSupport.follow;
 import static com.brivatec.snowball.AppTestSupport.nextStarted;
+import static com.brivatec.snowball.AppTestSupport.visibleText;
 import static com.brivatec.snowball.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +13,7 @@ import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.brivatec.snowball.backend.MeArea;
 import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.User;
 import com.brivatec.snowball.ui.activity.EquipMainActivity;
@@ -80,6 +83,18 @@ public class MeShortcutsTest {
         MeSet4Activity settings = follow(MeSet4Activity.class);
         settings.findViewById(R.id.txtItem9).performClick();
         assertEquals(AboutMe4Activity.class.getName(), opened().getComponent().getClassName());
+    }
+
+    @Test
+    public void equipmentPageListsTheUsersEquipment() {
+        MeArea.of(SnowBackend.shared()).addEquipment(ann, "全能板", "Burton", "单板");
+        MeArea.of(SnowBackend.shared()).addEquipment(ann, "护目镜", "Oakley", "配件");
+        MainTabActivity tabs = MeTestSupport.meTab();
+        while (nextStarted() != null) { /* the main tabs' own permission request */ }
+        tabs.findViewById(R.id.txtDevice).performClick();
+        EquipMainActivity equipment = follow(EquipMainActivity.class);
+        waitUntil(() -> visibleText(equipment).contains("护目镜（Oakley · 配件）"));
+        assertTrue(visibleText(equipment).contains("全能板（Burton · 单板）"));
     }
 
     @Test

@@ -42,7 +42,7 @@ public final class MeTestSupport {
     }
 
     /** A GET the way another user's app sends it (their token); returns the reply's body. */
-    static String call(SnowBackend backend, User user, String pathAndQuery) {
+    public static String call(SnowBackend backend, User user, String pathAndQuery) {
         try {
             HttpURLConnection http = (HttpURLConnection) new URL(backend.apiBase() + pathAndQuery).openConnection();
             http.setRequestProperty("token", backend.store().issueToken(user));

@@ -3,6 +3,7 @@ package com.brivatec.snowball.trajectory;
 import static com.brivatec.snowball.AppTestSupport.follow;
 import static com.brivatec.snowball.AppTestSupport.nextStarted;
 import static com.brivatec.snowball.AppTestSupport.waitUntil;
+import static com.brivatec.snowball.trajectory.TrajectoryTestSupport.fix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.brivatec.snowball.SnowApp;
 import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.TrajectoryArea;
 import com.brivatec.snowball.backend.User;
@@ -20,15 +22,22 @@ import com.brivatec.snowball.ui.activity.MainTabActivity;
 import com.brivatec.snowball.ui.ztrajectory.activity.TrajectorySetActivity;
 import com.brivatec.snowball.ui.ztrajectory.activity.TrajectoryVoiceSetActivity;
 import com.brivatec.snowball.ui.ztrajectory.activity.VoiceChoiceActivity;
+import com.brivatec.snowball.ui4.trajectory.Trajectory4MainActivity;
+import com.iflytek.cloud.SpeechSynthesizer;
 import com.project.snowballs.snowballs.R;
 import com.tencent.mmkv.MMKV;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** TRAJ-12 trajectory settings, TRAJ-13 voice-broadcast switches, TRAJ-14 choosing the voice. */
+/**
+ * TRAJ-12 trajectory settings, TRAJ-13 voice-broadcast switches, TRAJ-14 choosing the voice; CORE-14
+ * a run then speaks the items switched on at each whole kilometre.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TrajectorySettingsTest {
 
@@ -64,5 +73,31 @@ public class TrajectorySettingsTest {
         waitUntil(() -> voiceType.getText().toString().equals("普通话男声"));
         waitUntil(() -> TrajectoryArea.last().voiceSetting(user.accountId, "voice") == 0);
         assertEquals(1, TrajectoryArea.last().voiceSetting(user.accountId, "curDist"));
+
+        // Only the distance and the runs left on: a run of over 2 km speaks them at each kilometre.
+        int[] ids = {R.id.switchItem3, R.id.switchItem5, R.id.switchItem6, R.id.switchItem7};
+        String[] keys = {"curTime", "maxAlt", "maxDrop", "maxDist"};
+        for (int i = 0; i < ids.length; i++) {
+            ((SwitchCompat) voice.findViewById(ids[i])).performClick();
+            String off = "\"" + keys[i] + "\":0";
+            waitUntil(() -> MMKV.defaultMMKV().decodeString("trajectory_set", "").contains(off));
+        }
+        TrajectoryTestSupport.clearRun();
+        long t0 = 1_700_000_000_000L;
+        fix(45.000, 7.0, 2000, t0);
+        Robolectric.buildActivity(Trajectory4MainActivity.class).setup();
+        idle(1);
+        fix(45.010, 7.0, 1900, t0 + 60_000);
+        idle(2);
+        assertEquals("当前距离1公里，滑行趟数1趟", SpeechSynthesizer.getSynthesizer().getLastSpokenText());
+        fix(45.020, 7.0, 1800, t0 + 120_000);
+        idle(2);
+        assertEquals("当前距离2公里，滑行趟数1趟", SpeechSynthesizer.getSynthesizer().getLastSpokenText());
+        SnowApp.Companion.getInstance().stopLocationService();
+        TrajectoryTestSupport.clearRun();
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 }

@@ -6,7 +6,8 @@
 // snowSite/mySnowSite, snowSite/siteFirstPage, snowSite/collectionSnowSite and their reviews
 // feed/siteFeed, feed/getSiteFeed; the members' distance ranking of a club or a resort
 // ranking/rankingList (rankingType 2 or 3, from TrajectoryArea's runs); a club's events match/clubList
-// (events are added with addMatch); the groups groups/create, groups/groupInfo, groups/add (POST);
+// (events are added with addMatch); the groups groups/create, groups/groupInfo, groups/add (POST),
+// requests to join groups/apply/add and the leader's answer groups/apply/audit;
 // user/address (type 0 list, 1 add, 2 edit, 3 delete). Lists page from 0, as the app counts.
 // Replies are computed from the data kept here and the accounts of the Store (resorts are added
 // with addResort). There is no review desk: a created club is approved at once (clubState 1);
@@ -198,6 +199,9 @@ public final class ClubArea {
     private final Map<Integer, Resort> resorts = new LinkedHashMap<>();
     private final Map<Integer, Group> groups = new LinkedHashMap<>();
     private int nextGroupId = 301;
+    /** Requests to join a group: request id -> {groupId, accountId}. */
+    private final Map<Integer, int[]> groupApplies = new LinkedHashMap<>();
+    private int nextApplyId = 1;
 
     private ClubArea(Store store) {
         this.store = store;
@@ -240,6 +244,8 @@ public final class ClubArea {
         router.post(Router.APP, "groups/create", a::groupCreate);
         router.post(Router.APP, "groups/groupInfo", a::groupInfo);
         router.post(Router.APP, "groups/add", a::groupJoin);
+        router.get(Router.APP, "groups/apply/add", a::groupApply);
+        router.get(Router.APP, "groups/apply/audit", a::groupAudit);
         router.get(Router.APP, "user/address", a::address);
         router.get(Router.APP, "feed/siteFeed", a::siteFeed);
         router.get(Router.APP, "feed/getSiteFeed", a::siteFeeds);
@@ -260,6 +266,8 @@ public final class ClubArea {
         resorts.clear();
         groups.clear();
         nextGroupId = 301;
+        groupApplies.clear();
+        nextApplyId = 1;
     }
 
     // ---------------------------------------------------------------- reads for tests
@@ -993,6 +1001,32 @@ public final class ClubArea {
             g.members.add(u.accountId);
             return Reply.ok("加入成功", groupOrder(g));
         }
+    }
+
+    /** {groupId}: the caller asks to join; data is the request's id, which the leader's push carries. */
+    private Object groupApply(ApiRequest req) throws ApiException {
+        User u = req.user();
+        synchronized (this) {
+            Group g = groupOf(req);
+            if (g.members.contains(u.accountId)) throw new ApiException(Codes.BAD_PARAM, "您已在队伍中");
+            groupApplies.put(nextApplyId, new int[]{g.groupId, u.accountId});
+            return Reply.ok("申请已发送", nextApplyId++);
+        }
+    }
+
+    /** {msgId, resultFlag}: the leader agrees (1: the asker joins while places are left) or refuses. */
+    private synchronized Object groupAudit(ApiRequest req) throws ApiException {
+        User u = req.user();
+        int[] apply = groupApplies.get(req.intParam("msgId", 0));
+        Group g = apply == null ? null : groups.get(apply[0]);
+        if (g == null) throw new ApiException(Codes.BAD_PARAM, "申请不存在");
+        if (g.leaderId != u.accountId) throw new ApiException(Codes.BAD_PARAM, "只有队长可以审核");
+        if (req.intParam("resultFlag", 0) == 1) {
+            if (g.members.size() >= g.groupNum) throw new ApiException(Codes.BAD_PARAM, "队伍已满");
+            if (!g.members.contains(apply[1])) g.members.add(apply[1]);
+        }
+        groupApplies.remove(req.intParam("msgId", 0));
+        return Reply.ok("审核成功", null);
     }
 
     private Group groupOf(ApiRequest req) throws ApiException {

@@ -2,7 +2,7 @@
 // (user/getMessageSwitch, setMessageSwitch, getPushSwitch, setPushSwitch; six switches, 0 = on),
 // message lists (message/examineMessage, sosMessage, laudAndCollection and replyAndAt, the last two
 // read the home area's posts, likes and comments), collected goods
-// (haggle/collectionList; collected resorts are ClubArea's), fans and follows (user/getMyList,
+// (haggle/collectionList; collected resorts are ClubArea's), equipment (equipment/equipment), fans and follows (user/getMyList,
 // user/getMyListNew, over User.following), goods orders (order/getHaggleOrders, haggleOrderDetail,
 // cancel, delOrder, confirmReceipt, applyRefund, getRefundProgress), coach orders
 // (order/getCoachAppointmentOrders, getCoachAppointmentOrderDetail, over the coach area's
@@ -121,6 +121,8 @@ public final class MeArea {
     /** Coach bookings the coach has confirmed, and those taught (used). */
     private final java.util.Set<String> confirmedCoachOrders = new java.util.HashSet<>();
     private final java.util.Set<String> usedCoachOrders = new java.util.HashSet<>();
+    /** accountId -> the user's equipment (equipmentName, brandName, typeName). */
+    private final Map<Integer, List<JsonObject>> equipment = new HashMap<>();
     private int nextId = 1;
     private Store store;
 
@@ -139,6 +141,7 @@ public final class MeArea {
         router.get(Router.APP, "user/setPushSwitch", req -> a.setSwitches(req, a.pushSwitches));
         router.get(Router.APP, "message/examineMessage", a::examineMessage);
         router.get(Router.APP, "message/sosMessage", a::sosMessage);
+        router.get(Router.APP, "equipment/equipment", a::equipment);
         router.get(Router.APP, "order/applyRefund", a::applyRefund);
         router.get(Router.APP, "order/getRefundProgress", a::refundProgress);
         router.get(Router.APP, "user/getMyList", req -> a.people(req, req.user(), req.intParam("type", 2) == 6));
@@ -175,6 +178,7 @@ public final class MeArea {
         confirmedCoachOrders.clear();
         usedCoachOrders.clear();
         goods.clear();
+        equipment.clear();
         nextId = 1;
     }
 
@@ -882,6 +886,24 @@ public final class MeArea {
         o.addProperty("myReplyContent", myContent);
         o.addProperty("laudFlag", c.lauds.contains(me.accountId) ? 1 : 0);
         return o;
+    }
+
+    // ---------------------------------------------------------------- equipment
+
+    /** Gives the user a piece of equipment. */
+    public synchronized void addEquipment(User user, String name, String brand, String type) {
+        JsonObject o = new JsonObject();
+        o.addProperty("equipmentName", name);
+        o.addProperty("brandName", brand);
+        o.addProperty("typeName", type);
+        equipment.computeIfAbsent(user.accountId, k -> new ArrayList<>()).add(o);
+    }
+
+    /** {userId (default: the caller)}: that user's equipment. */
+    private synchronized Object equipment(ApiRequest req) throws ApiException {
+        JsonArray list = new JsonArray();
+        equipment.getOrDefault(req.intParam("userId", req.user().accountId), List.of()).forEach(list::add);
+        return list;
     }
 
     // ---------------------------------------------------------------- collections

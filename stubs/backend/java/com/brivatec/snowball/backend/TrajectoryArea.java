@@ -723,11 +723,16 @@ public final class TrajectoryArea {
 
     // ================================================================ SOS
 
-    /** {latitude, longitude}: opens the user's call (or answers the open one); data {sosId}. */
+    /**
+     * {latitude, longitude}: opens the user's call (or answers the open one); data {sosId}. The
+     * chosen ski friends of the user's SOS settings hear of it on the socket (minasosrec).
+     */
     private Object sendSos(ApiRequest req) throws ApiException {
         User u = req.user();
+        Sos s;
+        List<Integer> friends = new ArrayList<>();
         synchronized (this) {
-            Sos s = openSos(u.accountId);
+            s = openSos(u.accountId);
             if (s == null) {
                 s = new Sos();
                 s.sosId = nextSosId++;
@@ -736,10 +741,17 @@ public final class TrajectoryArea {
             }
             s.lat = Double.parseDouble(req.param("latitude", "0"));
             s.lon = Double.parseDouble(req.param("longitude", "0"));
-            JsonObject data = new JsonObject();
-            data.addProperty("sosId", s.sosId);
-            return Reply.ok("求救已发出", data);
+            JsonObject info = sosInfo.get(u.accountId);
+            if (info != null && info.get("friends").getAsInt() == 1) {
+                for (String id : info.get("friendList").getAsString().split(",")) {
+                    if (!id.trim().isEmpty()) friends.add(parseInt(id.trim()));
+                }
+            }
         }
+        for (int f : friends) socket.send(f, "minasosrec", socket.response(f, 200, u.nickName + " 正在求救", s.sosId));
+        JsonObject data = new JsonObject();
+        data.addProperty("sosId", s.sosId);
+        return Reply.ok("求救已发出", data);
     }
 
     private Sos openSos(int accountId) {

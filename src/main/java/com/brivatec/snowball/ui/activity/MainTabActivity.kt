@@ -153,6 +153,7 @@ class MainTabActivity : SnowVideoBaseActivity() {
         XGPushConfig.setMzPushAppId(applicationContext, Constant.XGAPPID)
         XGPushConfig.setMzPushAppKey(applicationContext, Constant.XGAPPKEY)
         XGPushManager.registerPush(applicationContext, SnowApp.instance.pushListener)
+        SnowApp.instance.registerActivityLifecycleCallbacks(SnowApp.instance.lifecycleListener)
         var click: XGPushClickedResult? = XGPushManager.onActivityStarted(this)
         click?.run {
             if (this@MainTabActivity.isTaskRoot) {

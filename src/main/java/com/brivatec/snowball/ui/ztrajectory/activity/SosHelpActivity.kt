@@ -14,28 +14,30 @@ import com.project.snowballs.snowballs.R
 import io.reactivex.functions.Consumer
 
 /**
- * The SOS call the user is answering (`SnowApp.sosId`, state 1): shows it and closes it once the
- * skier is safe, then posts `refresh_sos`.
+ * The SOS call the user is answering (extra `sosId`, by default `SnowApp.sosId`): shows it and
+ * closes it once the skier is safe, then posts `refresh_sos`.
  */
 class SosHelpActivity : AppCompatActivity() {
 
     companion object {
-        fun start(context: Context) {
-            context.startActivity(Intent(context, SosHelpActivity::class.java))
+        fun start(context: Context, sosId: Int = SnowApp.instance.sosId) {
+            context.startActivity(Intent(context, SosHelpActivity::class.java).putExtra("sosId", sosId))
         }
     }
+
+    private val sosId by lazy { intent.getIntExtra("sosId", 0) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sos_help)
         findViewById<ImageView>(R.id.ivBack).setOnClickListener { finish() }
-        findViewById<TextView>(R.id.txtSosHelpState).text = "正在救援 SOS #${SnowApp.instance.sosId}"
+        findViewById<TextView>(R.id.txtSosHelpState).text = "正在救援 SOS #$sosId"
         findViewById<TextView>(R.id.txtSosHelpFinish).setOnClickListener { finishHelp() }
     }
 
     @SuppressLint("CheckResult")
     private fun finishHelp() {
-        SnowApp.instance.mDataRepository.sosHelpComplete(SnowApp.instance.sosId).subscribe(Consumer {
+        SnowApp.instance.mDataRepository.sosHelpComplete(sosId).subscribe(Consumer {
             if (it.code == 200) {
                 SnowApp.instance.sosId = 0
                 SnowApp.instance.sosState = 2
