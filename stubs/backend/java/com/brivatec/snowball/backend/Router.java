@@ -1,7 +1,8 @@
 // Replacement backend for tests: the small router. Areas register a Handler per endpoint (base +
 // relative path as written in net/NetApi.kt + HTTP method); the router parses the request, calls the
 // handler and writes the app's envelope {"code","message","data"} (see net/ResponseResult.kt).
-// Paths under /cos/ are handed to CosFiles. Every API call is kept in a log tests can read.
+// Paths under /cos/ are handed to CosFiles; /sns/oauth2/access_token answers as WeChat's code
+// exchange does (plain JSON). Every API call is kept in a log tests can read.
 package com.brivatec.snowball.backend;
 
 import com.google.gson.Gson;
@@ -85,6 +86,10 @@ public final class Router implements HttpHandler {
                 cos.serve(exchange, rawPath.substring("/cos/".length()));
                 return;
             }
+            if (rawPath.equals("/sns/oauth2/access_token")) {
+                wxAccessToken(exchange, uri.getRawQuery());
+                return;
+            }
             String full = uri.getPath();
             String base = null;
             String path = null;
@@ -136,6 +141,23 @@ public final class Router implements HttpHandler {
         }
     }
 
+    /** {code}: WeChat's answer, {access_token, expires_in, openid} for a code Store.putWxCode gave, else its error. */
+    private void wxAccessToken(HttpExchange exchange, String rawQuery) throws IOException {
+        ApiRequest req = new ApiRequest("GET", "sns", "oauth2/access_token", rawQuery,
+                exchange.getRequestHeaders(), null, store);
+        String openId = store.takeWxCode(req.param("code"));
+        JsonObject answer = new JsonObject();
+        if (openId == null) {
+            answer.addProperty("errcode", 40029);
+            answer.addProperty("errmsg", "invalid code");
+        } else {
+            answer.addProperty("access_token", "wx-token-" + openId);
+            answer.addProperty("expires_in", 7200);
+            answer.addProperty("openid", openId);
+        }
+        writeJson(exchange, 200, answer);
+    }
+
     private static void writeEnvelope(HttpExchange exchange, int status, int code, String message,
                                       Object data) throws IOException {
         JsonObject envelope = new JsonObject();
@@ -144,7 +166,11 @@ public final class Router implements HttpHandler {
         if (data != null) {
             envelope.add("data", GSON.toJsonTree(data));
         }
-        byte[] bytes = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        writeJson(exchange, status, envelope);
+    }
+
+    private static void writeJson(HttpExchange exchange, int status, JsonObject json) throws IOException {
+        byte[] bytes = GSON.toJson(json).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

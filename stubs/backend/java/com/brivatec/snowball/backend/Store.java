@@ -1,6 +1,7 @@
 // Replacement backend for tests: the shared in-memory data every area works on: accounts, session
-// tokens, SMS codes sent per phone, carrier one-key tokens and pending third-party sign-ins. All
-// methods are synchronized on the store; areas may also synchronize on it for compound updates.
+// tokens, SMS codes sent per phone, carrier one-key tokens, WeChat auth codes and pending
+// third-party sign-ins. All methods are synchronized on the store; areas may also synchronize on it
+// for compound updates.
 package com.brivatec.snowball.backend;
 
 import java.math.BigInteger;
@@ -41,6 +42,7 @@ public final class Store {
     private final Map<String, SentCode> codes = new HashMap<>();
     private final List<SentCode> codeLog = new ArrayList<>();
     private final Map<String, String> carrierTokens = new HashMap<>();
+    private final Map<String, String> wxCodes = new HashMap<>();
     private final Map<String, Integer> pendingThird = new HashMap<>();
     private int nextAccountId = 10001;
     private final List<Runnable> clearHooks = new ArrayList<>();
@@ -57,6 +59,7 @@ public final class Store {
         codes.clear();
         codeLog.clear();
         carrierTokens.clear();
+        wxCodes.clear();
         pendingThird.clear();
         nextAccountId = 10001;
         for (Runnable hook : clearHooks) {
@@ -227,6 +230,16 @@ public final class Store {
 
     public synchronized String phoneOfCarrierToken(String carrierToken) {
         return carrierToken == null ? null : carrierTokens.get(carrierToken);
+    }
+
+    /** Test helper: the openid WeChat signs in with the auth code it hands the app. */
+    public synchronized void putWxCode(String code, String openId) {
+        wxCodes.put(code, openId);
+    }
+
+    /** The openid of a WeChat auth code, used up by the exchange; null if unknown. */
+    synchronized String takeWxCode(String code) {
+        return code == null ? null : wxCodes.remove(code);
     }
 
     /** Remembers the type of a third-party sign-in that still has to bind a phone. */

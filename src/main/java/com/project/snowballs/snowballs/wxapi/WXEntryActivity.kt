@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brivatec.snowball.extension.niceToast
+import com.brivatec.snowball.net.ServerSetting
 import com.brivatec.snowball.utils.ShareUtils
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -63,7 +64,9 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     /** Exchanges the auth code for {access_token, openid}; the answer is handled on the main thread. */
     private fun getAccessToken(code: String) {
-        val url = "$ACCESS_TOKEN_URL?appid=${ShareUtils.WX_APP_ID}&secret=$WX_APP_SECRET" +
+        // The one setting (ServerSetting) points this exchange at that server too.
+        val host = ServerSetting.server?.let { "http://$it/sns/oauth2/access_token" } ?: ACCESS_TOKEN_URL
+        val url = "$host?appid=${ShareUtils.WX_APP_ID}&secret=$WX_APP_SECRET" +
                 "&code=$code&grant_type=authorization_code"
         Observable.fromCallable {
             OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use {

@@ -264,10 +264,11 @@ class LoginActivity : AppCompatActivity() {
         )
     }
 
-    private fun thirdLogin(token: String, openId: String) {
+    /** thirdType as Safe4Activity binds them: 1 QQ, 2 WeChat, 3 Weibo. */
+    private fun thirdLogin(token: String, openId: String, thirdType: Int) {
         authKey = token
         unionId = openId
-        loginViewModel.thirdLogin(token, openId)
+        loginViewModel.thirdLogin(token, openId, thirdType)
     }
 
     private fun loginQQ() {
@@ -277,7 +278,7 @@ class LoginActivity : AppCompatActivity() {
                     val json = JSONObject(p0.toString())
                     ShareUtils.openId = json.optString("openid")
                     ShareUtils.accessToken = json.optString("access_token")
-                    thirdLogin(ShareUtils.accessToken, ShareUtils.openId)
+                    thirdLogin(ShareUtils.accessToken, ShareUtils.openId, 1)
                 }
 
                 override fun onCancel() {
@@ -295,7 +296,7 @@ class LoginActivity : AppCompatActivity() {
         if (!wxObserverSet) {
             wxObserverSet = true
             LiveEventBus.get().with("login_other_wx").observe(this, Observer {
-                thirdLogin(ShareUtils.accessToken, ShareUtils.openId)
+                thirdLogin(ShareUtils.accessToken, ShareUtils.openId, 2)
             })
         }
         ShareUtils.getWxToken(this)
@@ -314,7 +315,7 @@ class LoginActivity : AppCompatActivity() {
             override fun onComplete(token: Oauth2AccessToken) {
                 ShareUtils.openId = token.uid
                 ShareUtils.accessToken = token.accessToken
-                thirdLogin(ShareUtils.accessToken, ShareUtils.openId)
+                thirdLogin(ShareUtils.accessToken, ShareUtils.openId, 3)
             }
 
             override fun onCancel() {

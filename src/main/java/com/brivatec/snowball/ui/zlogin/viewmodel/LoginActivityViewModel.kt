@@ -34,7 +34,8 @@ class LoginActivityViewModel : ViewModel() {
     //第三方登录
     fun thirdLogin(
         authkey: String,
-        unionId: String
+        unionId: String,
+        thirdType: Int
 
     ) {
 
@@ -43,7 +44,7 @@ class LoginActivityViewModel : ViewModel() {
 
         SnowApp.getInstance().mDataRepository.thirdLogin(
             authkey,
-            unionId,1
+            unionId,thirdType
         )
             .subscribe({
                 this.liveLoadingData.postValue(false)
