@@ -8,9 +8,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +32,10 @@ import com.brivatec.snowball.ui4.me.verify.Verify4HomeActivity;
 import com.brivatec.snowball.ui4.me.set.EditUser4Activity;
 import com.brivatec.snowball.ui4.me.set.EditUserNameActivity;
 import com.brivatec.snowball.zxing.zbar.ZBarScannerView;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.project.snowballs.snowballs.R;
 
 import java.util.ArrayList;
@@ -146,12 +153,17 @@ public class ProfileTest {
     }
 
     @Test
-    public void scanningAnotherUsersCardFollowsAndOpensTheirPage() {
-        // LOGIN-25: Ben's card shows the code others scan.
+    public void scanningAnotherUsersCardFollowsAndOpensTheirPage() throws Exception {
+        // LOGIN-25: Ben's card shows the QR code others scan: his account id.
         User ben = MeTestSupport.signIn(backend, "13900000024", "Ben");
         MyCodeCardActivity card = Robolectric.buildActivity(MyCodeCardActivity.class).setup().get();
         assertEquals("Ben", text(card, R.id.txtName));
-        String code = text(card, R.id.txtCode);
+        Bitmap image = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.ivCode)).getDrawable()).getBitmap();
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+        assertEquals(String.valueOf(ben.accountId), code);
 
         // LOGIN-24 and LOGIN-23: Ann scans it; the old user page hands on to UserInfoActivity.
         User ann = MeTestSupport.signIn(backend, "13900000025", "Ann");
