@@ -16,6 +16,7 @@ import com.brivatec.snowball.push.ApplySmokedData
 import com.brivatec.snowball.push.ClubPushData
 import com.brivatec.snowball.push.PanDanData
 import com.brivatec.snowball.push.SosPushData
+import com.brivatec.snowball.ui.base.ActManager
 import com.google.gson.Gson
 import com.tencent.android.tpush.XGIOperateCallback
 import com.tencent.mmkv.MMKV
@@ -143,6 +144,7 @@ class SnowApp : Application() {
             if (it.isNotEmpty()) uuid = it
         }
         registerActivityLifecycleCallbacks(lifecycleListener)
+        registerActivityLifecycleCallbacks(ActManager)
         InitSpeechTask().run()
         InitMatrixTask().run()
         InitFeedbackTask().run()

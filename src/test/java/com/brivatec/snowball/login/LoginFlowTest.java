@@ -6,6 +6,7 @@ import static com.brivatec.snowball.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -71,7 +72,7 @@ public class LoginFlowTest {
         for (char c : digits.toCharArray()) pad.findViewById(keys[c - '0']).performClick();
     }
 
-    private void register(String password) {
+    private MainTabActivity register(String password) {
         LoginActivity login = startAtLogin();
         click(login, R.id.txtRegister);
         Register4Activity register = follow(Register4Activity.class);
@@ -88,7 +89,7 @@ public class LoginFlowTest {
         click(profile, R.id.hobbySingle);
         click(profile, R.id.sexNan);
         click(profile, R.id.txtOk);
-        follow(MainTabActivity.class);
+        return follow(MainTabActivity.class);
     }
 
     @Test
@@ -104,18 +105,21 @@ public class LoginFlowTest {
 
     @Test
     public void registerThenLogInWithPasswordAndWithCode() {
-        register("secret1");
+        MainTabActivity tabs = register("secret1");
         User stored = backend.store().userByPhone(PHONE);
         assertEquals("Ann", stored.nickName);
         assertEquals(String.valueOf(stored.accountId),
                 SnowApp.Companion.getInstance().getMDataRepository().getUser().getAccountId());
 
-        // LOGIN-11: log out from the settings screen, confirming in its popup.
-        MeSet4Activity settings = Robolectric.buildActivity(MeSet4Activity.class).setup().get();
+        // LOGIN-11: log out from the settings screen, confirming in its popup; only the login screen stays.
+        click(tabs, R.id.txtTab4);
+        click(tabs, R.id.ivSetting);
+        MeSet4Activity settings = follow(MeSet4Activity.class);
         click(settings, R.id.txtExit);
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         confirm.getContentView().findViewById(R.id.txtRight).performClick();
         LoginActivity login = follow(LoginActivity.class);
+        assertTrue(settings.isFinishing() && tabs.isFinishing());
         assertNull(SnowApp.Companion.getInstance().getMDataRepository().getUser());
         assertEquals(1, backend.router().calls("userCenter/logout").size());
 

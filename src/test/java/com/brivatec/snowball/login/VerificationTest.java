@@ -150,6 +150,7 @@ public class VerificationTest {
         about.findViewById(R.id.txtExit).performClick();
         latestPopup().getContentView().findViewById(R.id.txtRight).performClick();
         follow(LoginActivity.class);
+        assertTrue(about.isFinishing() && settings.isFinishing());
         assertEquals(1, AccountArea.of(backend).deleted().size());
         assertEquals(user, AccountArea.of(backend).deleted().get(0));
         assertNull(SnowApp.Companion.getInstance().getMDataRepository().getUser());

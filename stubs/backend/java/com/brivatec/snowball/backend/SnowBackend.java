@@ -70,8 +70,10 @@ public final class SnowBackend {
     public void reset() {
         store.clear();
         router.clearCalls();
-        // A test starts as a new process would: the screens earlier tests left open stop listening.
+        // A test starts as a new process would: the screens earlier tests left open stop listening,
+        // and the app's list of open screens forgets them.
         com.jeremyliao.liveeventbus.LiveEventBus.dropScreenObservers();
+        com.brivatec.snowball.ui.base.ActManager.INSTANCE.clearAll();
     }
 
     /** Starts listening on 127.0.0.1 on a free port; returns the port. */

@@ -1,11 +1,14 @@
 package com.brivatec.snowball.ui.base
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 
 /**
- * The stack of open screens: BaseActivity pushes itself in onCreate and pops itself in onDestroy.
+ * The stack of open screens: every screen is pushed as it is created and popped as it is destroyed
+ * (SnowApp registers this for all of them; BaseHorizationActivity also pushes and pops itself).
  */
-object ActManager {
+object ActManager : Application.ActivityLifecycleCallbacks {
     private val acts = ArrayList<Activity>()
 
     fun pushAct(act: Activity) {
@@ -37,4 +40,18 @@ object ActManager {
         acts.removeAll(after)
         after.forEach { if (!it.isFinishing) it.finish() }
     }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = pushAct(activity)
+
+    override fun onActivityDestroyed(activity: Activity) = popAct(activity)
+
+    override fun onActivityStarted(activity: Activity) {}
+
+    override fun onActivityResumed(activity: Activity) {}
+
+    override fun onActivityPaused(activity: Activity) {}
+
+    override fun onActivityStopped(activity: Activity) {}
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 }
