@@ -147,6 +147,7 @@ public class VerificationTest {
         MeSet4Activity settings = Robolectric.buildActivity(MeSet4Activity.class).setup().get();
         settings.findViewById(R.id.txtItem9).performClick();
         AboutMe4Activity about = follow(AboutMe4Activity.class);
+        assertEquals("版本号:4.0.0", text(about, R.id.aboutVersion));
         about.findViewById(R.id.txtExit).performClick();
         latestPopup().getContentView().findViewById(R.id.txtRight).performClick();
         follow(LoginActivity.class);
