@@ -20,6 +20,7 @@ import com.brivatec.snowball.push.ApplySmokedData
 import com.brivatec.snowball.push.ClubPushData
 import com.brivatec.snowball.push.PanDanData
 import com.brivatec.snowball.push.SosPushData
+import com.brivatec.snowball.ui.base.ActManager
 import com.brivatec.snowball.ui.zme.activity.UserDetailActivity
 import com.brivatec.snowball.ui.ztrajectory.activity.SosHelpActivity
 import com.google.gson.Gson
@@ -151,6 +152,7 @@ class SnowApp : Application() {
             if (it.isNotEmpty()) uuid = it
         }
         registerActivityLifecycleCallbacks(lifecycleListener)
+        registerActivityLifecycleCallbacks(ActManager)
         InitSpeechTask().run()
         InitMatrixTask().run()
         InitFeedbackTask().run()
