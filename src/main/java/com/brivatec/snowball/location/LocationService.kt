@@ -204,7 +204,7 @@ object TrajectoryRecorder {
         if (last == null && data.maxHeight == 0.0 || alt > data.maxHeight) data.maxHeight = alt
         data.totalTime = seconds
         FileUtil.getInstance().writePoint(
-            location.latitude, location.longitude, alt, speed, seconds, data.timesNum, 0
+            location.latitude, location.longitude, alt, speed, seconds, maxOf(data.timesNum, 1), 0
         )
         last = location
         save()

@@ -115,7 +115,7 @@ public class TrajectoryRecordsTest {
         // What the run screen keeps when the upload fails (Trajectory4MainActivity, liveErrorData).
         MMKV mul = MMKV.mmkvWithID("mulProcess", MMKV.MULTI_PROCESS_MODE);
         mul.encode("error_file_list", "[{\"localState\":true,\"filePath\":\"" + track.getAbsolutePath()
-                + "\",\"recordDistance\":222.4,\"createTime\":" + System.currentTimeMillis() + "}]");
+                + "\",\"recordDistance\":0.22,\"createTime\":" + System.currentTimeMillis() + "}]");
 
         Trajectory4RecordActivity records = Robolectric.buildActivity(Trajectory4RecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), Trajectory4RecordActivity.class)).setup().get();

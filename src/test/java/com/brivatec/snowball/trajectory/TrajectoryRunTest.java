@@ -1,5 +1,6 @@
 package com.brivatec.snowball.trajectory;
 
+import static com.brivatec.snowball.AppTestSupport.visibleText;
 import static com.brivatec.snowball.AppTestSupport.waitUntil;
 import static com.brivatec.snowball.trajectory.TrajectoryTestSupport.fix;
 import static org.junit.Assert.assertEquals;
@@ -12,11 +13,18 @@ import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.brivatec.snowball.SnowApp;
 import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.TrajectoryArea;
 import com.brivatec.snowball.backend.User;
+import com.brivatec.snowball.database.entity.UserEntity;
+import com.brivatec.snowball.ui.ztrajectory.activity.TrajectoryDetailParentActivity;
 import com.brivatec.snowball.ui4.trajectory.Trajectory4MainActivity;
+import com.brivatec.snowball.ui4.trajectory.Trajectory4RecordActivity;
 import com.project.snowballs.snowballs.R;
+import com.tencent.mmkv.MMKV;
 
 import java.text.DecimalFormat;
 import java.time.Duration;
@@ -31,7 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * TRAJ-03..05: a run on the run screen, fed fixes, paused (a fix while paused does not count),
  * resumed and finished, is uploaded with the distance the recorder worked out; the replacement
- * keeps it as the day's distance, in the records and in the replay.
+ * keeps it as the day's distance, in the records and in the replay (one descent, one run). A run
+ * whose upload failed shows in the records in km and km/h, as uploaded ones do.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrajectoryRunTest {
@@ -87,5 +96,48 @@ public class TrajectoryRunTest {
         assertEquals(5, record.points.size());
         assertEquals(60.0, record.drop, 0.01);
         assertTrue(record.seconds >= 2);
+
+        // One descent: the replay shows one run (the first fix counts under it).
+        TrajectoryDetailParentActivity replay = Robolectric.buildActivity(TrajectoryDetailParentActivity.class,
+                new Intent(app, TrajectoryDetailParentActivity.class).putExtra("id", String.valueOf(record.recordId)))
+                .setup().get();
+        TextView runs = replay.findViewById(R.id.txtDetailCount);
+        waitUntil(() -> runs.getText().length() > 0);
+        assertEquals("1", runs.getText().toString());
+    }
+
+    @Test
+    public void runWhoseUploadFailedShowsKmAndKmhInTheRecords() {
+        SnowBackend backend = SnowBackend.shared();
+        backend.reset();
+        User user = TrajectoryTestSupport.signIn(backend, "13800000022", "Ann");
+        TrajectoryTestSupport.clearRun();
+        MMKV.mmkvWithID("mulProcess", MMKV.MULTI_PROCESS_MODE).encode("error_file_list", "");
+        Application app = RuntimeEnvironment.getApplication();
+        long t0 = 1_700_000_000_000L;
+
+        fix(45.0000, 7.0, 2000, t0);
+        Trajectory4MainActivity screen = Robolectric.buildActivity(Trajectory4MainActivity.class,
+                new Intent(app, Trajectory4MainActivity.class)).setup().get();
+        idle(1);
+        fix(45.0020, 7.0, 1980, t0 + 4000);
+        idle(2);
+        backend.store().revokeTokens(user); // the upload is refused
+        screen.findViewById(R.id.ivTrajStateFinish).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.txtRight).performClick();
+        waitUntil(screen::isFinishing);
+        assertEquals(0, TrajectoryArea.last().records(user.accountId).size());
+
+        UserEntity entity = SnowApp.Companion.getInstance().getMDataRepository().getUser();
+        entity.setToken(backend.store().issueToken(user));
+        SnowApp.Companion.getInstance().getMDataRepository().setUser(entity);
+        Trajectory4RecordActivity records = Robolectric.buildActivity(Trajectory4RecordActivity.class,
+                new Intent(app, Trajectory4RecordActivity.class)).setup().get();
+        ((ViewPager) records.findViewById(R.id.viewpager)).setCurrentItem(1);
+        waitUntil(() -> visibleText(records).contains("重新上传"));
+        double metres = TrajectoryArea.distance(45.0000, 7.0, 45.0020, 7.0);
+        DecimalFormat two = new DecimalFormat("0.00");
+        assertTrue(visibleText(records).contains(two.format(metres / 1000)));
+        assertTrue(visibleText(records).contains(two.format(metres / 4 * 3.6)));
     }
 }

@@ -40,9 +40,9 @@ class TrajectoryRunViewModel : ViewModel() {
         val local = TrajectoryRecordListResult.RecordData(
             localState = true,
             filePath = fileName,
-            recordDistance = distance.toDoubleOrNull() ?: 0.0,
+            recordDistance = Math.round((distance.toDoubleOrNull() ?: 0.0) / 10) / 100.0,
             altitude = maxHeight.toDoubleOrNull() ?: 0.0,
-            speedMax = maxSpeed.toDoubleOrNull() ?: 0.0,
+            speedMax = Math.round((maxSpeed.toDoubleOrNull() ?: 0.0) * 360) / 100.0,
             siteDrop = drop.toDoubleOrNull() ?: 0.0,
             cableCarCount = timesNum,
             timeLength = totalTime,
