@@ -27,7 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** TRAJ-32: the SOS contacts: a ski friend picked from the list, an emergency contact, saved. */
+/** TRAJ-32: the SOS contacts: two ski friends picked from the list, an emergency contact, saved;
+ * reopened after a restart, the friends are still chosen and saved again. */
 @RunWith(RobolectricTestRunner.class)
 public class SosContactsTest {
 
@@ -39,6 +40,9 @@ public class SosContactsTest {
         User bob = backend.store().addUser("13800000092", "secret", "Bob");
         ann.following.add(bob.accountId);
         bob.following.add(ann.accountId);
+        User cy = backend.store().addUser("13800000093", "secret", "Cy");
+        ann.following.add(cy.accountId);
+        cy.following.add(ann.accountId);
         SocialClubFriendActivity.Companion.getSelectList().clear();
         while (nextStarted() != null) { /* drop screens earlier tests opened */ }
 
@@ -46,8 +50,9 @@ public class SosContactsTest {
                 new Intent(RuntimeEnvironment.getApplication(), SosActivity.class)).setup().get();
         sos.findViewById(R.id.txtSosFriends).performClick();
         SocialClubFriendActivity friends = follow(SocialClubFriendActivity.class);
-        waitUntil(() -> visibleText(friends).contains("Bob"));
+        waitUntil(() -> visibleText(friends).contains("Cy"));
         ((RecyclerView) friends.findViewById(R.id.rvSocial)).getChildAt(0).findViewById(R.id.txtStatu).performClick();
+        ((RecyclerView) friends.findViewById(R.id.rvSocial)).getChildAt(1).findViewById(R.id.txtStatu).performClick();
         friends.findViewById(R.id.txtSocialSure).performClick();
         assertTrue(friends.isFinishing());
 
@@ -58,9 +63,19 @@ public class SosContactsTest {
         sos.findViewById(R.id.txtSosSave).performClick();
         waitUntil(() -> TrajectoryArea.last().sosInfo(ann.accountId) != null);
         JsonObject saved = TrajectoryArea.last().sosInfo(ann.accountId);
-        assertEquals(String.valueOf(bob.accountId), saved.get("friendList").getAsString());
+        String both = bob.accountId + "," + cy.accountId;
+        assertEquals(both, saved.get("friendList").getAsString());
         assertEquals(1, saved.get("friends").getAsInt());
         assertEquals("Mum", saved.get("sosName").getAsString());
         assertEquals("13900000000", saved.get("sosPhone").getAsString());
+
+        // After a restart (nothing chosen in memory) the screen shows the saved friends, and saving keeps them.
+        SocialClubFriendActivity.Companion.getSelectList().clear();
+        SosActivity again = Robolectric.buildActivity(SosActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SosActivity.class)).setup().get();
+        waitUntil(() -> visibleText(again).contains("选择雪友(2)"));
+        again.findViewById(R.id.txtSosSave).performClick();
+        waitUntil(() -> TrajectoryArea.last().sosInfo(ann.accountId) != saved);
+        assertEquals(both, TrajectoryArea.last().sosInfo(ann.accountId).get("friendList").getAsString());
     }
 }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SwitchCompat
 import com.brivatec.snowball.SnowApp
 import com.brivatec.snowball.extension.niceToast
 import com.brivatec.snowball.location.LocationMan
+import com.brivatec.snowball.net.data.PeopleListResult
 import com.google.gson.internal.LinkedTreeMap
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.project.snowballs.snowballs.R
@@ -66,6 +67,10 @@ class SosActivity : AppCompatActivity() {
                 findViewById<SwitchCompat>(R.id.switchSosPerson).isChecked = flag(data["sosPerson"])
                 findViewById<EditText>(R.id.edtSosName).setText(data["sosName"]?.toString() ?: "")
                 findViewById<EditText>(R.id.edtSosPhone).setText(data["sosPhone"]?.toString() ?: "")
+                SocialClubFriendActivity.selectList.clear()
+                data["friendList"]?.toString()?.split(",")?.mapNotNull { id -> id.toIntOrNull() }
+                    ?.forEach { id -> SocialClubFriendActivity.selectList.add(PeopleListResult.PeopleData(accountId = id)) }
+                findViewById<TextView>(R.id.txtSosFriends).text = "选择雪友(${SocialClubFriendActivity.selectList.size})"
             }
         }, Consumer {
             niceToast(it.message)
