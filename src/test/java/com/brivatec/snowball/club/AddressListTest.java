@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** CLUB-42, 43: the address list sets a default, edits one address (not made default) and deletes it. */
+/** CLUB-42, 43: the address list sets a default, edits one address (not made default) and deletes it;
+ *  emptied, it still opens the form for a new one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class AddressListTest {
@@ -74,5 +76,15 @@ public class AddressListTest {
         List<ClubArea.Address> left = area.addressesOf(u.accountId);
         assertEquals("B路2号", left.get(0).address);
         waitUntil(() -> rows.getChildCount() == 1);
+
+        // The last one deleted, the empty list still opens the form for a first address.
+        PopupWindow first = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        rows.getChildAt(0).findViewById(R.id.ivDelete).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != first);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.txtRight).performClick();
+        waitUntil(() -> area.addressesOf(u.accountId).isEmpty() && rows.getChildCount() == 0);
+        list.findViewById(R.id.txtOk).performClick();
+        follow(AddressActivity.class);
     }
 }

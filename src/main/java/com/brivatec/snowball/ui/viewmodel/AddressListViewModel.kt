@@ -81,7 +81,7 @@ class AddressListViewModel : ViewModel() {
             // Setting value directly relies on viewModelScope running on the main thread; null
             // data sets the list to null.
             liveAddData.value =
-                SnowApp.getInstance().mDataRepository.ApiAddress2().data?.map { AddressListResult.Data.to(it) }
+                SnowApp.getInstance().mDataRepository.ApiAddress2().data?.map { AddressListResult.Data.to(it) } ?: emptyList()
 
         }
     }
