@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivatec.snowball.backend.ClubArea;
 import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.User;
+import com.brivatec.snowball.coach.CoachTestSupport;
 import com.brivatec.snowball.net.data.SnowData;
 import com.brivatec.snowball.ui.activity.SnowListActivity;
 import com.brivatec.snowball.ui.fragment.list.adapter.SnowListAdapter;
@@ -34,7 +35,9 @@ import com.brivatec.snowball.ui.zme.activity.SnowDetailActivity;
 import com.brivatec.snowball.ui.zsearch.activity.SearchActivity;
 import com.brivatec.snowball.ui4.me.collect.SnowCollect4Activity;
 import com.brivatec.snowball.ui4.me.collect.SnowCollect4ListFragment;
+import com.brivatec.snowball.ui4.me.goodsorder.GoodsOrderListActivity;
 import com.project.snowballs.snowballs.R;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** CLUB-28..34, 36..38: resorts by tab, by place and by search, a resort's page, its reviews, a review written, collected and listed, its tickets, a call, its map and navigation. */
+/** CLUB-28..34, 36..38: resorts by tab, by place and by search, a resort's page, its reviews, a review written, collected and listed, its tickets, a call, its map and navigation; the page stays when an order is paid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class SnowResortTest {
@@ -187,5 +190,11 @@ public class SnowResortTest {
         Intent navi = nextStarted();
         assertEquals("com.autonavi.minimap", navi.getPackage());
         assertTrue(navi.getDataString(), navi.getDataString().startsWith("androidamap://navi?sourceApplication=amap&lat=40.12&lon=116.63"));
+
+        // An order paid meanwhile: the order list closes on WeChat's success and posts pay_ok (true).
+        GoodsOrderListActivity orders = Robolectric.buildActivity(GoodsOrderListActivity.class).setup().get();
+        CoachTestSupport.weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        waitUntil(orders::isFinishing);
+        assertTrue(!detail.isFinishing() && "乔波".equals(text(detail, R.id.txtSnowName)));
     }
 }

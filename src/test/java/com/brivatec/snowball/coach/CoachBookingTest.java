@@ -209,6 +209,7 @@ public class CoachBookingTest {
         assertTrue(area.orders().get(0).paid);
 
         PopupWindow paid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(findText(paid.getContentView(), "关闭") != null && findText(paid.getContentView(), "查看订单") != null);
         paid.getContentView().findViewById(R.id.tvLook).performClick();
         Order4DetailActivity found = follow(Order4DetailActivity.class);
         TextView coachConfirm = found.findViewById(R.id.txtTitle5);   // set for state 2 only: paid

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Shared set-up of the coach tests: a signed-in account, rows found by text, WeChat's answer. */
-final class CoachTestSupport {
+public final class CoachTestSupport {
     private CoachTestSupport() {
     }
 
@@ -61,7 +61,7 @@ final class CoachTestSupport {
      * WeChat handing a payment's outcome back to the app, as the WeChat app does: the SDK's
      * signed message to WXPayEntryActivity (command 5, pay) carrying the PayResp.
      */
-    static void weChatAnswers(int errCode) {
+    public static void weChatAnswers(int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         Bundle extras = new Bundle();

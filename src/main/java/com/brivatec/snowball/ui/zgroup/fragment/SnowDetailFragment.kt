@@ -94,9 +94,10 @@ class SnowDetailFragment : Fragment(), OnChartValueSelectedListener {
 
     private fun initLive() {
 
-        // The event payload is an order id; the popup's "look" action opens that order.
-        LiveEventBus.get().with("pay_ok", String::class.java).observe(this, Observer {
-            showPayOkPop(it)
+        // A coach booking posts its order id, which the popup's "look" action opens; the order
+        // screens post true (no notice).
+        LiveEventBus.get().with("pay_ok").observe(this, Observer {
+            if (it is String) showPayOkPop(it)
         })
 
         // After a comment is posted, commenting is allowed again and the detail is reloaded. The
