@@ -35,29 +35,50 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** Coach orders from the Me tab: its badge (ME-02), the list (ME-31), pay (ME-32), the detail and
+/** Coach orders from the Me tab: its badge (ME-02), the list (ME-31) with its tabs' counts, pay (ME-32), the detail and
  *  its cancel (ME-34), the refund of a paid one (ME-35), the call to the coach (ME-33) and the
  *  coach's rating once taught (ME-36). */
 @RunWith(RobolectricTestRunner.class)
 public class CoachOrderListTest {
     private SnowBackend backend;
     private User ann;
+    private User bob;
 
     @Before
     public void setUp() {
         backend = SnowBackend.shared();
         backend.reset();
         ann = MeTestSupport.signIn(backend, "13800000051", "Ann");
-        User bob = backend.store().addUser("13800000052", "secret1", "Bob");
+        bob = backend.store().addUser("13800000052", "secret1", "Bob");
         CoachArea.current().addSite(1, "南山滑雪场", "北京");
         CoachArea.current().addCoach(bob, 1, 1, 200.0);
-        // Ann books Bob for one hour, as the booking screen sends it
+        book("09:00");
+        while (nextStarted() != null) { /* drop screens earlier tests opened */ }
+    }
+
+    /** Ann books Bob for one hour on 2030-01-05, as the booking screen sends it. */
+    private void book(String time) {
         String code = backend.store().sendCode(ann.phone, "1").code;
-        String config = "[{\"date\":\"2030-01-05\",\"dateType\":0,\"timeLength\":1,\"time\":[\"09:00\"],\"price\":200}]";
+        String config = "[{\"date\":\"2030-01-05\",\"dateType\":0,\"timeLength\":1,\"time\":[\"" + time + "\"],\"price\":200}]";
         MeTestSupport.call(backend, ann, "coachAppointment/appointmentPayNew?coachId=" + bob.accountId
                 + "&payType=weixin&snowName=" + URLEncoder.encode("南山滑雪场", StandardCharsets.UTF_8) + "&count=1&code=" + code
                 + "&phone=" + ann.phone + "&appointmentConfig=" + URLEncoder.encode(config, StandardCharsets.UTF_8));
-        while (nextStarted() != null) { /* drop screens earlier tests opened */ }
+    }
+
+    @Test
+    public void eachOrderTabShowsItsOwnCount() {
+        book("10:00");
+        book("11:00");
+        java.util.List<CoachArea.Order> orders = CoachArea.current().orders();
+        for (CoachArea.Order o : orders) CoachArea.current().markPaid(o.orderId);
+        MeArea.of(backend).confirmCoachOrder(orders.get(0).orderId);
+        MeArea.of(backend).confirmCoachOrder(orders.get(1).orderId);
+        MeTestSupport.call(backend, ann, "order/applyRefund?orderId=" + orders.get(2).orderId + "&reason=late");
+
+        MeTestSupport.meTab().findViewById(R.id.txtTeach).performClick();
+        Order4ListActivity list = follow(Order4ListActivity.class);
+        waitUntil(() -> "2".equals(MeTestSupport.tabBadge(list, "待使用")));
+        assertEquals("1", MeTestSupport.tabBadge(list, "退款/售后"));
     }
 
     @Test

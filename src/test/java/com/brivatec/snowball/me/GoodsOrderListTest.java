@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Goods orders from the Me tab: the list (ME-21), pay (ME-22), cancel (ME-23), delete (ME-24),
- *  confirm receipt (ME-25), the call to service (ME-26), and the Me-tab badge after it (ME-02). */
+ *  confirm receipt (ME-25), the call to service (ME-26), the tabs' counts, and the Me-tab badge after it (ME-02). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp") // tall enough that every order card is laid out
 public class GoodsOrderListTest {
@@ -105,6 +105,21 @@ public class GoodsOrderListTest {
         popup(R.id.txtRight).performClick();
         waitUntil(() -> MeTestSupport.rowWith(root, "雪镜") == null);
         assertEquals(null, me.goodsOrder(unpaid));
+    }
+
+    @Test
+    public void eachOrderTabShowsItsOwnCount() {
+        MeArea me = MeArea.of(backend);
+        me.goodsOrder(me.addGoodsOrder(ann, "雪板", 999.0, MeArea.ORDER_PAID)).logistics = 1;
+        me.goodsOrder(me.addGoodsOrder(ann, "雪杖", 99.0, MeArea.ORDER_PAID)).logistics = 1;
+        me.addGoodsOrder(ann, "雪镜", 99.0, MeArea.ORDER_DONE);
+        me.addGoodsOrder(ann, "头盔", 299.0, MeArea.ORDER_REFUNDING);
+
+        MeTestSupport.meTab().findViewById(R.id.txtOrder).performClick();
+        GoodsOrderListActivity list = follow(GoodsOrderListActivity.class);
+        waitUntil(() -> "2".equals(MeTestSupport.tabBadge(list, "待收货")));
+        assertEquals("1", MeTestSupport.tabBadge(list, "待评价"));
+        assertEquals("1", MeTestSupport.tabBadge(list, "退款/售后"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.brivatec.snowball.me;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -76,6 +77,12 @@ public final class MeTestSupport {
             }
         }
         return null;
+    }
+
+    /** The badge beside an order tab's title in the screen's tab strip ("" while hidden). */
+    static String tabBadge(Activity screen, String title) {
+        TextView num = ((View) findText(screen.findViewById(R.id.smartTab), title).getParent()).findViewById(R.id.unReadNum);
+        return num.isShown() ? num.getText().toString() : "";
     }
 
     /** The list row (a direct child of a RecyclerView) that shows this text, or null. */

@@ -691,8 +691,7 @@ public final class MeArea {
         int page = Math.max(0, req.intParam("page", 0));
         List<CoachArea.Order> all = CoachArea.current().orders();
         JsonArray list = new JsonArray();
-        int unpaid = 0;
-        int unconfirmed = 0;
+        int[] counts = new int[6];
         List<CoachArea.Order> mine = new ArrayList<>();
         List<Integer> states = new ArrayList<>();
         List<Boolean> confirms = new ArrayList<>();
@@ -700,8 +699,9 @@ public final class MeArea {
             for (int i = all.size() - 1; i >= 0; i--) {
                 CoachArea.Order o = all.get(i);
                 if (o.buyerId != u.accountId) continue;
-                if (coachFilter(o, 1)) unpaid++;
-                if (coachFilter(o, 2)) unconfirmed++;
+                for (int t = 1; t <= 5; t++) {
+                    if (coachFilter(o, t)) counts[t]++;
+                }
                 if (coachFilter(o, type)) {
                     mine.add(o);
                     states.add(coachState(o));
@@ -728,8 +728,11 @@ public final class MeArea {
             list.add(j);
         }
         JsonObject unRead = new JsonObject();
-        unRead.addProperty("unPaidNum", unpaid);
-        unRead.addProperty("unShippedNum", unconfirmed);
+        unRead.addProperty("unPaidNum", counts[1]);
+        unRead.addProperty("unShippedNum", counts[2]);
+        unRead.addProperty("unReceivedNum", counts[3]);
+        unRead.addProperty("refundOrderNum", counts[4]);
+        unRead.addProperty("unCommentNum", counts[5]);
         JsonObject data = new JsonObject();
         data.add("orderList", list);
         data.add("unReadNum", unRead);

@@ -94,12 +94,12 @@ class GoodsOrderListActivity : PayActivity() {
         unReadViews[1].text = (unReadNum?.unPaidNum?:0).toString()
         unReadViews[2].isVisible = (unReadNum?.unShippedNum?:0)>0
         unReadViews[2].text = (unReadNum?.unShippedNum?:0).toString()
-        unReadViews[3].isVisible = (unReadNum?.refundOrderNum?:0)>0
-        unReadViews[3].text = (unReadNum?.refundOrderNum?:0).toString()
-        unReadViews[4].isVisible = (unReadNum?.unReceivedNum?:0)>0
-        unReadViews[4].text = (unReadNum?.unReceivedNum?:0).toString()
-        unReadViews[5].isVisible = (unReadNum?.unCommentNum?:0)>0
-        unReadViews[5].text = (unReadNum?.unCommentNum?:0).toString()
+        unReadViews[3].isVisible = (unReadNum?.unReceivedNum?:0)>0
+        unReadViews[3].text = (unReadNum?.unReceivedNum?:0).toString()
+        unReadViews[4].isVisible = (unReadNum?.unCommentNum?:0)>0
+        unReadViews[4].text = (unReadNum?.unCommentNum?:0).toString()
+        unReadViews[5].isVisible = (unReadNum?.refundOrderNum?:0)>0
+        unReadViews[5].text = (unReadNum?.refundOrderNum?:0).toString()
     }
 
     private fun initListener() {

@@ -112,10 +112,10 @@ class Order4ListActivity : PayActivity() {
         unReadViews[1].text = (unReadNum?.unPaidNum ?: 0).toString()
         unReadViews[2].visibility = if ((unReadNum?.unShippedNum ?: 0) > 0) View.VISIBLE else View.GONE
         unReadViews[2].text = (unReadNum?.unShippedNum ?: 0).toString()
-        unReadViews[3].visibility = if ((unReadNum?.refundOrderNum ?: 0) > 0) View.VISIBLE else View.GONE
-        unReadViews[3].text = (unReadNum?.refundOrderNum ?: 0).toString()
-        unReadViews[4].visibility = if ((unReadNum?.unReceivedNum ?: 0) > 0) View.VISIBLE else View.GONE
-        unReadViews[4].text = (unReadNum?.unReceivedNum ?: 0).toString()
+        unReadViews[3].visibility = if ((unReadNum?.unReceivedNum ?: 0) > 0) View.VISIBLE else View.GONE
+        unReadViews[3].text = (unReadNum?.unReceivedNum ?: 0).toString()
+        unReadViews[4].visibility = if ((unReadNum?.refundOrderNum ?: 0) > 0) View.VISIBLE else View.GONE
+        unReadViews[4].text = (unReadNum?.refundOrderNum ?: 0).toString()
         unReadViews[5].visibility = if ((unReadNum?.unCommentNum ?: 0) > 0) View.VISIBLE else View.GONE
         unReadViews[5].text = (unReadNum?.unCommentNum ?: 0).toString()
     }
