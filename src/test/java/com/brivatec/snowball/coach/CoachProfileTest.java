@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -17,12 +18,14 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.brivatec.snowball.backend.AccountArea;
 import com.brivatec.snowball.backend.CoachArea;
 import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.User;
 import com.brivatec.snowball.ui.activity.MainTabActivity;
 import com.brivatec.snowball.ui4.coach.info.CoachInfoActivity;
 import com.brivatec.snowball.ui4.info.AllCertificatedListActivity;
+import com.brivatec.snowball.ui4.info.UserInfoActivity;
 import com.project.snowballs.snowballs.R;
 
 import org.junit.Test;
@@ -35,7 +38,7 @@ import org.robolectric.annotation.Config;
 /**
  * COACH-04, COACH-06, COACH-07: a coach's avatar on the teach tab opens the profile (board,
  * specialities, experience); its certificate entry lists every certificate; share hands the
- * coach's page to QQ.
+ * coach's page to QQ. One whose coach application was approved reaches the coach page from their own page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -89,5 +92,20 @@ public class CoachProfileTest {
         View list = certs.getWindow().getDecorView();
         waitUntil(() -> findText(list, "PSIA") != null);
         assertTrue(findText(list, "等级：3") != null);
+    }
+
+    @Test
+    public void approvedApplicantReachesOwnCoachPage() {
+        SnowBackend backend = SnowBackend.shared();
+        backend.reset();
+        User ann = CoachTestSupport.signIn(backend, "13800000063", "Ann");
+        AccountArea.of(backend).fileCoachApplication(ann, "刻滑", 3, "万龙滑雪场", User.VERIFY_PASSED);
+        while (nextStarted() != null) { /* drop screens earlier tests opened */ }
+
+        UserInfoActivity.Companion.start(Robolectric.buildActivity(Activity.class).setup().get(), String.valueOf(ann.accountId));
+        UserInfoActivity own = follow(UserInfoActivity.class);
+        waitUntil(() -> own.findViewById(R.id.txtCoach).isShown());
+        own.findViewById(R.id.txtCoach).performClick();
+        follow(CoachInfoActivity.class);
     }
 }

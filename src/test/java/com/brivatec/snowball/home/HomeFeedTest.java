@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivatec.snowball.SnowApp;
 import com.brivatec.snowball.backend.HomeArea;
 import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.User;
@@ -33,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** HOME-02..07, 09: the home tab's feed shows others' posts; like, follow, open and delete from it. */
+/** HOME-02..07, 09: the home tab's feed shows others' posts (an article by its text); like, follow, open and delete from it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     private SnowBackend backend;
@@ -71,6 +72,17 @@ public class HomeFeedTest {
         row.findViewById(R.id.ivListAvatar).performClick();
         Intent profile = nextStarted();
         assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+    }
+
+    @Test
+    public void articleRowShowsTheArticlesText() {
+        signIn(backend, ann);
+        SnowApp.Companion.getInstance().getMDataRepository().pubPhotoApi("1", "",
+                "[{\"msg\":\"Powder all day\"},{\"img\":\"http://img.example/run.jpg\"}]", "", "", "", "", "0", "", "",
+                "", "Day one", "-1", "-1", "2").subscribe();
+        waitUntil(() -> !HomeArea.of(backend.store()).posts().isEmpty());
+        signIn(backend, bob);
+        assertEquals("Powder all day", text(feed(home(), 1).getChildAt(0), R.id.txtListContent));
     }
 
     @Test

@@ -89,6 +89,7 @@ public class PostDetailTest {
         waitUntil(() -> comments.getChildCount() == 1 && "1".equals(text(root, R.id.txtDetailChat)));
         assertEquals("nice line", post.comments.get(0).content);
         assertEquals("nice line", text(comments.getChildAt(0), R.id.txtContent));
+        assertEquals("刚刚", text(comments.getChildAt(0), R.id.txtTime));
         assertEquals(View.GONE, detail.findViewById(R.id.txtEmpty).getVisibility());
     }
 

@@ -59,6 +59,7 @@ public class MessageCentreTest {
         TextView laud = centre.findViewById(R.id.txtLaudNum);
         waitUntil(() -> shows(laud, "1"));
         assertEquals("冬季滑雪节开幕", ((TextView) centre.findViewById(R.id.txtOfficialMsg)).getText().toString());
+        assertEquals("刚刚", ((TextView) centre.findViewById(R.id.txtOfficialTime)).getText().toString());
 
         centre.findViewById(R.id.clOfficial).performClick();
         waitUntil(() -> MeTestSupport.rowWith(root, "冬季滑雪节开幕") != null);

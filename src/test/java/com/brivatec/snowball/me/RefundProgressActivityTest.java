@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** ME-30: the progress of a refund shows the amount the order paid and the account it goes back to. */
+/** ME-30: the progress of a refund shows the amount the order paid and the account it goes back to, and a refund done. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundProgressActivityTest {
     private SnowBackend backend;
@@ -48,5 +48,12 @@ public class RefundProgressActivityTest {
         View root = activity.getWindow().getDecorView();
         waitUntil(() -> MeTestSupport.showsText(root, "退款金额：¥1280.0"));
         waitUntil(() -> MeTestSupport.showsText(root, "退回账户：原支付账户"));
+
+        // Once refunded, the progress reads as a refund done.
+        order.orderState = MeArea.ORDER_REFUNDED;
+        RefundProgressActivity.Companion.start(host, orderId);
+        RefundProgressActivity done = Robolectric.buildActivity(RefundProgressActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        waitUntil(() -> MeTestSupport.showsText(done.getWindow().getDecorView(), "退款成功"));
     }
 }

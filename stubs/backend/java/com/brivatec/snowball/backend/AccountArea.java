@@ -257,8 +257,10 @@ public final class AccountArea {
         User me = req.user();
         User u = userParam(req);
         List<JsonObject> own;
+        JsonObject application;
         synchronized (this) {
             own = new ArrayList<>(medals.getOrDefault(u.accountId, new ArrayList<>()));
+            application = coachApplications.get(u.accountId);
         }
         synchronized (store) {
             JsonObject d = new JsonObject();
@@ -273,7 +275,8 @@ public final class AccountArea {
             d.addProperty("signature", u.signature);
             d.addProperty("clubId", u.clubId);
             d.addProperty("clubName", u.clubName);
-            d.addProperty("isCoach", "false");
+            d.addProperty("isCoach", String.valueOf(application != null
+                    && application.get("verify").getAsInt() == User.VERIFY_PASSED));
             d.addProperty("fansFlag", me.following.contains(u.accountId) ? 1 : 0);
             d.addProperty("fansCount", store.fansCount(u));
             d.addProperty("attentionCount", u.following.size());

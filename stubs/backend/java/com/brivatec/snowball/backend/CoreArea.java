@@ -186,7 +186,7 @@ public final class CoreArea {
                 JsonObject one = new JsonObject();
                 one.addProperty("count", unread);
                 one.addProperty("lastMessage", last == null ? "" : last.text);
-                one.addProperty("messageTime", last == null ? "" : String.valueOf(last.time));
+                one.addProperty("messageTime", last == null ? "" : HomeArea.ago(last.time));
                 one.addProperty("msgType", i + 1);
                 data.add(kind, one);
             }

@@ -8,7 +8,9 @@
 package com.brivatec.snowball.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -424,7 +426,7 @@ public final class HomeArea {
             o.addProperty("headImg", from == null ? "" : from.headImage);
             o.addProperty("content", c.content);
             o.addProperty("createTime", String.valueOf(c.time));
-            o.addProperty("replyTime", String.valueOf(c.time));
+            o.addProperty("replyTime", ago(c.time));
             o.addProperty("laudCount", c.lauds.size());
             o.addProperty("laudFlag", viewer != null && c.lauds.contains(viewer.accountId) ? 1 : 0);
             JsonArray children = new JsonArray();
@@ -443,7 +445,7 @@ public final class HomeArea {
                 ro.addProperty("toNickName", rt == null ? "" : rt.nickName);
                 ro.addProperty("content", r.content);
                 ro.addProperty("createTime", String.valueOf(r.time));
-                ro.addProperty("replyTime", String.valueOf(r.time));
+                ro.addProperty("replyTime", ago(r.time));
                 ro.addProperty("laudCount", r.lauds.size());
                 ro.addProperty("laudFlag", viewer != null && r.lauds.contains(viewer.accountId) ? 1 : 0);
                 children.add(ro);
@@ -736,6 +738,26 @@ public final class HomeArea {
         return list;
     }
 
+    /** An article's text as the lists show it: the text blocks of its JSON body, a line each. */
+    private static String articleText(String body) {
+        StringBuilder text = new StringBuilder();
+        for (JsonElement block : JsonParser.parseString(body).getAsJsonArray()) {
+            JsonElement msg = block.getAsJsonObject().get("msg");
+            if (msg != null && !msg.isJsonNull()) text.append(text.length() == 0 ? "" : "\n").append(msg.getAsString());
+        }
+        return text.toString();
+    }
+
+    /** A past time as the screens show it as given: 刚刚, x分钟前, x小时前, x天前, else the date. */
+    static String ago(long time) {
+        long minutes = (System.currentTimeMillis() - time) / 60000;
+        if (minutes < 1) return "刚刚";
+        if (minutes < 60) return minutes + "分钟前";
+        if (minutes < 24 * 60) return minutes / 60 + "小时前";
+        if (minutes < 30 * 24 * 60) return minutes / (24 * 60) + "天前";
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date(time));
+    }
+
     private JsonArray listJson(User viewer, List<Post> page) {
         JsonArray list = new JsonArray();
         for (Post p : page) {
@@ -750,7 +772,7 @@ public final class HomeArea {
             o.addProperty("hobby", author == null ? 0 : intOf(author.hobby));
             o.addProperty("verify", author == null ? 0 : author.verify);
             o.addProperty("createTime", p.createTime);
-            o.addProperty("content", p.content);
+            o.addProperty("content", p.feedType == 2 ? articleText(p.content) : p.content);
             o.addProperty("title", p.title);
             o.addProperty("imgUrl", p.imgUrl);
             o.addProperty("voiderUrl", p.voiderUrl);

@@ -413,7 +413,7 @@ public final class MeArea {
         return Reply.ok("申请成功", null);
     }
 
-    /** {orderId}: RefundProgressData of a refunding or refunded order (refundState 1 applied, 3 done). */
+    /** {orderId}: RefundProgressData of a refunding or refunded order (refundState 1 applied, 5 refunded). */
     private Object refundProgress(ApiRequest req) throws ApiException {
         User u = req.user();
         String orderId = req.required("orderId");
@@ -424,7 +424,7 @@ public final class MeArea {
                 throw new ApiException(Codes.BAD_PARAM, "该订单没有退款");
             }
             boolean done = o.orderState == ORDER_REFUNDED;
-            d.addProperty("refundState", done ? 3 : 1);
+            d.addProperty("refundState", done ? 5 : 1);
             d.addProperty("payMoney", String.valueOf(o.payPrice));
             d.addProperty("applyTime", o.refundApplyTime);
             d.addProperty("processingTime", 0);
