@@ -162,7 +162,7 @@ public class CoachBookingTest {
         SnowCoachListActivity.Companion.start(host, site);   // the site page's coach entry
         SnowCoachListActivity coaches = follow(SnowCoachListActivity.class);
         View list = coaches.getWindow().getDecorView();
-        findText(list, "Ski").performClick();                 // the double-board tab
+        findText(list, "双板").performClick();                  // the double-board tab
         waitUntil(() -> findText(list, "Coach Wu") != null);
         rowOf(findText(list, "Coach Wu")).findViewById(R.id.txtPay).performClick();
 

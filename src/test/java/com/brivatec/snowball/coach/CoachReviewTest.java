@@ -60,8 +60,8 @@ public class CoachReviewTest {
         CoachInfoActivity.Companion.start(host, info);
         CoachInfoActivity profile = follow(CoachInfoActivity.class);
         View decor = profile.getWindow().getDecorView();
-        waitUntil(() -> findText(decor, "Reviews") != null);
-        findText(decor, "Reviews").performClick();
+        waitUntil(() -> findText(decor, "评价") != null);
+        findText(decor, "评价").performClick();
         waitUntil(() -> findText(decor, "Patient and clear") != null);
         assertTrue(findText(decor, "Ann") != null);
     }
