@@ -3,6 +3,7 @@ package com.brivatec.snowball.home;
 import static com.brivatec.snowball.AppTestSupport.follow;
 import static com.brivatec.snowball.AppTestSupport.nextStarted;
 import static com.brivatec.snowball.AppTestSupport.waitUntil;
+import static com.brivatec.snowball.home.HomeTestSupport.clickText;
 import static com.brivatec.snowball.home.HomeTestSupport.feed;
 import static com.brivatec.snowball.home.HomeTestSupport.home;
 import static com.brivatec.snowball.home.HomeTestSupport.publish;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivatec.snowball.backend.HomeArea;
 import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.User;
+import com.brivatec.snowball.ui.activity.MainTabActivity;
 import com.brivatec.snowball.ui.zhome.activity.PicPreActivity;
 import com.brivatec.snowball.ui4.home.InputWidgetActivity;
 import com.brivatec.snowball.ui4.info.UserInfoActivity;
@@ -33,7 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** HOME-02..07, 09: the home tab's feed shows others' posts; like, follow, open and delete from it. */
+/**
+ * HOME-02..07, 09: the home tab's feed shows others' posts (not their private ones; the following
+ * tab only those of followed authors); like, follow, open and delete from it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     private SnowBackend backend;
@@ -93,6 +98,31 @@ public class HomeFeedTest {
         list.getChildAt(0).findViewById(R.id.ivListPhoto).performClick();
         assertEquals(PicPreActivity.class.getName(), nextStarted().getComponent().getClassName());
         waitUntil(() -> post.pageViews == 1);
+    }
+
+    @Test
+    public void privatePostShowsInItsAuthorsFeedOnly() {
+        signIn(backend, ann);
+        publish(backend, "just me", "").secret = "1"; // made private ("1": only the author sees it)
+        assertEquals("just me", text(feed(home(), 1).getChildAt(0), R.id.txtListContent));
+        signIn(backend, bob);
+        publish(backend, "from bob", "");
+        assertEquals("from bob", text(feed(home(), 1).getChildAt(0), R.id.txtListContent));
+    }
+
+    @Test
+    public void followingTabShowsFollowedAuthorsOnly() {
+        User cy = backend.store().addUser("13800000003", "pw", "Cy");
+        signIn(backend, ann);
+        publish(backend, "from ann", "");
+        signIn(backend, cy);
+        publish(backend, "from cy", "");
+        bob.following.add(ann.accountId);
+        signIn(backend, bob);
+        MainTabActivity tabs = home();
+        clickText(tabs.findViewById(R.id.smartTab), "关注");
+        View row = feed(tabs, 1, 1).getChildAt(0);
+        assertEquals("Ann", text(row, R.id.txtListName));
     }
 
     @Test

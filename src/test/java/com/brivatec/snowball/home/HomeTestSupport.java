@@ -70,13 +70,18 @@ final class HomeTestSupport {
 
     /** The list of the home tab's first feed page ("all"), once its rows are shown. */
     static RecyclerView feed(MainTabActivity tabs, int rows) {
+        return feed(tabs, 0, rows);
+    }
+
+    /** The list of the home tab's feed page of that type (1: following), once its rows are shown. */
+    static RecyclerView feed(MainTabActivity tabs, int type, int rows) {
         RecyclerView[] list = new RecyclerView[1];
         waitUntil(() -> {
             for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
                 if (!(f instanceof HomePage4NewFragment)) continue;
                 for (Fragment page : f.getChildFragmentManager().getFragments()) {
                     if (page instanceof HomePage4ListFragment && page.getView() != null
-                            && page.requireArguments().getInt("type") == 0) {
+                            && page.requireArguments().getInt("type") == type) {
                         list[0] = ((HomePage4ListFragment) page).getBaseRecycler();
                     }
                 }

@@ -36,7 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** LOGIN-01..03, 06-08, 11: the start routing, registering, logging in and resetting the password, from SplashActivity. */
+/**
+ * LOGIN-01..03, 06-08, 11: the start routing, registering (not a number that has an account), logging
+ * in and resetting the password, from SplashActivity.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
     private static final String PHONE = "13900000002";
@@ -140,9 +143,22 @@ public class LoginFlowTest {
     }
 
     @Test
-    public void resetPasswordThenLogInWithTheNewOne() {
+    public void takenNumberIsNotRegisteredAgainAndItsPasswordIsReset() {
         backend.store().addUser(PHONE, "old-pass", "Ann");
         LoginActivity login = startAtLogin();
+        // Registering the number again stops at the register screen's popup, before a code is sent.
+        click(login, R.id.txtRegister);
+        Register4Activity register = follow(Register4Activity.class);
+        type(register, R.id.edtVerify, PHONE);
+        click(register, R.id.txtVerifyEnter);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow taken = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(taken.getContentView().findViewById(R.id.txtWindowContent));
+        taken.getContentView().findViewById(R.id.txtRight).performClick();
+        assertNull(backend.lastCode(PHONE));
+        assertNull(register.findViewById(R.id.txtRegisterOk));
+        register.finish();
+
         click(login, R.id.txtForget);
         RePassActivity reset = follow(RePassActivity.class);
         type(reset, R.id.edtPhone, PHONE);
