@@ -79,7 +79,7 @@ class AddressListViewModel : ViewModel() {
     fun getAddressList3() {
         viewModelScope.launch {
             // Setting value directly relies on viewModelScope running on the main thread; null
-            // data sets the list to null.
+            // data (no address) sets an empty list.
             liveAddData.value =
                 SnowApp.getInstance().mDataRepository.ApiAddress2().data?.map { AddressListResult.Data.to(it) } ?: emptyList()
 
