@@ -102,7 +102,7 @@ public class TrajectoryRunTest {
                 new Intent(app, TrajectoryDetailParentActivity.class).putExtra("id", String.valueOf(record.recordId)))
                 .setup().get();
         TextView runs = replay.findViewById(R.id.txtDetailCount);
-        waitUntil(() -> runs.getText().length() > 0);
+        waitUntil(() -> !"0".contentEquals(runs.getText()));   // the layout's own text until the detail answers
         assertEquals("1", runs.getText().toString());
     }
 
