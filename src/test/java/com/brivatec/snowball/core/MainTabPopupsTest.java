@@ -21,7 +21,6 @@ import com.brivatec.snowball.backend.ClubArea;
 import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.TrajectoryArea;
 import com.brivatec.snowball.backend.User;
-import com.brivatec.snowball.database.entity.UserEntity;
 import com.brivatec.snowball.me.MeTestSupport;
 import com.brivatec.snowball.push.PushMessageReceiver;
 import com.brivatec.snowball.ui.activity.MainTabActivity;
@@ -52,12 +51,7 @@ public class MainTabPopupsTest {
     public void setUp() {
         backend = SnowBackend.shared();
         backend.reset();
-        ann = backend.store().addUser("13800000251", "secret1", "Ann");
-        UserEntity entity = new UserEntity();
-        entity.setAccountId(String.valueOf(ann.accountId));
-        entity.setToken(backend.store().issueToken(ann));
-        entity.setNickName("Ann");
-        SnowApp.Companion.getInstance().getMDataRepository().setUser(entity);
+        ann = MeTestSupport.signIn(backend, "13800000251", "Ann");
         MMKV.mmkvWithID("mulProcess", MMKV.MULTI_PROCESS_MODE).encode("file_name", "");
         while (nextStarted() != null) { /* drop screens earlier tests opened */ }
     }
