@@ -2,6 +2,8 @@ package com.brivatec.snowball.mina;
 
 import android.util.Log;
 
+import com.brivatec.snowball.SnowApp;
+import com.brivatec.snowball.database.entity.UserEntity;
 import com.brivatec.snowball.net.ServerSetting;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -29,7 +31,8 @@ import java.util.concurrent.Executors;
  * minasosrec, minauploadfinish, minasharerecinvite, mina_share_400).
  * <p>
  * The session opens on {@link #connect()} (MinaService) or on the first write, and reopens on the
- * next write after it drops.
+ * next write after it drops. A session opened while a user is signed in first says whose it is
+ * (a message with only the user's accountId), so the server can reach that user.
  */
 public class SessionManager {
 
@@ -106,6 +109,14 @@ public class SessionManager {
             synchronized (this) {
                 socket = s;
                 out = s.getOutputStream();
+            }
+            UserEntity user = SnowApp.Companion.getInstance().getMDataRepository().getUser();
+            if (user != null && !user.getAccountId().isEmpty()) {
+                C2SRequestVO hello = new C2SRequestVO();
+                hello.setAccountId(Integer.parseInt(user.getAccountId()));
+                hello.setMessageTime(System.currentTimeMillis());
+                out.write((gson.toJson(hello) + "\n").getBytes(StandardCharsets.UTF_8));
+                out.flush();
             }
         } catch (IOException e) {
             Log.e(TAG, "connect failed: " + e);

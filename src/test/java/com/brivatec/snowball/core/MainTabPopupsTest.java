@@ -6,7 +6,6 @@ import static com.brivatec.snowball.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -15,17 +14,16 @@ import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocationClient;
 import com.brivatec.snowball.SnowApp;
 import com.brivatec.snowball.backend.ClubArea;
 import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.TrajectoryArea;
 import com.brivatec.snowball.backend.User;
 import com.brivatec.snowball.me.MeTestSupport;
+import com.brivatec.snowball.mina.MinaService;
 import com.brivatec.snowball.push.PushMessageReceiver;
 import com.brivatec.snowball.ui.activity.MainTabActivity;
 import com.brivatec.snowball.ui.ztrajectory.activity.SosHelpActivity;
-import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.project.snowballs.snowballs.R;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.mmkv.MMKV;
@@ -86,18 +84,17 @@ public class MainTabPopupsTest {
 
     @Test
     public void sosCallOfAFriendIsAnsweredAndTheRescueClosed() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        MMKV.defaultMMKV().encode("key_near_user", true);
-        AMapLocationClient.setTestLocation(45.0, 7.0);
         User bob = backend.store().addUser("13800000253", "secret1", "Bob");
         MeTestSupport.call(backend, bob, "user/setUserSOS?friends=1&friendList=" + ann.accountId);
-        AtomicReference<Object> near = new AtomicReference<>();
-        LiveEventBus.get().with("minanearpeople").observeForever(near::set);
 
-        // The trajectory tab puts the user on the socket; Bob's call reaches her there.
-        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        tabs.findViewById(R.id.txtTab2).performClick();
-        waitUntil(() -> near.get() != null);
+        // The tabs start the socket session, which says whose it is; Bob's call reaches her there.
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        Intent service;
+        do {
+            service = shadowOf(app).getNextStartedService();
+        } while (!MinaService.class.getName().equals(service.getComponent().getClassName()));
+        Robolectric.buildService(MinaService.class, service).create().startCommand(0, 1);
+        waitUntil(() -> TrajectoryArea.last().onSocket(ann.accountId));
         MeTestSupport.call(backend, bob, "user/sendSosNew?latitude=45.001&longitude=7.0");
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "Bob 正在求救".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
@@ -108,6 +105,5 @@ public class MainTabPopupsTest {
         assertEquals(ann.accountId, call.helper);
         help.findViewById(R.id.txtSosHelpFinish).performClick();
         waitUntil(() -> call.status == 2);
-        MMKV.defaultMMKV().encode("key_near_user", false);
     }
 }

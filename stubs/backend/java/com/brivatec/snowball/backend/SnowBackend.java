@@ -71,9 +71,10 @@ public final class SnowBackend {
         store.clear();
         router.clearCalls();
         // A test starts as a new process would: the screens earlier tests left open stop listening,
-        // and the app's list of open screens forgets them.
+        // the app's list of open screens forgets them, and its socket session closes.
         com.jeremyliao.liveeventbus.LiveEventBus.dropScreenObservers();
         com.brivatec.snowball.ui.base.ActManager.INSTANCE.clearAll();
+        com.brivatec.snowball.mina.SessionManager.getInstance().close();
     }
 
     /** Starts listening on 127.0.0.1 on a free port; returns the port. */

@@ -155,6 +155,7 @@ public final class TrajectoryArea {
         teams.clear();
         sosCalls.clear();
         positions.clear();
+        socket.clients.clear();
         nextRecordId = 1;
         nextSosId = 1;
     }
@@ -162,6 +163,11 @@ public final class TrajectoryArea {
     /** The socket server's port (also set as the system property snowballs.socket.port). */
     public int socketPort() {
         return socket.port;
+    }
+
+    /** Whether a session on the socket has said it is this account's. */
+    public boolean onSocket(int accountId) {
+        return socket.clients.containsKey(accountId);
     }
 
     // ================================================================ runs
