@@ -226,12 +226,21 @@ object TrajectoryRecorder {
         }
     }
 
-    /** Speaks the items switched on in the voice settings (`trajectory_set`), for MainTabActivity. */
+    /**
+     * Speaks the items switched on in the voice settings (`trajectory_set`; with none cached, the
+     * user's settings from the server, as the voice screen shows them), for MainTabActivity.
+     */
     private fun announce() {
-        val set = MMKV.defaultMMKV().decodeString("trajectory_set", "")?.takeIf { it.isNotEmpty() }
-            ?.let { runCatching { gson.fromJson(it, VoiceSetResult.Data::class.java) }.getOrNull() } ?: return
+        val km = spokenKm
+        MMKV.defaultMMKV().decodeString("trajectory_set", "")?.takeIf { it.isNotEmpty() }
+            ?.let { runCatching { gson.fromJson(it, VoiceSetResult.Data::class.java) }.getOrNull() }
+            ?.let { return speak(it, km) }
+        SnowApp.instance.mDataRepository.voiceSet.subscribe({ if (it.code == 200) speak(it.data, km) }, {})
+    }
+
+    private fun speak(set: VoiceSetResult.Data, km: Int) {
         val items = ArrayList<String>()
-        if (set.curDist == 1) items.add("当前距离${spokenKm}公里")
+        if (set.curDist == 1) items.add("当前距离${km}公里")
         if (set.curTime == 1) items.add("当前时长${seconds / 60}分钟")
         if (set.maxSpeed == 1) items.add("最高速度每小时${String.format("%.1f", data.maxSpeed * 3.6)}公里")
         if (set.maxAlt == 1) items.add("最高海拔${data.maxHeight.toInt()}米")

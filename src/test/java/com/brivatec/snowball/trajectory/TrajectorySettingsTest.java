@@ -36,7 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * TRAJ-12 trajectory settings, TRAJ-13 voice-broadcast switches, TRAJ-14 choosing the voice; CORE-14
- * a run then speaks the items switched on at each whole kilometre.
+ * a run then speaks the items switched on at each whole kilometre, also for a new user who never
+ * changed them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrajectorySettingsTest {
@@ -93,6 +94,39 @@ public class TrajectorySettingsTest {
         fix(45.020, 7.0, 1800, t0 + 120_000);
         idle(2);
         assertEquals("当前距离2公里，滑行趟数1趟", SpeechSynthesizer.getSynthesizer().getLastSpokenText());
+        SnowApp.Companion.getInstance().stopLocationService();
+        TrajectoryTestSupport.clearRun();
+    }
+
+    @Test
+    public void newUsersRunSpeaksTheItemsTheVoiceScreenShowsOn() {
+        SnowBackend backend = SnowBackend.shared();
+        backend.reset();
+        TrajectoryTestSupport.signIn(backend, "13800000062", "Bob");
+        MMKV.defaultMMKV().encode("trajectory_set", "");
+        while (nextStarted() != null) { /* drop screens earlier tests opened */ }
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+
+        TrajectoryVoiceSetActivity voice = Robolectric.buildActivity(TrajectoryVoiceSetActivity.class).setup().get();
+        TextView voiceType = voice.findViewById(R.id.txtVoiceType);
+        waitUntil(() -> voiceType.getText().toString().equals("普通话女声"));
+        for (int id : new int[]{R.id.switchItem2, R.id.switchItem3, R.id.switchItem4, R.id.switchItem5,
+                R.id.switchItem6, R.id.switchItem7, R.id.switchItem8}) {
+            assertTrue(((SwitchCompat) voice.findViewById(id)).isChecked());
+        }
+        voice.finish();
+
+        TrajectoryTestSupport.clearRun();
+        long t0 = 1_700_000_000_000L;
+        fix(45.000, 7.0, 2000, t0);
+        Robolectric.buildActivity(Trajectory4MainActivity.class).setup();
+        idle(1);
+        for (int km = 1; km <= 2; km++) {
+            fix(45.000 + 0.01 * km, 7.0, 2000 - 100 * km, t0 + 60_000 * km);
+            String all = "当前距离" + km + "公里，当前时长\\d+分钟，最高速度每小时[\\d.]+公里，最高海拔\\d+米，"
+                    + "最大落差\\d+米，最远距离[\\d.]+公里，滑行趟数1趟";
+            waitUntil(() -> String.valueOf(SpeechSynthesizer.getSynthesizer().getLastSpokenText()).matches(all));
+        }
         SnowApp.Companion.getInstance().stopLocationService();
         TrajectoryTestSupport.clearRun();
     }
