@@ -106,6 +106,11 @@ public class CoachProfileTest {
         UserInfoActivity own = follow(UserInfoActivity.class);
         waitUntil(() -> own.findViewById(R.id.txtCoach).isShown());
         own.findViewById(R.id.txtCoach).performClick();
-        follow(CoachInfoActivity.class);
+        CoachInfoActivity page = follow(CoachInfoActivity.class);
+        TextView name = page.findViewById(R.id.txtName);
+        waitUntil(() -> "Ann".contentEquals(name.getText()));
+        assertEquals("特长：刻滑", ((TextView) page.findViewById(R.id.txtHead2)).getText().toString());
+        View view = page.getWindow().getDecorView();
+        waitUntil(() -> findText(view, "万龙滑雪场") != null);
     }
 }

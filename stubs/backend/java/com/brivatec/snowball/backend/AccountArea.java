@@ -92,7 +92,8 @@ public final class AccountArea {
 
     /**
      * Files an application for the account as the form would (3 years, ski site siteId, one
-     * certificate of the first body at level "3级"), then gives it the review state verify.
+     * certificate of the first body at level "3级"), then gives it the review state verify; an
+     * approved one makes the account a coach (CoachArea).
      */
     public synchronized void fileCoachApplication(User owner, String label, int siteId, String siteName, int verify) {
         JsonObject c = new JsonObject();
@@ -118,6 +119,7 @@ public final class AccountArea {
         a.add("certificate", certificates);
         a.addProperty("verify", verify);
         coachApplications.put(owner.accountId, a);
+        if (verify == User.VERIFY_PASSED) CoachArea.current().addApprovedApplicant(owner, a);
     }
 
     /** Needs the token: the caller's application; no data when none was filed. */

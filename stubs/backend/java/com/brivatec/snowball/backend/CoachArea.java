@@ -151,6 +151,19 @@ public final class CoachArea {
         return c;
     }
 
+    /**
+     * An approved coach application (AccountArea) makes its account a coach at the site it names,
+     * with the application's ski style, label, experience and certificates.
+     */
+    synchronized void addApprovedApplicant(User user, JsonObject application) {
+        int siteId = application.get("siteId").getAsInt();
+        if (!sites.containsKey(siteId)) addSite(siteId, application.get("siteName").getAsString(), "");
+        Coach c = addCoach(user, siteId, application.get("hobby").getAsInt(), 100.0);
+        c.label = application.get("label").getAsString();
+        c.experience = application.get("experience").getAsString();
+        application.getAsJsonArray("certificate").forEach(e -> c.certificates.add(e.getAsJsonObject().deepCopy()));
+    }
+
     public synchronized List<Order> orders() {
         return new ArrayList<>(orders.values());
     }
