@@ -3,6 +3,7 @@ package com.brivatec.snowball.calendar
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -27,7 +28,7 @@ class RecordItemView @JvmOverloads constructor(
 
     fun setData(obj: TrajectoryRecordListResult.RecordData) {
         // Width fills the parent and height wraps the content; this is reset on every bind.
-        recordRoot.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,RecyclerView.LayoutParams.WRAP_CONTENT)
+        recordRoot.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT)
         txtDistance.text = obj.recordDistance.toString()
         txtDrop.text = obj.siteDrop.toString()
         // A null slope or altitude shows as 0; toInt truncates, so 12.7 shows as 12.
@@ -52,7 +53,7 @@ class RecordItemView @JvmOverloads constructor(
             btnAction.setBackgroundResource(R.drawable.shape_round_blue)
             btnAction.text = "重新上传"
             btnAction.setOnClickListener {
-                SnowApp.getInstance().mDataRepository.postTrajectoryPath(obj.filePath!!).subscribe {
+                SnowApp.getInstance().mDataRepository.postTrajectoryPath(obj.filePath!!).subscribe({
                     // Only code 200 turns the button into replay; other codes leave the re-upload
                     // action in place.
                     if(it.code ==200) {
@@ -72,7 +73,7 @@ class RecordItemView @JvmOverloads constructor(
                         btnAction.text = "回放"
                         btnAction.setOnClickListener {  }
                     }
-                }
+                }, { })
             }
         }else {
             btnAction.setBackgroundResource(R.drawable.shape_round_blue)
