@@ -106,31 +106,30 @@ data class UserEntity(
         if (other.regFlag  != this.regFlag ) this.regFlag = other.regFlag
         if (other.email.isNotEmpty() && other.email != this.email) this.email = other.email
         if (other.videoFlag != this.videoFlag) this.videoFlag = other.videoFlag
-        // From here on every field is copied without any check, so defaults in other overwrite
-        // what this holds. For example, other.snowAge = 0.0 or other.coachName = "" replaces
-        // this.snowAge = 4.5 or this.coachName = "X". A partial other therefore resets all of
-        // these fields.
-        this.snowAge = other.snowAge
-        this. certificateUrl  = other. certificateUrl
-        this. teachingDuration  = other. teachingDuration
-        this. appointmentPrice  = other. appointmentPrice
-        this. spareCertificateUrl  = other. spareCertificateUrl
-        this. permanentSite  = other. permanentSite
-        this. teachingLabel  = other. teachingLabel
-        this. cardPositive  = other. cardPositive
-        this. coachName  = other. coachName
-        this. languages  = other. languages
-        this. careerExperience  = other. careerExperience
-        this. cardOtherSide  = other. cardOtherSide
-        this. permanentSiteId  = other. permanentSiteId
-        this. winningExperience  = other. winningExperience
-        this. spare1  = other. spare1
-        this. spare2  = other. spare2
-        this. spare3  = other. spare3
-        this. spare4  = other. spare4
-        this. spare5  = other. spare5
-        this. coachLv  = other. coachLv
-        this. grade  = other. grade
+        // From here on empty strings and 0.0 in other count as "not supplied" and keep what this
+        // holds. For example, other.snowAge = 0.0 or other.coachName = "" leaves
+        // this.snowAge = 4.5 or this.coachName = "X". Int fields are copied like the flags above.
+        if (other.snowAge != 0.0) this.snowAge = other.snowAge
+        if (other.certificateUrl.isNotEmpty()) this. certificateUrl  = other. certificateUrl
+        if (other.teachingDuration.isNotEmpty()) this. teachingDuration  = other. teachingDuration
+        if (other.appointmentPrice != 0.0) this. appointmentPrice  = other. appointmentPrice
+        if (other.spareCertificateUrl.isNotEmpty()) this. spareCertificateUrl  = other. spareCertificateUrl
+        if (other.permanentSite.isNotEmpty()) this. permanentSite  = other. permanentSite
+        if (other.teachingLabel.isNotEmpty()) this. teachingLabel  = other. teachingLabel
+        if (other.cardPositive.isNotEmpty()) this. cardPositive  = other. cardPositive
+        if (other.coachName.isNotEmpty()) this. coachName  = other. coachName
+        if (other.languages.isNotEmpty()) this. languages  = other. languages
+        if (other.careerExperience.isNotEmpty()) this. careerExperience  = other. careerExperience
+        if (other.cardOtherSide.isNotEmpty()) this. cardOtherSide  = other. cardOtherSide
+        if (other.permanentSiteId.isNotEmpty()) this. permanentSiteId  = other. permanentSiteId
+        if (other.winningExperience.isNotEmpty()) this. winningExperience  = other. winningExperience
+        if (other.spare1.isNotEmpty()) this. spare1  = other. spare1
+        if (other.spare2.isNotEmpty()) this. spare2  = other. spare2
+        if (other.spare3.isNotEmpty()) this. spare3  = other. spare3
+        if (other.spare4.isNotEmpty()) this. spare4  = other. spare4
+        if (other.spare5.isNotEmpty()) this. spare5  = other. spare5
+        if (other.coachLv.isNotEmpty()) this. coachLv  = other. coachLv
+        if (other.grade != 0.0) this. grade  = other. grade
         this. count  = other. count
         this. isBoss  = other. isBoss
 
