@@ -81,9 +81,8 @@ public class HookUtil {
      */
     public static void hookViewPagerInit(ViewPager viewpager){
         try {
-            // getDeclaredField searches only the runtime class, so passing a ViewPager subclass
-            // fails here with NoSuchFieldException.
-            Field mCurItem=viewpager.getClass().getDeclaredField("mCurItem");
+            // The field is looked up on ViewPager itself, so subclasses of ViewPager work as well.
+            Field mCurItem=ViewPager.class.getDeclaredField("mCurItem");
             mCurItem.setAccessible(true);
             // With -1 stored, the first setCurrentItem, even to position 0, no longer matches the
             // current index.
