@@ -78,8 +78,15 @@ public class SessionManager {
                 return;
             }
             try {
-                out.write(line.getBytes(StandardCharsets.UTF_8));
-                out.flush();
+                OutputStream o;
+                synchronized (this) {
+                    o = out;
+                }
+                if (o == null) {
+                    throw new IOException("socket closed");
+                }
+                o.write(line.getBytes(StandardCharsets.UTF_8));
+                o.flush();
             } catch (IOException e) {
                 Log.e(TAG, "write failed: " + e);
                 closeSocket();
