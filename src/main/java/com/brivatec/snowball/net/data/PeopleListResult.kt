@@ -73,10 +73,10 @@ data class PeopleListResult(
 
     ) : Comparable<PeopleData>, Serializable {
         /**
-         * Returns 0 only when accountIds match; any other pair gives 1, whichever side is larger.
+         * Returns 0 only when accountIds match; any other pair is ordered by accountId.
          */
         override fun compareTo(other: PeopleData): Int {
-            return if (accountId == other.accountId) 0 else 1
+            return accountId.compareTo(other.accountId)
         }
 
         /**
@@ -87,6 +87,10 @@ data class PeopleListResult(
             return if (other is PeopleData) {
                 other.accountId == accountId
             } else false
+        }
+
+        override fun hashCode(): Int {
+            return accountId
         }
     }
 }
