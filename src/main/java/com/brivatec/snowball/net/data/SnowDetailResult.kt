@@ -75,7 +75,7 @@ data class SnowDetailResult(
     data class SnowWeatherAllData(
             val province: String = "",
             val casts: ArrayList<SnowWeatherData> = ArrayList()
-    )
+    ): Serializable
 
     /**
      * Temperatures and wind power are kept as text. They must be parsed before any comparison or
@@ -101,7 +101,7 @@ data class SnowDetailResult(
             val nightweather: String = "",
             //夜间风力
             val nightpower: String = ""
-    )
+    ): Serializable
 
     /**
      * 评论
@@ -123,12 +123,12 @@ data class SnowDetailResult(
             val siteId: String = "",
             val businessReply: String = "",
             val state: String = ""
-    )
+    ): Serializable
 
     data class ConfigData(
         val code: Int = 0,
         val name: String = "",
-    )
+    ): Serializable
 
     /**
      * crateTime and updateTime are Long here, while SnowCommentData keeps its times as String, so
@@ -154,7 +154,7 @@ data class SnowDetailResult(
             val coachList: ArrayList<CoachInfo> = ArrayList(),
             val appointmentCount: Int = 0,
             val appointmentHeadImages: ArrayList<String> = ArrayList()
-    ) {
+    ): Serializable {
         /**
          * 教练信息
          */
@@ -173,7 +173,7 @@ data class SnowDetailResult(
                 var coachId: String = "",
                 var hobby: Int = 0,
                 val teachingLabel: String = "",
-        )
+        ): Serializable
     }
 
     /**
@@ -200,5 +200,5 @@ data class SnowDetailResult(
         var ticketDetil: String="",
         val validityTimeStar: Long = 0L,
         val validityTimeEnd: Long = 0L
-    )
+    ): Serializable
 }
