@@ -2,7 +2,8 @@
  * Stand-in for iFlytek MSC's SpeechSynthesizer (com.iflytek.cloud; the SDK is not served and
  * speaks through iFlytek's cloud). Nothing is played: createSynthesizer reports onInit(SUCCESS) on
  * the main looper; startSpeaking keeps the text (getLastSpokenText(), for tests) and reports
- * onSpeakBegin then onCompleted(null) on the main looper to a non-null listener.
+ * onSpeakBegin then onCompleted(null) on the main looper to a non-null listener; destroy releases
+ * the shared instance.
  */
 package com.iflytek.cloud;
 
@@ -72,6 +73,20 @@ public class SpeechSynthesizer {
             });
         }
         return ErrorCode.SUCCESS;
+    }
+
+    /** Nothing is played, so there is nothing to stop. */
+    public void stopSpeaking() {
+    }
+
+    /** Releases the shared synthesizer; the next createSynthesizer makes a new one. */
+    public boolean destroy() {
+        synchronized (SpeechSynthesizer.class) {
+            if (synthesizer == this) {
+                synthesizer = null;
+            }
+        }
+        return true;
     }
 
     /** Test hook: the text of the last startSpeaking call, or null. */

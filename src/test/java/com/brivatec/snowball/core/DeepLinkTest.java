@@ -111,6 +111,11 @@ public class DeepLinkTest {
         assertEquals("http://www.web-host.example/activity/#/shareresultpage?launchId=7&otheruserId="
                 + ann.accountId + "&launchUid=9", shadowOf(page.<android.webkit.WebView>findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // A link with no query opens nothing and stays on the clipboard.
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", "action://shareDownload"));
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        assertEquals("action://shareDownload", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     private static User withClub(User user, String name) {

@@ -156,10 +156,9 @@ class MainTabActivity : SnowVideoBaseActivity() {
         SnowApp.instance.registerActivityLifecycleCallbacks(SnowApp.instance.lifecycleListener)
         var click: XGPushClickedResult? = XGPushManager.onActivityStarted(this)
         click?.run {
-            if (this@MainTabActivity.isTaskRoot) {
-                return
-            } else {
+            if (!this@MainTabActivity.isTaskRoot) {
                 finish()
+                return
             }
         }
         SnowApp.instance.mDataRepository.getUser()?.accountId?.run {
@@ -314,9 +313,9 @@ class MainTabActivity : SnowVideoBaseActivity() {
                     val shareData = if (inviteStr != null) {
                         val list = inviteStr.toString().split("?")
                         val sharePrams: HashMap<String, String>? = HashMap()
-                        list[1].split("&").forEach {
+                        list.getOrNull(1)?.split("&")?.forEach {
                             val item = it.split("=")
-                            sharePrams?.put(item[0], item[1])
+                            if (item.size > 1) sharePrams?.put(item[0], item[1])
                         }
                         if (sharePrams?.isEmpty() == true) {
                             null
@@ -1018,6 +1017,9 @@ class MainTabActivity : SnowVideoBaseActivity() {
         timListener?.run {
             TIMManager.getInstance().removeMessageListener(this)
         }
+        mTts?.stopSpeaking()
+        mTts?.destroy()
+        mTts = null
     }
 
     override fun onResume() {
