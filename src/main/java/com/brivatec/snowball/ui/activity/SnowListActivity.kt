@@ -59,9 +59,11 @@ class SnowListActivity : BaseActivity() {
         userLat = LocationMan.newInstance().latitudeAndLongitude.get(0)
         userLon = LocationMan.newInstance().latitudeAndLongitude.get(1)
         // commitNow attaches the list fragment before onCreate returns.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fl_snow_container, SnowListFragment())
-            .commitNow()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fl_snow_container, SnowListFragment())
+                .commitNow()
+        }
         // Any post on this key closes the list. The observer is bound to this activity's
         // lifecycle.
         LiveEventBus.get().with("key_snow_select_finish")
