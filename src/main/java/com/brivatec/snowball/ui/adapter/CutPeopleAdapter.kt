@@ -30,6 +30,7 @@ class CutPeopleAdapter(val peoples: List<CutData.BargainRecord>) :
             super.onBindViewHolder(obj, position)
             // friendId 0 is shown with the app logo and name
             if (obj.friendId == 0) {
+                mBinding.root.setOnClickListener(null)
                 mBinding.ivAvatar.setImageResource(R.mipmap.icon_logo)
                 mBinding.txtName.text = "雪团儿"
                 // Price text is "-¥" followed by bargainPrice, e.g. 5 gives "-¥5".
