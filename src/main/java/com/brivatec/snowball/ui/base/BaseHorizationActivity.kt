@@ -109,7 +109,7 @@ abstract class BaseHorizationActivity() : AppCompatActivity() {
                         this@BaseHorizationActivity.niceToast(t.msg, Toast.LENGTH_SHORT)
                     }
                 }
-            })
+            }, Consumer<Throwable> { hideLoading() })
     }
 
     /**
@@ -171,9 +171,11 @@ abstract class BaseHorizationActivity() : AppCompatActivity() {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         hideLoading()
                         this@BaseHorizationActivity.niceToast("支付成功", Toast.LENGTH_SHORT)
+                        onPayResult(false, true)
                     } else {
                         hideLoading()
                         this@BaseHorizationActivity.niceToast("支付失败", Toast.LENGTH_SHORT)
+                        onPayResult(TextUtils.equals(resultStatus, "6001"), false)
                     }
                 }
             }
