@@ -193,6 +193,7 @@ abstract class BaseListFragment<D : Any, M : ListDataController<D>, V : Recycler
                         if (delayTime < 2000) {
                             smartRefreshLayout.postDelayed(
                                 {
+                                    if (smartRefreshLayout == null) return@postDelayed
                                     smartRefreshLayout.finishRefresh()
                                     smartRefreshLayout.setEnableLoadMore(isCanLoadMore())
                                     loadAd()
