@@ -75,6 +75,7 @@ public class EmptyRecyclerView extends FrameLayout {
 
         @Override
         public void setAdapter(@Nullable Adapter adapter) {
+            if (headerAdapter != null) headerAdapter.setObserving(false);
             realAdapter = adapter;
             headerAdapter = adapter == null ? null : new HeaderAdapter(adapter);
             super.setAdapter(headerAdapter);
@@ -84,6 +85,18 @@ public class EmptyRecyclerView extends FrameLayout {
         @Override
         public Adapter getAdapter() {
             return realAdapter;
+        }
+
+        @Override
+        protected void onAttachedToWindow() {
+            super.onAttachedToWindow();
+            if (headerAdapter != null) headerAdapter.setObserving(true);
+        }
+
+        @Override
+        protected void onDetachedFromWindow() {
+            super.onDetachedFromWindow();
+            if (headerAdapter != null) headerAdapter.setObserving(false);
         }
 
         private static class HeaderHolder extends ViewHolder {
@@ -97,10 +110,23 @@ public class EmptyRecyclerView extends FrameLayout {
 
         private class HeaderAdapter extends Adapter<ViewHolder> {
             private final Adapter inner;
+            private AdapterDataObserver observer;
+            private boolean registered = true;
+
+            private void setObserving(boolean on) {
+                if (on == registered) return;
+                registered = on;
+                if (on) {
+                    inner.registerAdapterDataObserver(observer);
+                    notifyDataSetChanged();
+                } else {
+                    inner.unregisterAdapterDataObserver(observer);
+                }
+            }
 
             HeaderAdapter(Adapter inner) {
                 this.inner = inner;
-                inner.registerAdapterDataObserver(new AdapterDataObserver() {
+                inner.registerAdapterDataObserver(observer = new AdapterDataObserver() {
                     @Override
                     public void onChanged() {
                         notifyDataSetChanged();
