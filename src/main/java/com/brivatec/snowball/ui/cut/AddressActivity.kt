@@ -62,8 +62,8 @@ class AddressActivity : AppCompatActivity() {
         // fires checkState and the OK button starts enabled.
         initListener()
         initData()
-        // province.json is read and parsed off the main thread. The picker reads the option lists
-        // that this thread fills.
+        // province.json is read and parsed off the main thread. The finished option lists are
+        // handed to the picker fields on the main thread.
         Thread(Runnable {
             initJsonData()
         }).start()
@@ -301,9 +301,11 @@ class AddressActivity : AppCompatActivity() {
 
         val jsonBean = parseData(JsonData) //用Gson 转成实体
 
-        // The province list is replaced as a whole, while the city and area lists are appended to
-        // one province at a time below.
-        options1Items = jsonBean //添加一级数据
+        // The lists are built locally, with city and area lists appended one province at a time
+        // below, and then replace the picker fields together.
+        val options1Items = jsonBean //添加一级数据
+        val options2Items = ArrayList<ArrayList<String>>()
+        val options3Items = ArrayList<ArrayList<ArrayList<String>>>()
 
 
         // Cities and areas are added in the same loop so both lists keep the province order of
@@ -337,6 +339,11 @@ class AddressActivity : AppCompatActivity() {
              * 添加地区数据
              */
             options3Items.add(province_AreaList)
+        }
+        runOnUiThread {
+            this.options1Items = options1Items
+            this.options2Items = options2Items
+            this.options3Items = options3Items
         }
     }
 
