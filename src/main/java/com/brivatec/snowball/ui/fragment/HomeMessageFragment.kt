@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -108,6 +109,9 @@ class HomeMessageFragment : Fragment() {
             }
 
             override fun onError(module: String?, errCode: Int, errMsg: String?) {
+                context?.let {
+                    Toast.makeText(it, errMsg ?: errCode.toString(), Toast.LENGTH_SHORT).show()
+                }
             }
         })
         /**
