@@ -45,6 +45,7 @@ import com.brivatec.snowball.ui4.me.set.MeSet4Activity
 import com.brivatec.snowball.ui4.me.verify.Verify4HomeActivity
 import com.brivatec.snowball.ui4.trajectory.Trajectory4RecordActivity
 import com.zyyoona7.popup.EasyPopup
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.fragment_me_new.*
 
@@ -56,6 +57,8 @@ class MeFragment : BaseFragment() {
     var clubState = -1
     var verify = -1
     var clubId = -3
+
+    private val disposables = CompositeDisposable()
 
     override fun initLoading(): View? {
         return null
@@ -71,9 +74,10 @@ class MeFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // The ViewModel is scoped to this fragment, so mData and unReadCount survive while the
-        // fragment does.
+        // The ViewModel is scoped to this fragment, so unReadCount survives while the
+        // fragment does; mData is cleared for each new view.
         viewModel = ViewModelProvider(this).get(MeViewModel::class.java)
+        viewModel.mData = null
         initListener()
         initBus()
 
@@ -107,6 +111,11 @@ class MeFragment : BaseFragment() {
         initUserInfo()
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     companion object {
         fun newInstance(): MeFragment {
             return MeFragment()
@@ -114,13 +123,13 @@ class MeFragment : BaseFragment() {
     }
 
     private fun initBus() {
-        LiveEventBus.get().with("refresh_order_unread").observe(this, object :
+        LiveEventBus.get().with("refresh_order_unread").observe(viewLifecycleOwner, object :
             Observer<Any> {
             override fun onChanged(t: Any) {
 
                 // Any event on this key triggers a fresh fetch; the event payload is not used.
                 // Errors are swallowed, so the badges keep their old values.
-                SnowApp.instance.mDataRepository.getMeData()
+                disposables.add(SnowApp.instance.mDataRepository.getMeData()
                     .subscribe(
                         Consumer { body ->
                             when (body.code) {
@@ -138,7 +147,7 @@ class MeFragment : BaseFragment() {
                             }
                         },
                         Consumer { error -> }
-                    )
+                    ))
 
             }
         })
@@ -146,7 +155,7 @@ class MeFragment : BaseFragment() {
 
         // 注册未读数通知
         // 展示未读数
-        LiveEventBus.get().with("key_show_un_read_count", Int::class.java).observe(this, Observer {
+        LiveEventBus.get().with("key_show_un_read_count", Int::class.java).observe(viewLifecycleOwner, Observer {
             // The badge is redrawn only when the count differs from the one cached in the
             // ViewModel, so repeated posts of the same count do nothing. A null count always gets
             // through.
@@ -161,7 +170,7 @@ class MeFragment : BaseFragment() {
         })
 
         // 注册 刷新 用户信息
-        LiveEventBus.get().with("refresh_user_info").observe(this, object :
+        LiveEventBus.get().with("refresh_user_info").observe(viewLifecycleOwner, object :
             Observer<Any> {
             override fun onChanged(t: Any) {
                 initUserInfo()
@@ -169,7 +178,7 @@ class MeFragment : BaseFragment() {
         })
 
         //消息接收广播
-        LiveEventBus.get().with("messageNotice").observe(this, object :
+        LiveEventBus.get().with("messageNotice").observe(viewLifecycleOwner, object :
             Observer<Any> {
             override fun onChanged(t: Any) {
                 msgFlag = 1
@@ -182,13 +191,14 @@ class MeFragment : BaseFragment() {
         }
 
 
-        viewModel.medalListResult.observe(this, object : Observer<MeDataResult.MeData> {
+        viewModel.medalListResult.observe(viewLifecycleOwner, object : Observer<MeDataResult.MeData> {
             override fun onChanged(t: MeDataResult.MeData) {
 
 
-                // The ViewModel's mData is null only on the first result, so that result fills
-                // every field. Later results in the else branch redraw only the fields whose value
-                // differs from the cached copy, and write the new value back into mData.
+                // The ViewModel's mData is null only on the first result for each view, so that
+                // result fills every field. Later results in the else branch always redraw the
+                // order badges, redraw the other fields only when their value differs from the
+                // cached copy, and write the new value back into mData.
                 if (viewModel.mData == null) {   //第一次请求
                     viewModel.mData = t
 
@@ -227,6 +237,12 @@ class MeFragment : BaseFragment() {
                     txtTip22.text = "Lv${t.level}"
 
                 } else {    //不是第一次请求
+                    // 订单未读数
+                    txtNumOrder.visibility = if (t.goodsOrderNum > 0) View.VISIBLE else View.GONE
+                    txtNumOrder.text = t.goodsOrderNum.toString()
+
+                    txtNumOrderTeach.visibility = if (t.coachOrderNum > 0) View.VISIBLE else View.GONE
+                    txtNumOrderTeach.text = t.coachOrderNum.toString()
                     //头像
                     if (viewModel.mData?.headImage != t.headImage) {
                         viewModel.mData?.headImage = t.headImage
