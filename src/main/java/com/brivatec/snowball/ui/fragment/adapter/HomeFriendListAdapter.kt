@@ -1,5 +1,6 @@
 package com.brivatec.snowball.ui.fragment.adapter
 
+import com.bumptech.glide.Glide
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -60,6 +61,8 @@ class HomeFriendListAdapter :
                     obj.userAuthIcon?.let {
                         mBinding.imageView.loadPic(it)
                     }
+                } else {
+                    Glide.with(mBinding.imageView).clear(mBinding.imageView)
                 }
             }
 
