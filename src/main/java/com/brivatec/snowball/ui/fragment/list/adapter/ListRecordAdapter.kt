@@ -130,6 +130,9 @@ class ListRecordAdapter : BaseAdapter<TrajectoryRecordListResult.RecordData,
 
                                 itemClickListener?.onRefresh()
                             }
+                        },
+                        Consumer<Throwable> {
+                            niceToast(niceContext(), "上传失败")
                         }
                     )
                 }
