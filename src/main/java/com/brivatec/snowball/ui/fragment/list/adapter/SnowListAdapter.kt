@@ -79,6 +79,7 @@ class SnowListAdapter() : BaseAdapter<SnowData, SnowListAdapter.SnowListViewHold
         if (picIcon.isNullOrEmpty()) {
           mBinding.ivWeather.visibility = View.INVISIBLE
         } else {
+          mBinding.ivWeather.visibility = View.VISIBLE
           mBinding.ivWeather.loadPic(picIcon)
         }
         if (weather.weather.isNullOrEmpty()) {
@@ -89,6 +90,7 @@ class SnowListAdapter() : BaseAdapter<SnowData, SnowListAdapter.SnowListViewHold
           if (weather.temperature.isNullOrEmpty()) {
             mBinding.txtWeather.visibility = View.INVISIBLE
           } else {
+            mBinding.txtWeather.visibility = View.VISIBLE
             mBinding.txtWeather.text = "${weather.weather}"
           }
         }
