@@ -31,7 +31,7 @@ internal object DynamicRecommendControllerLoadMoreFunction : Function<ArrayList<
       conn.connect()
       // This decodes bounds only, so no pixels are allocated and only outWidth and outHeight are
       // filled.
-      BitmapFactory.decodeStream(conn.getInputStream(), null, option)
+      conn.getInputStream().use { BitmapFactory.decodeStream(it, null, option) }
       val wOri = option.outWidth
       val hOri = option.outHeight
       // 等比例转换
