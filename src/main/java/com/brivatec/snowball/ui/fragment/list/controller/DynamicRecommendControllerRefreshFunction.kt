@@ -35,7 +35,7 @@ internal object DynamicRecommendControllerRefreshFunction : Function<ArrayList<D
       conn.connect()
       // This decodes bounds only, so no pixels are allocated and only outWidth and outHeight are
       // filled.
-      BitmapFactory.decodeStream(conn.inputStream, null, option)
+      conn.inputStream.use { BitmapFactory.decodeStream(it, null, option) }
       val wOri = option.outWidth
       val hOri = option.outHeight
       // 等比例转换
