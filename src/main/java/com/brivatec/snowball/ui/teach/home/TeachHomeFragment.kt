@@ -50,8 +50,7 @@ class TeachHomeFragment : Fragment() {
 
 
         // initRefresh only registers callbacks. They read adapter, which is assigned only when
-        // liveData first emits, so a refresh or load-more before that throws
-        // UninitializedPropertyAccessException.
+        // liveData first emits; until then both end at once.
         initRefresh()
         initBus()
         // A 0.0 in either coordinate is treated as no location fix, so fixed fallback coordinates
@@ -92,7 +91,9 @@ class TeachHomeFragment : Fragment() {
         // getPage returns null for a page not yet created, and then nothing loads. Otherwise the
         // page must be a BaseListFragment, or the cast throws.
         mRootScroll?.setLoadmoreCallBack {
-            adapter.getPage(
+            if (!::adapter.isInitialized) {
+                mRootScroll?.completeLoadmore()
+            } else adapter.getPage(
                 requireView().findViewById<ViewPager>(
                     R.id.viewpager
                 ).currentItem
@@ -104,7 +105,7 @@ class TeachHomeFragment : Fragment() {
         }
 
         // Reloads both the header data and the visible list page. completeRefresh is tied only to
-        // the list page finishing.
+        // the list page finishing, or runs at once while the pager does not yet exist.
         mRootScroll?.setRefreshCallBack {
             if (LocationMan.newInstance().latitudeAndLongitude[1] == 0.0 || LocationMan.newInstance().latitudeAndLongitude[0] == 0.0) {
                 viewModel.getHome(
@@ -117,7 +118,9 @@ class TeachHomeFragment : Fragment() {
                     LocationMan.newInstance().latitudeAndLongitude[0].toString()
                 )
             }
-            adapter.getPage(
+            if (!::adapter.isInitialized) {
+                mRootScroll?.completeRefresh()
+            } else adapter.getPage(
                 requireView().findViewById<ViewPager>(
                     R.id.viewpager
                 ).currentItem
