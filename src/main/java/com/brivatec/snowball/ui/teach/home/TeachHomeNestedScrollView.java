@@ -123,6 +123,18 @@ public class TeachHomeNestedScrollView extends ConstraintLayout implements Neste
         super.onLayout(changed, l, t, r, b);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isRefreshState && animator != null) animator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        loadingAnimStop();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * 回调顺序dispath - onstart - onaccept - onscroll*n - onstop
      * <p>
