@@ -90,8 +90,8 @@ class TeachVideoListController : ListDataController<TeachVideoListResult.TeachVi
     }
 
     override fun loadMoreData(listener: HomeNestedScrollView.OnLoadmoreCallBack?) {
-        // The page is advanced before the request and stays advanced whatever the result. A failed
-        // load-more therefore moves on to the next page number.
+        // The page is advanced before the request and stepped back if the request fails, so a
+        // failed load-more asks for the same page number again.
         page += 1
         SnowApp.getInstance().mDataRepository.teachVideoListApi(page)
             .subscribe(
@@ -106,12 +106,12 @@ class TeachVideoListController : ListDataController<TeachVideoListResult.TeachVi
                             callListener?.onSuccess(false, it.data)
                         }
                     } else {
-                        callListener?.onSuccess(false, tempData())
+                        page -= 1
                     }
 
                 }, {
                     listener?.onLoadmore()
-                    callListener?.onSuccess(false, tempData())
+                    page -= 1
                 })
     }
 }
