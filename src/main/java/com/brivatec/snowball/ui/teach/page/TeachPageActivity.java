@@ -18,6 +18,8 @@ import com.brivatec.snowball.ui.widget.UriToPathUtil;
 import com.brivatec.snowball.utils.CosUtils;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -102,7 +104,7 @@ public class TeachPageActivity extends AppCompatActivity {
         } else {
             if (teachFragment == null) {
                 teachFragment = new TeachPageTeacherFragment();
-                getSupportFragmentManager().beginTransaction().add(R.id.centerFrameLayout, teachFragment).commit();
+                getSupportFragmentManager().beginTransaction().add(R.id.centerFrameLayout, teachFragment).hide(userFragment).commit();
             } else {
                 getSupportFragmentManager().beginTransaction().show(teachFragment).commit();
                 getSupportFragmentManager().beginTransaction().hide(userFragment).commit();
@@ -224,7 +226,10 @@ public class TeachPageActivity extends AppCompatActivity {
                     // uploaded. Both point at the crop output set by the most recent
                     // getCropImageIntent call. The object key is "example-idcardimg/img_<current
                     // millis>.jpg".
-                    Bitmap userIconBmp = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.parse(filePath)));
+                    Bitmap userIconBmp;
+                    try (InputStream in = getContentResolver().openInputStream(Uri.parse(filePath))) {
+                        userIconBmp = BitmapFactory.decodeStream(in);
+                    }
                     CosUtils.getInstance().cosUploadCallBack(TeachPageActivity.this, imageAbsolutePath,
                             "example-idcardimg/" + String.format("img_%d.jpg", System.currentTimeMillis()),
                             new CosUtils.ICosListener() {
@@ -243,7 +248,7 @@ public class TeachPageActivity extends AppCompatActivity {
                                 public void onProcess(float process) {
                                 }
                             });
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
 
                 }
 
