@@ -1,5 +1,6 @@
 package com.brivatec.snowball.ui.teach.playwith
 
+import com.bumptech.glide.Glide
 import android.view.ViewGroup
 import com.project.snowballs.snowballs.R
 import com.project.snowballs.snowballs.databinding.ItemPlaywithBinding
@@ -38,10 +39,10 @@ class PlayWithListAdapter :
         BaseViewHolder<UserEntity, ItemPlaywithBinding>(parent, R.layout.item_playwith) {
         override fun onBindViewHolder(obj: UserEntity, position: Int) {
             super.onBindViewHolder(obj, position)
-            // The cover loads only when headImage is non-null; otherwise ivCover is not touched.
+            // The cover loads only when headImage is non-null; otherwise ivCover is cleared.
             obj.headImage?.apply {
                 mBinding.ivCover.loadAvatarRound(this, dpToPx(mContext, 5))
-            }
+            } ?: Glide.with(mBinding.ivCover).clear(mBinding.ivCover)
             mBinding.tvName.text = obj.nickName
             mBinding.tvSnow.text = "所属雪场：${obj.city}"
             // Only hobby equal to "0" picks the first label; any other value, including null,
