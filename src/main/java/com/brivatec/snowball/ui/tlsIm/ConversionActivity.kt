@@ -86,7 +86,7 @@ class ConversionActivity : BaseActivity() {
         messageLayout?.setAvatarSize(intArrayOf(50, 50))
         messageLayout?.setLeftNameVisibility(View.VISIBLE)
         messageLayout?.setNameFontSize(12)
-        messageLayout?.setNameFontColor(R.color.color_000000); // 设置昵称颜色
+        messageLayout?.setNameFontColor(resources.getColor(R.color.color_000000)); // 设置昵称颜色
 
         // The title's right icon and the notice bar are hidden for this screen.
         chat_layout?.titleBar?.rightIcon?.visibility = View.GONE
@@ -166,7 +166,9 @@ class ConversionActivity : BaseActivity() {
 
         fun startActivity(context: Context, chatId: String) {
             val intent = Intent(context, ConversionActivity::class.java)
-            intent.putExtra(CHATID, chatId)
+            val chatInfo = ChatInfo()
+            chatInfo.id = chatId
+            intent.putExtra(CHATID, chatInfo)
             context.startActivity(intent)
         }
 
