@@ -81,9 +81,12 @@ class HomeViewModel : ViewModel() {
     fun postJubao(uid: String, des: String, feedId: String? = null) {
         SnowApp.getInstance().mDataRepository.postJubao(uid, des, feedId)
             .subscribe({
-                // The response code is not checked here. Any response with a non-null message
-                // shows the success toast.
-                if (it.message != null) niceToast("举报成功")
+                // Only code 200 with a non-null message shows the success toast. Any other code
+                // shows the error message.
+                when (it.code) {
+                    200 -> if (it.message != null) niceToast("举报成功")
+                    else -> niceToast(niceContext().getString(R.string.error_message))
+                }
             }, {
                 niceToast(niceContext().getString(R.string.error_network))
             })
