@@ -85,7 +85,9 @@ class MainTabViewModel : ViewModel() {
 
     fun updateTrajectory() {
         SnowApp.getInstance().mDataRepository.getVoiceSet()
-            .subscribe({ })
+            .subscribe({ }, {
+                Log.e("error", niceContext().getString(R.string.error_network))
+            })
     }
 
     fun postTrajectoryRecord() {
