@@ -203,6 +203,9 @@ public class AutoBannerView extends ViewPager {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
+                    if (isLooping() && getCurrentItem() == 0) {
+                        setCurrentItem(1, false);
+                    }
                 }
             });
         }
