@@ -106,7 +106,7 @@ public class SlidingVerBanner extends LinearLayout implements AutoBannerView.OnP
         LinearLayout tv = new LinearLayout(getContext());
         tv.setOrientation(HORIZONTAL);
         LinearLayout.LayoutParams lp = new LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, getHeight() / 17 * 3);
+                ViewGroup.LayoutParams.WRAP_CONTENT, 0, 3f);
         lp.gravity = Gravity.CENTER;
         tv.setLayoutParams(lp);
         for (int i = 0; i < imageList.size(); i++) {
@@ -130,9 +130,9 @@ public class SlidingVerBanner extends LinearLayout implements AutoBannerView.OnP
 
     private AutoBannerView createAutoPlayViewPager() {
         AutoBannerView autoPlayViewPager = new AutoBannerView(getContext(), true);
-        // The pager gets 14/17 of the height. With a height of 340 this is 280 px, and with 100 it
-        // is 5 * 14 = 70.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getHeight() / 17 * 14);
+        // The pager gets 14/17 of the height by layout weight, against the indicator's 3. With a
+        // height of 340 this is 280 px.
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 14f);
         autoPlayViewPager.setLayoutParams(lp);
         autoPlayViewPager.setPageTransformer(true, new ViewPager.PageTransformer() {
             @Override
