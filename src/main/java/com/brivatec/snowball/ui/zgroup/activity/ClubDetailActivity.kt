@@ -51,11 +51,12 @@ class ClubDetailActivity : BaseActivity() {
 
     companion object {
         /**
-         * Held in the companion object, not in the Intent, so every launch overwrites the one
-         * shared value and onCreate reads whatever was set last. It lives only in memory; a fresh
-         * process starts it at "".
+         * Also held in the companion object; onCreate reads the id from the Intent and falls back
+         * to this value. It lives only in memory; a fresh process starts it at "".
          */
         var clubId: String = ""
+
+        private const val EXTRA_CLUB_ID = "clubId"
 
         /**
          * The scene-transition bundle can only be built from an Activity; any other context starts
@@ -64,10 +65,12 @@ class ClubDetailActivity : BaseActivity() {
         fun startActivity(context: Context, mClubId: String) {
             clubId = mClubId
             val intent = Intent(context, ClubDetailActivity::class.java);
+            intent.putExtra(EXTRA_CLUB_ID, mClubId)
             if (context is Activity) {
                 var options = ActivityOptions.makeSceneTransitionAnimation(context).toBundle();
                 context.startActivity(intent, options);
             } else {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             }
         }
@@ -79,11 +82,13 @@ class ClubDetailActivity : BaseActivity() {
         fun startActivityV2(context: Context, mClubId: String) {
             clubId = mClubId
             val intent = Intent(context, ClubDetailActivity::class.java);
+            intent.putExtra(EXTRA_CLUB_ID, mClubId)
             (context as Activity).startActivity(intent)
         }
     }
 
     lateinit var viewModel: ClubDetailViewModel
+    private var detailClubId = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The bus and LiveData observers are registered before the first getClubDetail request, so
@@ -91,7 +96,8 @@ class ClubDetailActivity : BaseActivity() {
         viewModel = ViewModelProvider(this).get(ClubDetailViewModel::class.java)
         initMyBus()
         initListener()
-        viewModel.getClubDetail(clubId)
+        detailClubId = intent.getStringExtra(EXTRA_CLUB_ID) ?: clubId
+        viewModel.getClubDetail(detailClubId)
         initScroll()
     }
 
@@ -197,14 +203,14 @@ class ClubDetailActivity : BaseActivity() {
     }
 
     /**
-     * Refreshes reload by the id in viewModel.clubInfo. If that is still null, clubId.toString()
-     * yields the text "null".
+     * Refreshes reload by the id in viewModel.clubInfo, falling back to the id this screen opened
+     * with.
      */
     private fun initMyBus() {
         LiveEventBus.get()
             .with("key_background_finish_pic")
             .observe(this, Observer<Any> {
-                viewModel.getClubDetail(viewModel.clubInfo?.clubId.toString())
+                viewModel.getClubDetail(viewModel.clubInfo?.clubId ?: detailClubId)
             })
         LiveEventBus.get()
             .with("key_member_change_notice", String::class.java)
@@ -219,7 +225,7 @@ class ClubDetailActivity : BaseActivity() {
             .with("key_refresh_club")
             .observe(this, Observer<Any> {
                 viewModel.getClubDetail(
-                    viewModel.clubInfo?.clubId.toString()
+                    viewModel.clubInfo?.clubId ?: detailClubId
                 )
             })
 
@@ -227,14 +233,14 @@ class ClubDetailActivity : BaseActivity() {
         LiveEventBus.get()
             .with("key_member_change_info")
             .observe(this, Observer<Any> {
-                viewModel.getClubDetail(viewModel.clubInfo?.clubId.toString())
+                viewModel.getClubDetail(viewModel.clubInfo?.clubId ?: detailClubId)
             })
 
         LiveEventBus.get()
             .with("refreshClubdetail")
             .observe(this, Observer<Any> {
                 viewModel.getClubDetail(
-                    viewModel.clubInfo?.clubId.toString()
+                    viewModel.clubInfo?.clubId ?: detailClubId
                 )
             })
 
@@ -247,7 +253,7 @@ class ClubDetailActivity : BaseActivity() {
                 // setUser. A null clubInfo stores "".
                 upUser?.clubId = viewModel.clubInfo?.clubId ?: ""
                 SnowApp.getInstance().getMDataRepository().setUser(upUser)
-                viewModel.getClubDetail(viewModel.clubInfo?.clubId.toString())
+                viewModel.getClubDetail(viewModel.clubInfo?.clubId ?: detailClubId)
             } else {
                 showDestroyPop()
             }
@@ -257,7 +263,7 @@ class ClubDetailActivity : BaseActivity() {
             .with("refreshclub")
             .observe(this, Observer<Any> {
                 viewModel.getClubDetail(
-                    viewModel.clubInfo?.clubId.toString()
+                    viewModel.clubInfo?.clubId ?: detailClubId
                 )
             })
 
@@ -277,7 +283,7 @@ class ClubDetailActivity : BaseActivity() {
         viewModel.liveEditData.observe(this, Observer<Boolean> {
             if (it == true) {
                 viewModel.getClubDetail(
-                    viewModel.clubInfo?.clubId.toString()
+                    viewModel.clubInfo?.clubId ?: detailClubId
                 )
                 niceToast(niceContext(this), "编辑成功")
             }
