@@ -48,7 +48,7 @@ class ClubDetailImageObserver(private  val activity:ClubDetailActivity) : Observ
 
                 }
                 override fun onError() {
-
+                    activity.runOnUiThread { activity.niceToast("上传失败") }
                 }
             })
     }
