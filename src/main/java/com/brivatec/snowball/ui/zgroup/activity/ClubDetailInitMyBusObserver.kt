@@ -135,6 +135,7 @@ class ClubDetailInitMyBusObserver(val activity: ClubDetailActivity) :
             activity.findViewById<TextView>(R.id.txtPhotoEmpty)
                 .setOnClickListener(UploadPicClickListener(this, result))
         } else {
+            activity.findViewById<TextView>(R.id.txtPhotoEmpty).visibility = View.GONE
             val images: ArrayList<String> = arrayListOf()
             result?.data?.clubPhoto?.forEach {
                 images.add(it.imageUrl)
