@@ -46,9 +46,11 @@ class MatchCommonActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // commitNow attaches the fragment before onCreate continues.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, ActionListFragment.newInstance(intent.getStringExtra(SITEID)))
-            .commitNow()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, ActionListFragment.newInstance(intent.getStringExtra(SITEID)))
+                .commitNow()
+        }
 
         // A missing extra makes the string template produce "null" before the suffix.
         txtTitle.text = intent.getStringExtra(SITENAME) + "的活动"
