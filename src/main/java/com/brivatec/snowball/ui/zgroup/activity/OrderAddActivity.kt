@@ -34,10 +34,12 @@ class OrderAddActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // commitNow attaches OrderAddFragment before onCreate returns.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, OrderAddFragment.newInstance())
-            .commitNow()
+        // On first creation, commitNow attaches OrderAddFragment before onCreate returns.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, OrderAddFragment.newInstance())
+                .commitNow()
+        }
 
 
     }
