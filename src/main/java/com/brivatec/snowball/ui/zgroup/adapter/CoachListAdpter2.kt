@@ -97,14 +97,14 @@ class CoachListAdpter2 : PagedListAdapter<SnowDetailResult.SiteCoachList.CoachIn
 
     companion object {
         val DYNAMIC_COMPARATOR = object : DiffUtil.ItemCallback<SnowDetailResult.SiteCoachList.CoachInfo>() {
-            // Identity and content are both judged by coachId, so a coach with the same id is
-            // never rebound when other fields change.
+            // Identity is judged by coachId, and content by equality of the whole item, so a coach
+            // with the same id is rebound when other fields change.
             override fun areItemsTheSame(oldItem: SnowDetailResult.SiteCoachList.CoachInfo, newItem: SnowDetailResult.SiteCoachList.CoachInfo): Boolean {
                 return oldItem.coachId == newItem.coachId
             }
 
             override fun areContentsTheSame(oldItem: SnowDetailResult.SiteCoachList.CoachInfo, newItem: SnowDetailResult.SiteCoachList.CoachInfo): Boolean {
-                return oldItem.coachId == newItem.coachId
+                return oldItem == newItem
             }
         }
     }
