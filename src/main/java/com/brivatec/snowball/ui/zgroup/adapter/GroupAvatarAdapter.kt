@@ -55,10 +55,11 @@ class GroupAvatarAdapter(val listener: IRemoveListener) : RecyclerView.Adapter<G
             // The check mark is hidden for every row in this adapter.
             mBinding.ivCheck.visibility = View.GONE
             // An accountId of -1 marks an entry without an account. It shows the app logo and
-            // phone number, and this bind sets no click listener for it.
+            // phone number, and this bind clears any click listener for it.
             if (obj.accountId == -1) {
                 mBinding.ivAvatar.setImageResource(R.mipmap.icon_logo)
                 mBinding.txtName.text = obj.phone
+                mBinding.root.setOnClickListener(null)
             } else {
                 obj.headImage?.also { mBinding.ivAvatar.loadAvatarRound(it, 25) }
                 mBinding.txtName.text = obj.nickName
