@@ -41,8 +41,9 @@ class GroupAvatarAdapter2 :RecyclerView.Adapter<GroupAvatarAdapter2.GroupAvatarV
         override fun onBindViewHolder(obj: PeopleListResult.PeopleData, position: Int) {
             super.onBindViewHolder(obj, position)
             // An accountId of -1 hides the gender dot and shows the app logo. This bind sets no
-            // click listener for it.
+            // click listener for it and clears any left from an earlier bind.
             if (obj.accountId == -1){
+                mBinding.root.setOnClickListener(null)
                 mBinding.ivGender2.visibility = View.GONE
                 mBinding.ivAvatar.setImageResource(R.mipmap.icon_logo)
             }else{
