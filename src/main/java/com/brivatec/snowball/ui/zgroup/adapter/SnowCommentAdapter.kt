@@ -76,14 +76,13 @@ class SnowCommentAdapter(val list: List<SnowDetailResult.SnowCommentData>) :
                 obj.grade?.let {
                     mBinding.csStar.setScore(it.toDouble())
                 }
-                obj.content?.let {
-                    mBinding.txtContent.text = it
-                }
+                mBinding.txtContent.text = obj.content
                 // Registered after the listener above, so this one replaces it and is the one that
                 // runs.
                 mBinding.ivAvatar.setOnClickListener {
                     UserDetailActivity.start(mContext,obj.accountId)
                 }
+                mBinding.clPhoto.visibility = View.GONE
                 obj.imgUrl?.let { path ->
                     if (path.isEmpty()){
                         mBinding.clPhoto.visibility = View.GONE
