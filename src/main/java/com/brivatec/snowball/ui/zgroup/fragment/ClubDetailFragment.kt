@@ -114,7 +114,7 @@ class ClubDetailFragment : Fragment() {
             (context as Activity).finish()
         }
 
-        LiveEventBus.get().with("key_refresh_club").observe(this, Observer<Any> {
+        LiveEventBus.get().with("key_refresh_club").observe(viewLifecycleOwner, Observer<Any> {
             arguments?.let {
                 val id = it.getString(CLUBID)
                 if (id != null) {
@@ -129,7 +129,7 @@ class ClubDetailFragment : Fragment() {
                         activity!!.finish()
                 })
 
-        LiveEventBus.get().with("refreshClubdetail").observe(this, Observer<Any> {
+        LiveEventBus.get().with("refreshClubdetail").observe(viewLifecycleOwner, Observer<Any> {
             arguments?.let {
                 val id = it.getString(CLUBID)
                 if (id != null) {
@@ -153,7 +153,7 @@ class ClubDetailFragment : Fragment() {
 
         // Unlike the other refresh events, this one also resets both title views from the
         // arguments before reloading.
-        LiveEventBus.get().with("refreshclub").observe(this, Observer<Any> {
+        LiveEventBus.get().with("refreshclub").observe(viewLifecycleOwner, Observer<Any> {
             arguments?.let {
                 tvTitile.text = it.getString(CLUNAME)
                 tvClubName.text = it.getString(CLUNAME)
@@ -180,7 +180,7 @@ class ClubDetailFragment : Fragment() {
         })
 
         // Any user-info refresh closes this screen, whatever the posted value.
-        LiveEventBus.get().with("refresh_user_info").observe(this, Observer<Any> {
+        LiveEventBus.get().with("refresh_user_info").observe(viewLifecycleOwner, Observer<Any> {
             activity!!.finish()
         })
 
@@ -196,7 +196,7 @@ class ClubDetailFragment : Fragment() {
         // An uploaded image URL is applied according to picFlag. With 1 it goes in as the logo
         // (third argument), and with 2 as the background (fourth). The flag is reset to 0 first,
         // so a later "accessUrl" event does not edit the club again.
-        LiveEventBus.get().with("accessUrl").observe(this, Observer<Any> {
+        LiveEventBus.get().with("accessUrl").observe(viewLifecycleOwner, Observer<Any> {
             if (it is String) {
                 if (picFlag == 1) {
                     picFlag = 0
@@ -552,7 +552,7 @@ class ClubDetailFragment : Fragment() {
         mJubaoPop.findViewById<TextView>(R.id.txtContent).text = if (state == 1) "俱乐部公告" else "俱乐部简介"
         mJubaoPop.findViewById<EditText>(R.id.edtContent).hint = if (state == 1) "请编辑您的俱乐部公告" else "请编辑您的俱乐部简介"
         mJubaoPop.findViewById<EditText>(R.id.edtContent).setText(if (state == 1) viewModel.clubInfo?.notice   else viewModel.clubInfo?.detail)
-        mJubaoPop.findViewById<TextView>(R.id.txtNum).text = "${if (state == 1) viewModel.clubInfo?.notice?.length else viewModel.clubInfo?.detail?.length }/100字"
+        mJubaoPop.findViewById<TextView>(R.id.txtNum).text = "${(if (state == 1) viewModel.clubInfo?.notice?.length else viewModel.clubInfo?.detail?.length) ?: 0}/100字"
 
 
         mJubaoPop.findViewById<EditText>(R.id.edtContent).addTextChangedListener(object : TextWatcher {
@@ -692,6 +692,7 @@ class ClubDetailFragment : Fragment() {
                     catch (e: Exception)
                     {
                         e.message
+                        context?.let { niceToast(it, "图片裁剪失败") }
                     }
 
                 }
@@ -734,7 +735,7 @@ class ClubDetailFragment : Fragment() {
                     if (picFlag == 1)
                     {
                         val fis = activity?.contentResolver?.openInputStream(Uri.parse(filePath))
-                        userIconBmp = BitmapFactory.decodeStream(fis)
+                        userIconBmp = fis?.use { BitmapFactory.decodeStream(it) }
                         context?.let {
                             GlideApp.with(it).load(userIconBmp).placeholder(R.mipmap.icon_logo).error(R.mipmap.icon_logo).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .apply(RequestOptions().transforms(CenterCrop(),RoundedCorners(it.dpToPx(46))))
@@ -743,7 +744,7 @@ class ClubDetailFragment : Fragment() {
                     }else if (picFlag == 2)
                     {
                         val fis = activity?.contentResolver?.openInputStream(Uri.parse(filePath))
-                        userIconBmp = BitmapFactory.decodeStream(fis)
+                        userIconBmp = fis?.use { BitmapFactory.decodeStream(it) }
                         context?.let {
                             GlideApp.with(it).load(userIconBmp).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .placeholder(R.mipmap.icon_logo)
