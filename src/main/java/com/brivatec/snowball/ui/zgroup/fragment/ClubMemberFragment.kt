@@ -38,6 +38,8 @@ class ClubMemberFragment : Fragment() {
      */
     var cflag = 0
 
+    private var observersRegistered = false
+
     companion object {
         fun newInstance(): ClubMemberFragment {
             return ClubMemberFragment()
@@ -67,6 +69,9 @@ class ClubMemberFragment : Fragment() {
             requireView().findViewById<TextView>(R.id.tvTitle).text = "俱乐部成员(" + it + ")"
         }
         requireView().findViewById<ImageView>(R.id.ivback).setOnClickListener { fragmentManager?.popBackStack() }
+
+        if (observersRegistered) return
+        observersRegistered = true
 
         //监听晋升管理员
         LiveEventBus.get()
