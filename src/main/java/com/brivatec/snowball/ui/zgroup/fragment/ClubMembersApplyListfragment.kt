@@ -18,6 +18,7 @@ import com.google.gson.reflect.TypeToken
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.project.snowballs.snowballs.R
 import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
 /**
@@ -46,6 +47,8 @@ class ClubMembersApplyListfragment : Fragment() {
 
     private val applies = ArrayList<ApplyData>()
 
+    private val disposables = CompositeDisposable()
+
     private fun clubId(): String = arguments?.getString(CLUB_ID) ?: ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -61,8 +64,13 @@ class ClubMembersApplyListfragment : Fragment() {
         load()
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     private fun load() {
-        SnowApp.instance.mDataRepository.applyList(clubId())
+        disposables.add(SnowApp.instance.mDataRepository.applyList(clubId())
             .subscribe(Consumer {
                 if (it.code == 200) {
                     val gson = SnowApp.instance.gson ?: Gson()
@@ -77,9 +85,9 @@ class ClubMembersApplyListfragment : Fragment() {
                 }
                 show()
             }, Consumer {
-                niceToast(getString(R.string.error_network))
+                if (isAdded) niceToast(getString(R.string.error_network))
                 show()
-            })
+            }))
     }
 
     private fun show() {
@@ -94,7 +102,7 @@ class ClubMembersApplyListfragment : Fragment() {
             SnowApp.instance.mDataRepository.applyJoin(clubId(), uid)
         else
             SnowApp.instance.mDataRepository.applyDelete(clubId(), uid)
-        request.subscribe(Consumer {
+        disposables.add(request.subscribe(Consumer {
             if (it.code == 200) {
                 applies.remove(apply)
                 show()
@@ -108,7 +116,7 @@ class ClubMembersApplyListfragment : Fragment() {
             }
         }, Consumer {
             niceToast(getString(R.string.error_network))
-        })
+        }))
     }
 
     private inner class ApplyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
