@@ -109,7 +109,9 @@ class ClubRankFragment : Fragment() {
         tabs.forEachIndexed { index, tab ->
             tab.setTextColor(if ((index + 1).toString() == dayType) Color.parseColor("#333333") else Color.parseColor("#999999"))
         }
+        val requested = dayType
         request().subscribe(Consumer {
+            if (requested != dayType) return@Consumer
             if (it.code == 200) {
                 val gson = SnowApp.instance.gson ?: Gson()
                 val page: List<RankData> = gson.fromJson(
@@ -123,6 +125,7 @@ class ClubRankFragment : Fragment() {
             }
             show()
         }, Consumer {
+            if (!isAdded) return@Consumer
             niceToast(getString(R.string.error_network))
             show()
         })
