@@ -139,6 +139,7 @@ class CreateClubFragment : Fragment() {
                 }
             }, Consumer {
                 create.isEnabled = true
+                if (!isAdded) return@Consumer
                 niceToast(getString(R.string.error_network))
             })
     }
