@@ -537,7 +537,7 @@ class SnowDetailFragment : Fragment(), OnChartValueSelectedListener {
         // granted.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 117) {
-            if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 showPhone()
             }
         }
@@ -726,7 +726,7 @@ class SnowDetailFragment : Fragment(), OnChartValueSelectedListener {
             if (mRatio1 >= 1) {
                 requireView().txtCircle4.text = "(${decimalFormat.format(mRatio1)})"
             } else {
-                requireView().txtCircle4.text = "(0${decimalFormat.format(mRatio1)})"
+                requireView().txtCircle4.text = "(${decimalFormat.format(mRatio1)})"
             }
         }
 
@@ -741,7 +741,7 @@ class SnowDetailFragment : Fragment(), OnChartValueSelectedListener {
             if (mRatio2 >= 1) {
                 requireView().txtCircle44.text = "(${decimalFormat.format(mRatio2)})"
             } else {
-                requireView().txtCircle44.text = "(0${decimalFormat.format(mRatio2)})"
+                requireView().txtCircle44.text = "(${decimalFormat.format(mRatio2)})"
             }
         }
 
@@ -756,7 +756,7 @@ class SnowDetailFragment : Fragment(), OnChartValueSelectedListener {
             if (mRatio3 >= 1) {
                 requireView().txtCircle444.text = "(${decimalFormat.format(mRatio3)})"
             } else {
-                requireView().txtCircle444.text = "(0${decimalFormat.format(mRatio3)})"
+                requireView().txtCircle444.text = "(${decimalFormat.format(mRatio3)})"
             }
         }
     }
