@@ -51,6 +51,21 @@ class SnowMapLoctionFragment : Fragment() {
         initListener()
     }
 
+    override fun onResume() {
+        super.onResume()
+        view?.findViewById<MapView>(R.id.mapView)?.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        view?.findViewById<MapView>(R.id.mapView)?.onPause()
+    }
+
+    override fun onDestroyView() {
+        view?.findViewById<MapView>(R.id.mapView)?.onDestroy()
+        super.onDestroyView()
+    }
+
     private fun initListener() {
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             (context as Activity).finish()
@@ -100,7 +115,7 @@ class SnowMapLoctionFragment : Fragment() {
             .append(latLng.latitude)
             .append("&lon=")
             .append(latLng.longitude)
-            .append("&keywords=" + address).append("&dev=")
+            .append("&keywords=" + Uri.encode(address)).append("&dev=")
             .append(0).append("&style=").append(2)
         val intent = Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()))
         intent.setPackage("com.autonavi.minimap")
