@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.project.snowballs.snowballs.R
+import androidx.databinding.ViewDataBinding
 import com.project.snowballs.snowballs.databinding.ItemHead2Binding
 import com.project.snowballs.snowballs.databinding.ItemListCommentBinding
 import com.brivatec.snowball.SnowApp
@@ -37,18 +38,17 @@ class DynamicCommentAdapter(var detailData: DynamicDetailResult.Data) :
                 oldItem: CommentResult.CommentData,
                 newItem: CommentResult.CommentData
             ): Boolean {
-                // Two comments count as the same item when they share the commenter uid, so
-                // DiffUtil treats a user's several comments as one identity.
-                return oldItem.fromUid == newItem.fromUid
+                // Two comments count as the same item when they share the reply id.
+                return oldItem.replyId == newItem.replyId
             }
 
             override fun areContentsTheSame(
                 oldItem: CommentResult.CommentData,
                 newItem: CommentResult.CommentData
             ): Boolean {
-                // Content equality rests only on createTime; a changed laud or laudFlag with the
-                // same time is not redrawn by the differ.
-                return oldItem.createTime == newItem.createTime
+                // Content equality rests on createTime, laud and laudFlag.
+                return oldItem.createTime == newItem.createTime &&
+                    oldItem.laud == newItem.laud && oldItem.laudFlag == newItem.laudFlag
             }
         }
     }
@@ -111,6 +111,7 @@ class DynamicCommentAdapter(var detailData: DynamicDetailResult.Data) :
          * nothing while it is null.
          */
         var detailData: DynamicDetailResult.Data? = null
+        private var boundItem: CommentResult.CommentData? = null
         fun bindViewHolder(
             data: DynamicDetailResult.Data,
             obj: CommentResult.CommentData,
@@ -122,6 +123,8 @@ class DynamicCommentAdapter(var detailData: DynamicDetailResult.Data) :
 
         override fun onBindViewHolder(obj: CommentResult.CommentData, position: Int) {
             super.onBindViewHolder(obj, position)
+            boundItem = obj
+            mBinding.llLike.isEnabled = true
 
             // Layout params are reapplied on every bind so the row spans the full width.
             val params = RecyclerView.LayoutParams(
@@ -202,6 +205,8 @@ class DynamicCommentAdapter(var detailData: DynamicDetailResult.Data) :
                 } else {
                     mBinding.llComment.visibility = View.GONE
                 }
+            } else {
+                mBinding.llComment.visibility = View.GONE
             }
 
         }
@@ -217,9 +222,11 @@ class DynamicCommentAdapter(var detailData: DynamicDetailResult.Data) :
             SnowApp.instance.mDataRepository
                 .likeDyanmic(data.replyId.toString(), obj.accountId!!, type)
                 .subscribe(Consumer {
+                    // Views are only touched while this row still shows the liked comment.
+                    val shown = boundItem === data
                     if (it.code == 200) {
-                        mBinding.ivLikeComment.setImageResource(R.mipmap.icon_like_small_new)
-                        mBinding.txtLikeNum.visibility = View.VISIBLE
+                        if (shown) mBinding.ivLikeComment.setImageResource(R.mipmap.icon_like_small_new)
+                        if (shown) mBinding.txtLikeNum.visibility = View.VISIBLE
                         data.apply {
                             laudFlag = 1
                             // Both branches add one: 0 becomes 1, 4 becomes 5.
@@ -229,20 +236,20 @@ class DynamicCommentAdapter(var detailData: DynamicDetailResult.Data) :
                                 ++data.laud
                             }
                         }
-                        mBinding.txtLikeNum.text = data.laud.toString()
+                        if (shown) mBinding.txtLikeNum.text = data.laud.toString()
                     } else {
                         niceToast(
                             niceContext(),
                             niceContext().getString(R.string.error_message)
                         )
                     }
-                    mBinding.llLike.isEnabled = true
+                    if (shown) mBinding.llLike.isEnabled = true
                 }, Consumer {
                     niceToast(
                         niceContext(),
                         niceContext().getString(R.string.error_network)
                     )
-                    mBinding.llLike.isEnabled = true
+                    if (boundItem === data) mBinding.llLike.isEnabled = true
                 })
 
         }
@@ -308,7 +315,7 @@ class DynamicCommentAdapter(var detailData: DynamicDetailResult.Data) :
     }
 
     class DynamicHeadViewHolder(parent: ViewGroup) :
-        BaseViewHolder<DynamicDetailResult.Data, ItemListCommentBinding>(
+        BaseViewHolder<DynamicDetailResult.Data, ViewDataBinding>(
             parent,
             R.layout.item_dynamic_detail_head
         ) {
