@@ -61,8 +61,12 @@ class DynamicCommentSunAdapter(
         R.layout.item_comment_sun
     ) {
 
+        private var boundItem: CommentResult.CommentSunData? = null
+
         override fun onBindViewHolder(obj: CommentResult.CommentSunData, position: Int) {
             super.onBindViewHolder(obj, position)
+            boundItem = obj
+            mBinding.llLike.isEnabled = true
 
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so each row is full width and as tall
             // as its content.
@@ -86,11 +90,11 @@ class DynamicCommentSunAdapter(
             val ss = SpannableStringBuilder(content.toString())
             if (obj.parentReplyId.toString() != parentReplyId) {//子回复
                 val colorSpan = ForegroundColorSpan(Color.parseColor("#999999"))
-                ss.setSpan(colorSpan, 0, obj.fromNickName?.length ?: 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                ss.setSpan(colorSpan, 0, " 回复 ".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 ss.setSpan(
                     colorSpan,
-                    obj.fromNickName?.length ?: 0,
-                    obj.fromNickName?.length ?: 0,
+                    0,
+                    " 回复 ".length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
@@ -130,8 +134,8 @@ class DynamicCommentSunAdapter(
                 .subscribe(
                     {
                         if (it.code == 200) {
-                            mBinding.ivLikeComment.setImageResource(R.mipmap.im_detail_comment_like_1)
-                            mBinding.txtLikeNum.visibility = View.VISIBLE
+                            if (boundItem === data) mBinding.ivLikeComment.setImageResource(R.mipmap.im_detail_comment_like_1)
+                            if (boundItem === data) mBinding.txtLikeNum.visibility = View.VISIBLE
 
                             // Changes go into the item itself, so the new state shows again when
                             // the row is rebound.
@@ -140,15 +144,15 @@ class DynamicCommentSunAdapter(
                             // For example, 4 becomes 5, and 0 becomes 1.
                             if (data.laudCount == 0) data.laudCount = 1
                             else data.laudCount += 1
-                            mBinding.txtLikeNum.text = data.laudCount.toString()
+                            if (boundItem === data) mBinding.txtLikeNum.text = data.laudCount.toString()
                         } else {
                             niceToast(niceContext(), niceContext().getString(R.string.error_message))
                         }
-                        mBinding.llLike.isEnabled = true
+                        if (boundItem === data) mBinding.llLike.isEnabled = true
                     },
                     {
                         niceToast(niceContext(), niceContext().getString(R.string.error_network))
-                        mBinding.llLike.isEnabled = true
+                        if (boundItem === data) mBinding.llLike.isEnabled = true
                     }
                 )
         }
@@ -159,7 +163,7 @@ class DynamicCommentSunAdapter(
                 .subscribe(
                     {
                         if (it.code == 200) {
-                            mBinding.ivLikeComment.setImageResource(R.mipmap.im_detail_comment_like_0)
+                            if (boundItem === data) mBinding.ivLikeComment.setImageResource(R.mipmap.im_detail_comment_like_0)
 
                             data.laudFlag = 0
                             data.laudCount
@@ -167,17 +171,17 @@ class DynamicCommentSunAdapter(
                             // number is then hidden.
                             if (data.laudCount == 0) data.laudCount = 0
                             else data.laudCount -= 1
-                            mBinding.txtLikeNum.text = data.laudCount.toString()
-                            mBinding.txtLikeNum.visibility = if (data.laudCount == 0) View.GONE else View.VISIBLE
+                            if (boundItem === data) mBinding.txtLikeNum.text = data.laudCount.toString()
+                            if (boundItem === data) mBinding.txtLikeNum.visibility = if (data.laudCount == 0) View.GONE else View.VISIBLE
                         } else {
                             // When the server gives no message, no toast is shown.
                             it.message?.let { it1 -> niceToast(niceContext(), it1) }
                         }
-                        mBinding.llLike.isEnabled = true
+                        if (boundItem === data) mBinding.llLike.isEnabled = true
                     },
                     {
                         niceToast(niceContext(), niceContext().getString(R.string.error_network))
-                        mBinding.llLike.isEnabled = true
+                        if (boundItem === data) mBinding.llLike.isEnabled = true
                     }
                 )
         }
