@@ -71,17 +71,21 @@ class DynamicFollowAdapter : PagedListAdapter<DynamicListResult.DynamicListData,
 
     override fun onCurrentListChanged(previousList: PagedList<DynamicListResult.DynamicListData>?, currentList: PagedList<DynamicListResult.DynamicListData>?) {
         super.onCurrentListChanged(previousList, currentList)
-        // Reports empty only when both the old and the new list have no items, with a null list
-        // counting as 0. A first load with 0 items gives true; going from 5 items to 0 gives
-        // false.
-        dataChangeListener?.hasDataEmpty((previousList?.size ?: 0) == 0 && (currentList?.size ?: 0) == 0)
+        // Reports empty whenever the new list has no items, with a null list counting as 0. A
+        // first load with 0 items gives true; going from 5 items to 0 also gives true.
+        dataChangeListener?.hasDataEmpty((currentList?.size ?: 0) == 0)
     }
 
     class DynamicFollowViewHolder(parent: ViewGroup) :
             BaseViewHolder<DynamicListResult.DynamicListData, ItemListDynamicFollowBinding>(parent, R.layout.item_list_dynamic_follow) {
 
+        // The item this row shows now; a late reply leaves the views of another item alone.
+        private var boundItem: DynamicListResult.DynamicListData? = null
+
         override fun onBindViewHolder(obj: DynamicListResult.DynamicListData, position: Int) {
             super.onBindViewHolder(obj, position)
+            boundItem = obj
+            mBinding.ivLike.isEnabled = true
             // The params are rebuilt on every bind to give a 10dp top, left and right margin, with
             // no bottom margin.
             val contentParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -256,24 +260,24 @@ class DynamicFollowAdapter : PagedListAdapter<DynamicListResult.DynamicListData,
             SnowApp.instance.mDataRepository.likeDyanmic(obj.feedId.toString(), obj.accountId.toString(),0)
                 .subscribe(Consumer { result: StatusResult ->
                     if (result.code == 200) {
-                        mBinding.ivLike.setImageResource(R.mipmap.ic_dynamic_like_ok)
+                        if (boundItem === obj) mBinding.ivLike.setImageResource(R.mipmap.ic_dynamic_like_ok)
                         // The shown item is updated in place so a later rebind of the same object
                         // shows the new state without reloading the list. For example, a count of
                         // 3 becomes 4.
                         obj.laudFlag = "1"
                         obj.laudCount += 1
-                        mBinding.txtLike.text = obj.laudCount.toString()
-                        mBinding.txtLike.setTextColor(Color.parseColor(
+                        if (boundItem === obj) mBinding.txtLike.text = obj.laudCount.toString()
+                        if (boundItem === obj) mBinding.txtLike.setTextColor(Color.parseColor(
                             if (obj.laudCount > 0) "#F19EC2"
                             else "#999999")
                         )
                     } else {
                         niceContext().niceToast(niceContext().getString(R.string.error_message))
                     }
-                    mBinding.ivLike.isEnabled = true
+                    if (boundItem === obj) mBinding.ivLike.isEnabled = true
                 }, Consumer {
                     niceContext().niceToast(niceContext().getString(R.string.error_network))
-                    mBinding.ivLike.isEnabled = true
+                    if (boundItem === obj) mBinding.ivLike.isEnabled = true
                 })
         }
 
@@ -282,23 +286,23 @@ class DynamicFollowAdapter : PagedListAdapter<DynamicListResult.DynamicListData,
             SnowApp.instance.mDataRepository.unLikeDynamic(obj.feedId.toString(), 0)
                 .subscribe(Consumer { result: StatusResult ->
                     if (result.code == 200) {
-                        mBinding.ivLike.setImageResource(R.mipmap.ic_dynamic_like)
+                        if (boundItem === obj) mBinding.ivLike.setImageResource(R.mipmap.ic_dynamic_like)
                         obj.laudFlag = "0"
                         // Mirrors likeAction: a count of 4 becomes 3 and the colour follows the
                         // new count.
                         obj.laudCount -= 1
-                        mBinding.txtLike.text = obj.laudCount.toString()
-                        mBinding.txtLike.setTextColor(Color.parseColor(
+                        if (boundItem === obj) mBinding.txtLike.text = obj.laudCount.toString()
+                        if (boundItem === obj) mBinding.txtLike.setTextColor(Color.parseColor(
                             if (obj.laudCount > 0) "#F19EC2"
                             else "#999999")
                         )
                     } else {
                         niceContext().niceToast(niceContext().getString(R.string.error_message))
                     }
-                    mBinding.ivLike.isEnabled = true
+                    if (boundItem === obj) mBinding.ivLike.isEnabled = true
                 }, Consumer {
                     niceContext().niceToast(niceContext().getString(R.string.error_network))
-                    mBinding.ivLike.isEnabled = true
+                    if (boundItem === obj) mBinding.ivLike.isEnabled = true
                 })
         }
 
@@ -312,13 +316,13 @@ class DynamicFollowAdapter : PagedListAdapter<DynamicListResult.DynamicListData,
             SnowApp.instance.mDataRepository
                 .followOrDelete(1, uid)
                 .subscribe(Consumer { result: StatusResult ->
-                    if (result.code == 200) {
+                    if (result.code == 200 && boundItem?.accountId.toString() == uid) {
                         mBinding.txtFollow.text = "已关注"
                         mBinding.txtFollow.setTextColor(Color.parseColor("#999999"))
                         mBinding.txtFollow.setOnClickListener {
                             unFollowFun(uid)
                         }
-                    } else {
+                    } else if (result.code != 200) {
                         niceContext().niceToast(niceContext().getString(R.string.error_message))
                     }
                 }, Consumer {
@@ -334,13 +338,13 @@ class DynamicFollowAdapter : PagedListAdapter<DynamicListResult.DynamicListData,
             SnowApp.instance.mDataRepository
                 .followOrDelete(2, uid)
                 .subscribe(Consumer { result: StatusResult ->
-                    if (result.code == 200) {
+                    if (result.code == 200 && boundItem?.accountId.toString() == uid) {
                         mBinding.txtFollow.text = "+关注"
                         mBinding.txtFollow.setTextColor(Color.parseColor("#F19EC2"))
                         mBinding.txtFollow.setOnClickListener {
                             followFun(uid)
                         }
-                    } else {
+                    } else if (result.code != 200) {
                         niceContext().niceToast(niceContext().getString(R.string.error_message))
                     }
                 }, Consumer {
