@@ -384,11 +384,11 @@ class DynamicNearAdapter :PagedListAdapter<DynamicListResult.DynamicListData,Rec
                 oldItem: DynamicListResult.DynamicListData,
                 newItem: DynamicListResult.DynamicListData
             ): Boolean {
-                // Contents count as equal whenever ids match, so a change to likes, follow state
-                // or text in a new list does not rebind the row. Like updates are instead written
+                // Contents count as equal only when the items are equal, so a change to likes,
+                // follow state or text in a new list rebinds the row. Like updates are also written
                 // into the item object and the views directly.
                 return if(oldItem.feedId != 0 && newItem.feedId  != 0){
-                    oldItem.feedId == newItem.feedId
+                    oldItem == newItem
                 }else{
                     false
                 }
