@@ -137,6 +137,8 @@ class DynamicNewCommentAdapter(val accountId: String) :
                 } else {
                     mBinding.llComment.visibility = View.GONE
                 }
+            } else {
+                mBinding.llComment.visibility = View.GONE
             }
 
         }
