@@ -25,13 +25,14 @@ internal class LoadInitialConsumer<T>(
             // Null data skips onResult and emptyState.
             it.data?.apply {
                 //在这里对需要的数据进行添加筛选操作等
+                val serverEmpty = isEmpty()
                 add(0, CommentResult.CommentData())
                 // Two blank items are placed ahead of the server items, at positions 0 and 1.
                 add(1, CommentResult.CommentData())
                 // There is no previous key; the next key is 1, so the first loadAfter requests
                 // page 1 after this first load.
                 callback.onResult(this, null, 1)
-                if (isEmpty()) {
+                if (serverEmpty) {
                     source.emptyState.postValue(EmptyState.EMPTY)
                 } else {
                     source.emptyState.postValue(EmptyState.FULL)
