@@ -41,7 +41,8 @@ class ListStyleVideoDetailActicity : BaseActivity(){
         super.onCreate(savedInstanceState)
         // The extra is null when the activity is started without startActivity().
         val videoId = intent.getStringExtra(VIDEOID)
-        fragment = ListStyleVideoDetailFragment2.newInstance(videoId)
+        fragment = supportFragmentManager.findFragmentById(R.id.container) as? ListStyleVideoDetailFragment2
+                ?: ListStyleVideoDetailFragment2.newInstance(videoId)
         // Only on first creation. After recreation the fragment manager restores the existing
         // fragment.
         if (savedInstanceState == null) {
