@@ -16,6 +16,7 @@ import com.brivatec.snowball.ui.base.BaseActivity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.project.snowballs.snowballs.R
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.activity_club_match_list.*
 
@@ -41,6 +42,7 @@ class ClubMatchListActivity : BaseActivity() {
     private var page = 1
     private var loading = false
     private var hasMore = true
+    private val disposables = CompositeDisposable()
 
     override fun getLayoutId(): Int = R.layout.activity_club_match_list
 
@@ -60,10 +62,15 @@ class ClubMatchListActivity : BaseActivity() {
         load()
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     private fun load() {
         if (loading || !hasMore) return
         loading = true
-        SnowApp.instance.mDataRepository.clubMatchList(intent.getStringExtra(CLUB_ID) ?: "", page)
+        disposables.add(SnowApp.instance.mDataRepository.clubMatchList(intent.getStringExtra(CLUB_ID) ?: "", page)
             .subscribe(Consumer {
                 loading = false
                 if (it.code == 200) {
@@ -83,7 +90,7 @@ class ClubMatchListActivity : BaseActivity() {
             }, Consumer {
                 loading = false
                 niceToast(getString(R.string.error_network))
-            })
+            }))
     }
 
     private inner class MatchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
