@@ -21,8 +21,8 @@ class BlackListAdapter : PagedListAdapter<PeopleListResult.PeopleData, BlackList
     DYNAMIC_COMPARATOR
 ) {
     /**
-     * Items and contents are both matched by accountId alone, so a changed name or avatar for the
-     * same account does not rebind the row.
+     * Items are matched by accountId; contents by the fields a row shows, so a changed name or
+     * avatar for the same account rebinds the row.
      */
     companion object {
         val DYNAMIC_COMPARATOR = object :
@@ -31,7 +31,9 @@ class BlackListAdapter : PagedListAdapter<PeopleListResult.PeopleData, BlackList
                 oldItem: PeopleListResult.PeopleData,
                 newItem: PeopleListResult.PeopleData
             ): Boolean {
-                return oldItem.accountId == newItem.accountId
+                return oldItem.nickName == newItem.nickName && oldItem.headImage == newItem.headImage &&
+                    oldItem.signature == newItem.signature && oldItem.verify == newItem.verify &&
+                    oldItem.age == newItem.age && oldItem.sex == newItem.sex && oldItem.hobby == newItem.hobby
             }
 
             override fun areItemsTheSame(
