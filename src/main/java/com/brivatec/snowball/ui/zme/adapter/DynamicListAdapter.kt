@@ -47,9 +47,13 @@ class DynamicListAdapter : PagedListAdapter<DynamicListResult.DynamicListData, D
             }
 
             override fun areContentsTheSame(oldItem: DynamicListResult.DynamicListData, newItem: DynamicListResult.DynamicListData): Boolean {
-                // Only the text is compared, so an item whose like count, reply count or follow
-                // flag changed while its content stayed the same is not rebound by a diff.
-                return oldItem.content == newItem.content
+                // The text, like state and count, reply count and follow flag are compared, so a
+                // change in any of them rebinds the row.
+                return oldItem.content == newItem.content &&
+                        oldItem.laudFlag == newItem.laudFlag &&
+                        oldItem.laudCount == newItem.laudCount &&
+                        oldItem.replyCount == newItem.replyCount &&
+                        oldItem.focusFlag == newItem.focusFlag
             }
         }
     }
@@ -244,7 +248,7 @@ class DynamicListAdapter : PagedListAdapter<DynamicListResult.DynamicListData, D
                 mBinding.ivCiecle.visibility = View.GONE
             } else {
                 //实名 年龄 单双板
-                mBinding.llVerify.visibility = View.VISIBLE
+                mBinding.llVerify.visibility = if (obj.verify == 2) View.VISIBLE else View.GONE
                 mBinding.txtAge.visibility = View.VISIBLE
                 mBinding.txtHobby.visibility = View.VISIBLE
                 mBinding.ivCiecle.visibility = View.VISIBLE
