@@ -20,8 +20,8 @@ class FansEditAdapter : PagedListAdapter<PeopleListResult.PeopleData, FansEditAd
     DYNAMIC_COMPARATOR
 ) {
     /**
-     * Both checks compare accountId alone, so field changes for the same account do not rebind the
-     * row.
+     * Items match by accountId; contents also compare the fields shown in the row, so field changes
+     * for the same account rebind it.
      */
     companion object {
         val DYNAMIC_COMPARATOR = object :
@@ -30,7 +30,13 @@ class FansEditAdapter : PagedListAdapter<PeopleListResult.PeopleData, FansEditAd
                 oldItem: PeopleListResult.PeopleData,
                 newItem: PeopleListResult.PeopleData
             ): Boolean {
-                return oldItem.accountId == newItem.accountId
+                return oldItem.accountId == newItem.accountId &&
+                        oldItem.headImage == newItem.headImage &&
+                        oldItem.nickName == newItem.nickName &&
+                        oldItem.signature == newItem.signature &&
+                        oldItem.verify == newItem.verify &&
+                        oldItem.sex == newItem.sex &&
+                        oldItem.hobby == newItem.hobby
             }
 
             override fun areItemsTheSame(
