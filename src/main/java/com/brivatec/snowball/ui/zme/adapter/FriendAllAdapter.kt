@@ -1,5 +1,6 @@
 package com.brivatec.snowball.ui.zme.adapter
 
+import com.bumptech.glide.Glide
 import android.view.View
 import android.view.ViewGroup
 
@@ -44,6 +45,8 @@ class FriendAllAdapter : PagedListAdapter<PeopleListResult.PeopleData,FriendAllA
                 obj.userAuthIcon?.let {
                     mBinding.imageView.loadPic(it)
                 }
+            }else{
+                Glide.with(mBinding.imageView).clear(mBinding.imageView)
             }
             // Age 0 hides the age: no sex icon and always the blue background.
             if (obj.age == 0){
@@ -89,9 +92,16 @@ class FriendAllAdapter : PagedListAdapter<PeopleListResult.PeopleData,FriendAllA
                 oldItem: PeopleListResult.PeopleData,
                 newItem: PeopleListResult.PeopleData
             ): Boolean {
-                // Only a nickName change counts as changed content, so an update to other fields
-                // of the same account does not rebind that row.
-                return oldItem.nickName == newItem.nickName
+                // A change to any displayed field counts as changed content and rebinds that row.
+                return oldItem.nickName == newItem.nickName &&
+                        oldItem.headImage == newItem.headImage &&
+                        oldItem.signature == newItem.signature &&
+                        oldItem.verify == newItem.verify &&
+                        oldItem.userAuthIcon == newItem.userAuthIcon &&
+                        oldItem.age == newItem.age &&
+                        oldItem.sex == newItem.sex &&
+                        oldItem.hobby == newItem.hobby &&
+                        oldItem.online == newItem.online
             }
         }
     }
