@@ -192,10 +192,10 @@ class AboutAppFragment : Fragment() {
             // A key that is already present is overwritten and the map does not grow.
             cacheByUser[SnowApp.getInstance().mDataRepository.user?.accountId!!] = fileStr
             if (cacheByUser.size > 5) {
-                // TreeMap orders keys as strings, so the smallest account id is evicted, not the
-                // oldest. With keys "12", "3" and "45", "12" is removed. Only one key is added per
+                // TreeMap orders keys as strings, so the smallest account id other than the current
+                // one is evicted, not the oldest. With keys "12", "3" and "45", "12" is removed. Only one key is added per
                 // call, so one removal keeps the size at 5.
-                cacheByUser.remove(cacheByUser.firstKey())
+                cacheByUser.remove(cacheByUser.keys.first { it != SnowApp.getInstance().mDataRepository.user?.accountId })
             }
             MMKV.mmkvWithID("mulProcess",MMKV.MULTI_PROCESS_MODE).encode("error_file_by_user",Gson().toJson(cacheByUser))
             // The list is cleared after saving so it is not filed under another account later.
