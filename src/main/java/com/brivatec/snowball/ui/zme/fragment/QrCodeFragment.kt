@@ -74,12 +74,12 @@ class QrCodeFragment : Fragment(), ZBarScannerView.ResultHandler {
             }
         } else if (rawResult?.contents.toString().contains("action://erweima")) {
             var numbersMap: HashMap<String, String> = HashMap()
-            for (param in rawResult?.contents.toString().split("?")[1].split("&")) {//遍历参数
+            for (param in rawResult?.contents.toString().split("?").getOrElse(1) { "" }.split("&")) {//遍历参数
                 var key: String
                 var value: String
                 param.split("=").let {
                     key=it[0]
-                    value=it[1]
+                    value=it.getOrElse(1) { "" }
                 }
                 numbersMap.put(key,value)
             }
