@@ -26,7 +26,10 @@ class ChangePswViewModel : ViewModel() {
                         niceToast(it.message)
                     }
                 },
-                { it.printStackTrace() })
+                {
+                    it.printStackTrace()
+                    niceToast("获取验证码失败")
+                })
     }
 
     /**
