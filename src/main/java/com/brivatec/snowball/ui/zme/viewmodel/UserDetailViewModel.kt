@@ -97,8 +97,10 @@ class UserDetailViewModel : ViewModel() {
         SnowApp.getInstance().mDataRepository.postJubao(uid, des,feedId)
                 .subscribe(
                         Consumer {
-                            if (it.message != null) {
+                            if (it.code == 200 && it.message != null) {
                                 niceToast("举报成功")
+                            } else {
+                                it.message?.let { it1 -> niceToast(it1) }
                             }
                         },
                         Consumer {
