@@ -2,6 +2,7 @@ package com.brivatec.snowball.ui.zquick.activity
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.widget.EditText
 import android.widget.TextView
 
 import com.project.snowballs.snowballs.R
@@ -24,6 +25,8 @@ class NameLimitWatcher(private val addPop: EasyPopup) : TextWatcher {
         if(!(text!=null && text.isNotEmpty() && text.length>15)){
             return
         }
-        addPop.findViewById<TextView>(R.id.edtName).setText(text.subSequence(0, 15))
+        val edtName = addPop.findViewById<EditText>(R.id.edtName)
+        edtName.setText(text.subSequence(0, 15))
+        edtName.setSelection(15)
     }
 }
