@@ -2,7 +2,7 @@ package com.brivatec.snowball.ui.zquick.activity
 
 import android.text.Editable
 import android.text.TextWatcher
-import android.widget.TextView
+import android.widget.EditText
 
 import com.project.snowballs.snowballs.R
 import com.zyyoona7.popup.EasyPopup
@@ -24,6 +24,8 @@ class PhoneLimitWatcher(private val addPop: EasyPopup) : TextWatcher {
         if(!(text!=null && text.isNotEmpty() && text.length>11)){
             return
         }
-        addPop.findViewById<TextView>(R.id.edtPhone).setText(text.subSequence(0, 11))
+        val edtPhone = addPop.findViewById<EditText>(R.id.edtPhone)
+        edtPhone.setText(text.subSequence(0, 11))
+        edtPhone.setSelection(11)
     }
 }
