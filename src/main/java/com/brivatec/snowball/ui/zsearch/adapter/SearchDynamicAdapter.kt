@@ -48,10 +48,20 @@ class SearchDynamicAdapter(val searchType: Boolean? = false) : PagedListAdapter<
             override fun areItemsTheSame(oldItem: DynamicListResult.DynamicListData, newItem: DynamicListResult.DynamicListData) =
                     oldItem.feedId == newItem.feedId
 
-            // Only content is compared, so a changed like or reply count alone does not rebind a
-            // row. The like actions below update the row directly instead.
+            // Content, counts, like state, name, avatar, location and media are compared, so a
+            // change in any of them rebinds the row. The like actions below also update the row
+            // directly.
             override fun areContentsTheSame(oldItem: DynamicListResult.DynamicListData, newItem: DynamicListResult.DynamicListData) =
-                    oldItem.content == newItem.content
+                    oldItem.content == newItem.content &&
+                            oldItem.laudCount == newItem.laudCount &&
+                            oldItem.laudFlag == newItem.laudFlag &&
+                            oldItem.replyCount == newItem.replyCount &&
+                            oldItem.nickName == newItem.nickName &&
+                            oldItem.headImg == newItem.headImg &&
+                            oldItem.position == newItem.position &&
+                            oldItem.imgUrl == newItem.imgUrl &&
+                            oldItem.voiderUrl == newItem.voiderUrl &&
+                            oldItem.voiderPic == newItem.voiderPic
         }
     }
 
@@ -72,9 +82,9 @@ class SearchDynamicAdapter(val searchType: Boolean? = false) : PagedListAdapter<
 
     override fun onCurrentListChanged(previousList: PagedList<DynamicListResult.DynamicListData>?, currentList: PagedList<DynamicListResult.DynamicListData>?) {
         super.onCurrentListChanged(previousList, currentList)
-        // Reports empty only when both the previous and the new list have no items. For example, 0
-        // then 0 gives true, but 5 then 0 gives false.
-        dataChangeListener?.hasDataEmpty((previousList?.size ?: 0) == 0 && (currentList?.size ?: 0) == 0)
+        // Reports empty when the new list has no items. For example, 0 then 0 gives true, and 5
+        // then 0 also gives true.
+        dataChangeListener?.hasDataEmpty((currentList?.size ?: 0) == 0)
     }
 
     class DynamicFollowViewHolder(parent: ViewGroup, val searchType: Boolean? = false) : BaseViewHolder<DynamicListResult.DynamicListData, ItemListDynamicFollowBinding>(parent, R.layout.item_list_dynamic_follow) {
