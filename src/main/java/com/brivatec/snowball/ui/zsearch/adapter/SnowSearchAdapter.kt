@@ -117,11 +117,13 @@ class SnowSearchAdapter : BaseAdapter<SnowData, SnowSearchAdapter.SnowViewHolder
                 if (obj.weather.picUrl.isNullOrEmpty()) {
                     mBinding.ivWeather.visibility = View.INVISIBLE
                 } else {
+                    mBinding.ivWeather.visibility = View.VISIBLE
                     mBinding.ivWeather.loadPic(obj.weather.picUrl ?: "")
                 }
                 if (obj.weather.weather.isNullOrEmpty() || obj.weather.temperature.isNullOrEmpty()) {
                     mBinding.txtWeather.visibility = View.INVISIBLE
                 } else {
+                    mBinding.txtWeather.visibility = View.VISIBLE
                     mBinding.txtWeather.text = obj.weather.weather.toString()
                 }
             }
