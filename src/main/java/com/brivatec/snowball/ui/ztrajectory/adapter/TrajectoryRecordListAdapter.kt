@@ -102,7 +102,7 @@ class TrajectoryRecordListAdapter : RecyclerView.Adapter<TrajectoryRecordListAda
                     }
 
                     SnowApp.instance.mDataRepository.postTrajectoryNewPathAgain(obj.filePath!!)
-                        .subscribe {
+                        .subscribe({
                             // Only code 200 clears the stored entry. Any other reply leaves it, so
                             // the row stays in the re-upload state.
                             if (it.code == 200) {
@@ -121,7 +121,10 @@ class TrajectoryRecordListAdapter : RecyclerView.Adapter<TrajectoryRecordListAda
                                 MMKV.mmkvWithID("mulProcess", MMKV.MULTI_PROCESS_MODE).encode("error_file_list", Gson().toJson(list))
                                 itemClickListener?.onRefresh()
                             }
-                        }
+                        }, {
+                            // A failed upload leaves the stored entry, so the row stays in the
+                            // re-upload state and can be tried again.
+                        })
                 }
                 // A local row has nothing to replay, so tapping the row only shows a toast.
                 mBinding.root.setOnClickListener {
