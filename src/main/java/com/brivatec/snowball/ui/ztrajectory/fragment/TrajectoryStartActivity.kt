@@ -39,6 +39,7 @@ class TrajectoryStartActivity : AppCompatActivity() {
     }
 
     private var mMediaPlayer: MediaPlayer? = null
+    private var mAnim: ValueAnimator? = null
     private val musics = arrayOf("nv_1.mp3", "nv_2.mp3", "nv_3.mp3")
     /**
      * Steps left in the countdown. Each step shows the number, plays one clip and runs one
@@ -86,6 +87,7 @@ class TrajectoryStartActivity : AppCompatActivity() {
                         assetFileDescriptor.fileDescriptor,
                         assetFileDescriptor.startOffset, assetFileDescriptor.length
                     );
+                    assetFileDescriptor.close()
                 } else {          // 有使用用户自定的语音文件区替代
                     // Custom clips are named "v3", "v2", "v1", the same as the number on screen.
                     mMediaPlayer?.setDataSource(
@@ -95,10 +97,10 @@ class TrajectoryStartActivity : AppCompatActivity() {
                 mMediaPlayer?.prepare()
 
                 mMediaPlayer?.setOnCompletionListener {
-                    mMediaPlayer?.release()
+                    it.release()
                 }
                 mMediaPlayer?.setOnErrorListener { mp, what, extra ->
-                    mMediaPlayer?.release()
+                    mp.release()
                     false
                 }
                 mMediaPlayer?.start()
@@ -106,6 +108,7 @@ class TrajectoryStartActivity : AppCompatActivity() {
                 // Each step is timed by this 1100 ms scale from 2 down to 0.2, not by the clip
                 // ending. Its end starts the next step.
                 val animObj = ObjectAnimator.ofFloat(2f, 0.2f)
+                mAnim = animObj
                 animObj.duration = 1100
                 animObj.addUpdateListener {
                     findViewById<TextView>(R.id.txt_time).scaleX =
@@ -138,6 +141,10 @@ class TrajectoryStartActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         index = 3
+        mAnim?.removeAllListeners()
+        mAnim?.cancel()
+        mAnim = null
+        mMediaPlayer?.release()
         mMediaPlayer = null
         super.onDestroy()
     }
