@@ -264,11 +264,10 @@ class ClubDefaultctivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             // The code 112 must match the one passed to requestPermissions in permissionLocation.
-            // all() is true on an empty array, so a cancelled request that returns no results
-            // still starts location. If any of the three permissions is denied, including
-            // background location, location is not started, even when fine location was granted.
+            // Location starts whenever fine location is granted, whether or not background
+            // location was granted as well.
             112 -> {
-                if (grantResults.all { result -> result == PackageManager.PERMISSION_GRANTED }) {
+                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     LocationMan.newInstance().callBack = object : LocationMan.ILocationCallBack{
                         override fun callback() {
                             txtLocation.text = LocationMan.newInstance().city
