@@ -33,6 +33,8 @@ class ClubPubInfoActivity : AppCompatActivity() {
         }
     }
 
+    private var cancelPub: (() -> Unit)? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_club_pub_info)
@@ -42,6 +44,12 @@ class ClubPubInfoActivity : AppCompatActivity() {
         initListener()
 
         findViewById<EditText>(R.id.edtContent).setText(clubData?.notice)
+    }
+
+    override fun onDestroy() {
+        cancelPub?.invoke()
+        cancelPub = null
+        super.onDestroy()
     }
 
     private fun initListener() {
@@ -84,7 +92,7 @@ class ClubPubInfoActivity : AppCompatActivity() {
                     // On a request error, the throwable's message is shown and the screen stays
                     // open.
                     niceToast(this, it.message.toString())
-                })
+                }).also { task -> cancelPub = { task.dispose() } }
         }
 
         findViewById<EditText>(R.id.edtContent).addTextChangedListener(object : TextWatcher {
