@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatActivity
@@ -43,6 +44,18 @@ open class BasePicActivity : AppCompatActivity() {
     open fun onSuccessResult(fileName: String){}
 
     open fun onErrorResult(){}
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("photoUri", photoUri)
+        outState.putInt("picFlag", picFlag)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        photoUri = savedInstanceState.getParcelable("photoUri")
+        picFlag = savedInstanceState.getInt("picFlag", picFlag)
+    }
 
     /**
      * 选择相册资源
@@ -160,6 +173,7 @@ open class BasePicActivity : AppCompatActivity() {
                     try {
                         doCropPhoto(uri)
                     } catch (e: Exception) {
+                        onErrorResult()
                     }
 
                 }
@@ -170,12 +184,13 @@ open class BasePicActivity : AppCompatActivity() {
                 val uri = data.data
                 val path = uri!!.path
                 // GIFs are dropped: no crop and no upload.
-                if (path!!.endsWith(".gif")) {
+                if (path!!.endsWith(".gif") || contentResolver.getType(uri) == "image/gif") {
                     return
                 }
                 try {
                     doCropPhoto(uri)
                 } catch (e: Exception) {
+                    onErrorResult()
                 }
 
             }
