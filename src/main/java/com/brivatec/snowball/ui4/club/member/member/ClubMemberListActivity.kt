@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.Editable
@@ -155,7 +156,7 @@ class ClubMemberListActivity : AppCompatActivity() {
                                 currentInddx = 1
                             }
                             txtDevice.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.im_filter_down, 0)
-                            txtDevice.setTextColor(if (selectClose) Color.parseColor("#333333") else Color.parseColor("#999999")) // 单双板
+                            txtDevice.setTextColor(if (currentInddx==1) Color.parseColor("#333333") else Color.parseColor("#999999")) // 单双板
                             if (currentInddx==0){
                                 txtAll.setTextColor(if (selectClose) Color.parseColor("#999999") else Color.parseColor("#333333")) // 全部
                                 txtLevel.setTextColor(Color.parseColor("#999999")) // 等级
@@ -217,7 +218,7 @@ class ClubMemberListActivity : AppCompatActivity() {
                             }
 
                             txtLevel.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.im_filter_down, 0)
-                            txtLevel.setTextColor(if (selectClose) Color.parseColor("#333333") else Color.parseColor("#999999")) // 等级
+                            txtLevel.setTextColor(if (currentInddx==2) Color.parseColor("#333333") else Color.parseColor("#999999")) // 等级
                             if (currentInddx==0){
                                 txtAll.setTextColor(if (selectClose) Color.parseColor("#999999") else Color.parseColor("#333333")) // 全部
                                 txtDevice.setTextColor(Color.parseColor("#999999")) // 单双板
@@ -300,6 +301,8 @@ class ClubMemberListActivity : AppCompatActivity() {
 
 
 //-----------------------------------------------------------------------------------------------------分享------------------------------------------------------------------------------------------
+    private fun encodeParam(value: Any?): String = Uri.encode(value.toString())
+
     private fun showShare() {
         // Full screen width, 50% dim, and a tap outside dismisses it.
         val mJubaoPop = EasyPopup.create()
@@ -313,19 +316,19 @@ class ClubMemberListActivity : AppCompatActivity() {
             // The four share buttons build the same link and title. They differ only in the last
             // argument, which picks the target platform. The `?:null` fallback means a missing
             // nickname shows as the text null in the title.
-            ShareUtils.shareWeb(this, "http://www.invite-site.example/clubInvitation.html?clubName=${clubInfo?.clubName}&clubImg=${clubInfo?.photoHead}&originator=${clubInfo?.leader}&inviteName=${SnowApp.instance.mDataRepository.user?.nickName}&clubId=${clubInfo?.clubId}&uid=${SnowApp.instance.mDataRepository.user?.accountId}", "来自${SnowApp.instance.mDataRepository.user?.nickName?:null}的俱乐部邀请", "上雪团儿，想你所想，拼您所拼一站式解决体育爱好者需求的交友神器", null, "weixin")
+            ShareUtils.shareWeb(this, "http://www.invite-site.example/clubInvitation.html?clubName=${encodeParam(clubInfo?.clubName)}&clubImg=${encodeParam(clubInfo?.photoHead)}&originator=${encodeParam(clubInfo?.leader)}&inviteName=${encodeParam(SnowApp.instance.mDataRepository.user?.nickName)}&clubId=${encodeParam(clubInfo?.clubId)}&uid=${encodeParam(SnowApp.instance.mDataRepository.user?.accountId)}", "来自${SnowApp.instance.mDataRepository.user?.nickName?:null}的俱乐部邀请", "上雪团儿，想你所想，拼您所拼一站式解决体育爱好者需求的交友神器", null, "weixin")
             mJubaoPop.dismiss()
         }
         mJubaoPop.findViewById<View>(R.id.txtCircle).setOnClickListener {
-            ShareUtils.shareWeb(this, "http://www.invite-site.example/clubInvitation.html?clubName=${clubInfo?.clubName}&clubImg=${clubInfo?.photoHead}&originator=${clubInfo?.leader}&inviteName=${SnowApp.instance.mDataRepository.user?.nickName}&clubId=${clubInfo?.clubId}&uid=${SnowApp.instance.mDataRepository.user?.accountId}", "来自${SnowApp.instance.mDataRepository.user?.nickName?:null}的俱乐部邀请", "上雪团儿，想你所想，拼您所拼一站式解决体育爱好者需求的交友神器", null, "weixin_circle")
+            ShareUtils.shareWeb(this, "http://www.invite-site.example/clubInvitation.html?clubName=${encodeParam(clubInfo?.clubName)}&clubImg=${encodeParam(clubInfo?.photoHead)}&originator=${encodeParam(clubInfo?.leader)}&inviteName=${encodeParam(SnowApp.instance.mDataRepository.user?.nickName)}&clubId=${encodeParam(clubInfo?.clubId)}&uid=${encodeParam(SnowApp.instance.mDataRepository.user?.accountId)}", "来自${SnowApp.instance.mDataRepository.user?.nickName?:null}的俱乐部邀请", "上雪团儿，想你所想，拼您所拼一站式解决体育爱好者需求的交友神器", null, "weixin_circle")
             mJubaoPop.dismiss()
         }
         mJubaoPop.findViewById<View>(R.id.txtQQ).setOnClickListener {
-            ShareUtils.shareWeb(this, "http://www.invite-site.example/clubInvitation.html?clubName=${clubInfo?.clubName}&clubImg=${clubInfo?.photoHead}&originator=${clubInfo?.leader}&inviteName=${SnowApp.instance.mDataRepository.user?.nickName}&clubId=${clubInfo?.clubId}&uid=${SnowApp.instance.mDataRepository.user?.accountId}", "来自${SnowApp.instance.mDataRepository.user?.nickName?:null}的俱乐部邀请", "上雪团儿，想你所想，拼您所拼一站式解决体育爱好者需求的交友神器", null, "qq")
+            ShareUtils.shareWeb(this, "http://www.invite-site.example/clubInvitation.html?clubName=${encodeParam(clubInfo?.clubName)}&clubImg=${encodeParam(clubInfo?.photoHead)}&originator=${encodeParam(clubInfo?.leader)}&inviteName=${encodeParam(SnowApp.instance.mDataRepository.user?.nickName)}&clubId=${encodeParam(clubInfo?.clubId)}&uid=${encodeParam(SnowApp.instance.mDataRepository.user?.accountId)}", "来自${SnowApp.instance.mDataRepository.user?.nickName?:null}的俱乐部邀请", "上雪团儿，想你所想，拼您所拼一站式解决体育爱好者需求的交友神器", null, "qq")
             mJubaoPop.dismiss()
         }
         mJubaoPop.findViewById<View>(R.id.txtSina).setOnClickListener {
-            ShareUtils.shareWeb(this, "http://www.invite-site.example/clubInvitation.html?clubName=${clubInfo?.clubName}&clubImg=${clubInfo?.photoHead}&originator=${clubInfo?.leader}&inviteName=${SnowApp.instance.mDataRepository.user?.nickName}&clubId=${clubInfo?.clubId}&uid=${SnowApp.instance.mDataRepository.user?.accountId}", "来自${SnowApp.instance.mDataRepository.user?.nickName?:null}的俱乐部邀请", "上雪团儿，想你所想，拼您所拼一站式解决体育爱好者需求的交友神器", null, "sina")
+            ShareUtils.shareWeb(this, "http://www.invite-site.example/clubInvitation.html?clubName=${encodeParam(clubInfo?.clubName)}&clubImg=${encodeParam(clubInfo?.photoHead)}&originator=${encodeParam(clubInfo?.leader)}&inviteName=${encodeParam(SnowApp.instance.mDataRepository.user?.nickName)}&clubId=${encodeParam(clubInfo?.clubId)}&uid=${encodeParam(SnowApp.instance.mDataRepository.user?.accountId)}", "来自${SnowApp.instance.mDataRepository.user?.nickName?:null}的俱乐部邀请", "上雪团儿，想你所想，拼您所拼一站式解决体育爱好者需求的交友神器", null, "sina")
             mJubaoPop.dismiss()
         }
         mJubaoPop.findViewById<View>(R.id.txtCancle).setOnClickListener { mJubaoPop.dismiss() }
