@@ -23,8 +23,8 @@ class ClubMemberListAdapter :
     BaseAdapter<ClubMemberResult.ClubMember, ClubMemberListAdapter.ClubMemberListViewHolder>() {
 
     /**
-     * Filled only while empty, so it keeps the first batch given to notify. Later batches reach
-     * only mData, and filters rebuild from that first batch.
+     * Cleared on refresh and extended with every batch given to notify, so filters rebuild from
+     * all loaded members.
      */
     private val mOriData = arrayListOf<ClubMemberResult.ClubMember>()
 
@@ -127,11 +127,10 @@ class ClubMemberListAdapter :
         if (isRefresh)
             mData.clear()
         mData.addAll(data)
-        if (mOriData.isEmpty()) {
-            data.forEach {
-                mOriData.add(it)
-            }
-
+        if (isRefresh)
+            mOriData.clear()
+        data.forEach {
+            mOriData.add(it)
         }
         notifyDataSetChanged()
     }
