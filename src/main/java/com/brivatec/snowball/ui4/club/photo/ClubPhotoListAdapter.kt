@@ -45,7 +45,7 @@ class ClubPhotoListAdapter(val clubInfo: ClubDetailBean? = null) : BaseAdapter<C
             mBinding.txtMonth.text = "${obj.month.toInt()}月"
 
             mBinding.list.layoutManager = GridLayoutManager(mContext, 3)
-            mBinding.list.addItemDecoration(
+            if (mBinding.list.itemDecorationCount == 0) mBinding.list.addItemDecoration(
                 GridItemDecoration.Builder(mContext)
                     .size(mContext.dpToPx(5))
                     .margin(mContext.dpToPx(5), mContext.dpToPx(5))
