@@ -43,6 +43,8 @@ class PayProxyActivity : PayActivity(){
         // Observers are registered before payment starts so WeChat results posted later reach this
         // screen.
         initBus()
+        // A recreated screen keeps waiting for the result of the payment that is already running.
+        if(savedInstanceState != null) return
         if(payType == "alipay"){
             // payBody is used directly as the Alipay order string, so no server request is made
             // here.
