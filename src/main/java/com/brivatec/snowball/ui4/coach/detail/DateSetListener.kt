@@ -10,10 +10,13 @@ import java.util.Calendar
 
 class DateSetListener(private val clickListener: DatePickerClickListener) : DatePickerDialog.OnDateSetListener {
     override fun onDateSet(startDatePicker: DatePicker, startYear: Int, startMonthOfYear: Int, startDayOfMonth: Int) {
-        // Only year and month are written, leaving the day unchanged, and initData runs afterwards
+        // Only year and month are written, keeping the day where the new month allows it, and initData runs afterwards
         // so it reads the new month.
+        val curDay = clickListener.fragment.curCalendar.get(Calendar.DAY_OF_MONTH)
+        clickListener.fragment.curCalendar.set(Calendar.DAY_OF_MONTH, 1)
         clickListener.fragment.curCalendar.set(Calendar.YEAR, startYear)
         clickListener.fragment.curCalendar.set(Calendar.MONTH, startMonthOfYear)
+        clickListener.fragment.curCalendar.set(Calendar.DAY_OF_MONTH, minOf(curDay, clickListener.fragment.curCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)))
         clickListener.fragment.initData()
         // Reset the price and hide the selection parts for the newly chosen month
         clickListener.fragment.mAllPrice = "0"
