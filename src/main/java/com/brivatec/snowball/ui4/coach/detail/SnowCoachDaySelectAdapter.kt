@@ -78,10 +78,10 @@ class SnowCoachDaySelectAdapter(val listener: ISelectDayListener,val type: Int) 
         ) {
         override fun onBindViewHolder(obj: AppointmentReadyCoach, position: Int) {
             super.onBindViewHolder(obj, position)
-            // Four cells per row across the screen width less 58dp. Height divides before
-            // multiplying: a width of 250 gives 250/79=3, then 3*28=84.
+            // Four cells per row across the screen width less 58dp. Height multiplies before
+            // dividing: a width of 250 gives 250*28=7000, then 7000/79=88.
             val mWidth=(screenWidth(mContext)- dpToPx(mContext,58))/4
-            val exactHeight=mWidth/79*28
+            val exactHeight=mWidth*28/79
             val params= RecyclerView.LayoutParams(mWidth,exactHeight)
             params.topMargin=dpToPx(mContext,3)
             mBinding!!.root.layoutParams=params
