@@ -45,7 +45,9 @@ class SnowCoachDetailActivity: AppCompatActivity() {
         args.putInt("coachHobby",obj?.hobby ?: 0)
         mFragment.arguments=args
         // This commits even after state is saved, but then the add can be lost.
-        supportFragmentManager.beginTransaction().add(R.id.mainLayout,mFragment).commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentById(R.id.mainLayout) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.mainLayout,mFragment).commitAllowingStateLoss()
+        }
     }
 
     private fun initListner(){
