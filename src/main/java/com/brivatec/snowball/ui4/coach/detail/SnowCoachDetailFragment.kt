@@ -273,7 +273,7 @@ class SnowCoachDetailFragment : Fragment() {
                 }
                 // "#.00" drops the leading zero below 1, so 0.5 formats as ".50" and the "0"
                 // prefix makes it "0.50". 12.5 for 2 people formats as "25.00".
-                if (allPrice * peopleNum > 1){
+                if (allPrice * peopleNum >= 1){
                     mAllPrice = DecimalFormat("#.00").format(allPrice * peopleNum)
                 }else{
                     mAllPrice = "0" + DecimalFormat("#.00").format(allPrice * peopleNum)
@@ -303,7 +303,7 @@ class SnowCoachDetailFragment : Fragment() {
                 allPrice += maxPrice
                 requireView().findViewById<TextView>(R.id.txtTimeNum).text = maxTime.toString()
             }
-            if (allPrice * peopleNum > 1){
+            if (allPrice * peopleNum >= 1){
                 mAllPrice = DecimalFormat("#.00").format(allPrice * peopleNum)
             }else{
                 mAllPrice = "0" + DecimalFormat("#.00").format(allPrice * peopleNum)
@@ -338,10 +338,19 @@ class SnowCoachDetailFragment : Fragment() {
             // Reaching here requires the pay check, which rejects a null currentAdapter unless
             // whole day is selected. That is why timeL is non-null.
             param.timeLength = currentAdapter?.getTimeL()!!
+            var maxPrice = 0.0
+            var maxTime = 0
             parentData?.nightConfig?.forEach {
-                if (it.timeLength == param.timeLength){
+                if (it.timeLength > maxTime && it.count == peopleAdapter.getSelectPos()){
+                    maxTime = it.timeLength
+                    maxPrice = it.outPrice
+                }
+                if (it.timeLength == param.timeLength && it.count == peopleAdapter.getSelectPos()){
                     param.price = it.outPrice
                 }
+            }
+            if (param.price == 0.0){
+                param.price = maxPrice
             }
             SnowCoachDetailActivity.configs.add(param)
         }else{
@@ -360,11 +369,11 @@ class SnowCoachDetailFragment : Fragment() {
                 var maxPrice = 0.0
                 var maxTime = 0
                 parentData?.dayConfig?.forEach {
-                    if (it.timeLength > maxTime && it.count == peopleAdapter.getSelectPos()){
+                    if (it.timeLength > maxTime){
                         maxTime = it.timeLength
                         maxPrice = it.outPrice
                     }
-                    if (it.timeLength == param.timeLength && it.count == peopleAdapter.getSelectPos()){
+                    if (it.timeLength == 0 && it.count == peopleAdapter.getSelectPos()){
                         param.price = it.outPrice
                     }
                 }
