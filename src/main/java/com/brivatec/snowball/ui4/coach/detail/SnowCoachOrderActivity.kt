@@ -130,7 +130,7 @@ class SnowCoachOrderActivity : PayActivity() {
                 // for 60 s even if the request fails.
                 initTimer()
                 SnowApp.instance.mDataRepository.getCode(
-                    findViewById<EditText>(R.id.edtPhone).text.toString(),
+                    findViewById<EditText>(R.id.edtPhone).text.toString().trim(),
                     "1"
                 ).subscribe(Consumer {
                     if (it.code == 200) {
@@ -168,12 +168,12 @@ class SnowCoachOrderActivity : PayActivity() {
         } else if (TextUtils.isEmpty(findViewById<EditText>(R.id.edtVerify).text.toString())) {
             niceToast("请输入验证码")
         } else {
-            SnowApp.instance.mDataRepository.payCoachOrder(
+            compositeDisposable.add(SnowApp.instance.mDataRepository.payCoachOrder(
                 coachId, payType,
                 findViewById<EditText>(R.id.edtName).text.toString(),
                 sessionId.toString(), findViewById<EditText>(R.id.edtVerify).text.toString(),
                 peopleNum.toString(), SnowApp.instance.mDataRepository.user?.accountId.toString()
-                , Gson().toJson(SnowCoachDetailActivity.configs), findViewById<EditText>(R.id.edtPhone).text.toString()
+                , Gson().toJson(SnowCoachDetailActivity.configs), findViewById<EditText>(R.id.edtPhone).text.toString().trim()
             ).subscribe(Consumer {
                 if (it.code == 200) {
                     // orderId must be stored before payment is launched, because every success
@@ -203,7 +203,7 @@ class SnowCoachOrderActivity : PayActivity() {
                 }
             }, {
                 niceToast(it.message.toString())
-            })
+            }))
         }
     }
 
@@ -237,7 +237,7 @@ class SnowCoachOrderActivity : PayActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Disposes the countdown so its callbacks stop touching views after destroy.
+        // Disposes the countdown and the order request so their callbacks stop touching views after destroy.
         compositeDisposable.clear()
     }
 
