@@ -21,10 +21,12 @@ class SnowCoachPeopleAdapter(val listener: IPeopleNumListener) :
      * A refresh replaces the list; otherwise data is appended after the existing items.
      */
     override fun notify(isRefresh: Boolean, data: ArrayList<Int>) {
+        val chosen = mData.getOrNull(selectPos)
         if (isRefresh) {
             mData.clear()
         }
         mData.addAll(data)
+        selectPos = chosen?.let { mData.indexOf(it) } ?: -1
         notifyDataSetChanged()
     }
 
