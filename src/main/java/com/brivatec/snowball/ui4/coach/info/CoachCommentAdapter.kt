@@ -1,5 +1,6 @@
 package com.brivatec.snowball.ui4.coach.info
 
+import com.bumptech.glide.Glide
 import android.app.Activity
 import android.app.ActivityOptions
 import android.view.View
@@ -56,6 +57,7 @@ class CoachCommentAdapter : BaseAdapter<CoachCommentResult.CoachCommentData, Coa
             }else{
                 mBinding.line.visibility = View.VISIBLE
             }
+            if (obj.headImg == null) Glide.with(mBinding.ivAvatar).clear(mBinding.ivAvatar)
             obj.headImg?.let {
                 mBinding.ivAvatar.loadAvatarRound(it, 20)
             }
@@ -64,11 +66,10 @@ class CoachCommentAdapter : BaseAdapter<CoachCommentResult.CoachCommentData, Coa
                 mBinding.txtTime.text = toTimeYMDStr(mContext,it)
             }
             mBinding.csStar.setScore(obj.grade1.toDouble())
-            obj.content?.let {
-                mBinding.txtContent.text = it
-            }
+            mBinding.txtContent.text = obj.content
             // imgUrl is a comma-separated list of photo URLs. An empty string hides the whole
             // photo strip.
+            if (obj.imgUrl == null) mBinding.clPhoto.visibility = View.GONE
             obj.imgUrl?.let {
                 if (it.isEmpty()){
                     mBinding.clPhoto.visibility = View.GONE
