@@ -33,6 +33,7 @@ class CoachInfoActivity : AppCompatActivity() {
 
     private lateinit var adapter: MyFragmentStatePagerItemAdapter
     var totalTop = 0
+    private var cancelInfoRequest: (() -> Unit)? = null
 
     companion object {
         /**
@@ -56,10 +57,16 @@ class CoachInfoActivity : AppCompatActivity() {
         initData()
     }
 
+    override fun onDestroy() {
+        cancelInfoRequest?.invoke()
+        cancelInfoRequest = null
+        super.onDestroy()
+    }
+
     private fun initData() {
         val repository = SnowApp.instance.mDataRepository
         // If obj is null, an empty coachId is sent.
-        repository.getCoachInfoApi(obj?.coachId.orEmpty())
+        val request = repository.getCoachInfoApi(obj?.coachId.orEmpty())
                 .subscribe({
                     // Only code 200 counts as success. Any other code shows the server's message
                     // and leaves the screen unfilled.
@@ -73,6 +80,7 @@ class CoachInfoActivity : AppCompatActivity() {
                     // than failing.
                     niceToast(it.message.toString())
                 })
+        cancelInfoRequest = { request.dispose() }
 
     }
 
