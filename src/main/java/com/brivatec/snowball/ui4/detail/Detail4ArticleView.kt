@@ -35,6 +35,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
+import java.net.HttpURLConnection
 import java.net.URL
 
 class Detail4ArticleView: LinearLayout, IDetailInsert {
@@ -114,9 +115,12 @@ class Detail4ArticleView: LinearLayout, IDetailInsert {
             val url = URL(img)
             val conn = url.openConnection()
             conn.setDoInput(true)
-            conn.connect()
-            val value = conn.getInputStream()
-            BitmapFactory.decodeStream(value, null, options)
+            try {
+                conn.connect()
+                conn.getInputStream().use { value -> BitmapFactory.decodeStream(value, null, options) }
+            } finally {
+                (conn as? HttpURLConnection)?.disconnect()
+            }
             val widthOri: Int = options.outWidth
             val heightOri: Int = options.outHeight //get original height and width of image
 
