@@ -150,6 +150,8 @@ class Detail4CommentAdapter(var creator: String) : BaseAdapter<CommentResult.Com
                 } else {
                     mBinding.llComment.visibility = View.GONE
                 }
+            } else {
+                mBinding.llComment.visibility = View.GONE
             }
         }
 
