@@ -116,7 +116,7 @@ class Detail4PhotoSingleView(context: Context, attributeSet: AttributeSet?) : Li
             conn.doInput = true
             conn.connect()
             val input: InputStream = conn.inputStream
-            BitmapFactory.decodeStream(input,null,options)
+            input.use { BitmapFactory.decodeStream(it,null,options) }
             val widthOri = options.outWidth
             val heightOri = options.outHeight
             width = screenWidth(niceContext())
