@@ -32,9 +32,8 @@ class DetailNewActivity : AppCompatActivity() {
 
     companion object {
         /**
-         * These values live in the companion, not in Intent extras, so onCreate reads whatever the
-         * most recent start call stored. A second start before the first screen opens overwrites
-         * the first.
+         * These values live in the companion and are also carried in the Intent extras, from which
+         * each screen restores them in onCreate and onResume.
          */
         var feedId: String = ""
         var creator: String = ""
@@ -44,7 +43,12 @@ class DetailNewActivity : AppCompatActivity() {
             creator = mCreator
             // A null argument is treated as false.
             audoPlayer = audoPlaye ?: false
-            context.startActivity(Intent(context, DetailNewActivity::class.java))
+            context.startActivity(
+                Intent(context, DetailNewActivity::class.java)
+                    .putExtra("feedId", mFeedId)
+                    .putExtra("creator", mCreator)
+                    .putExtra("audoPlayer", audoPlayer)
+            )
         }
     }
 
@@ -54,11 +58,23 @@ class DetailNewActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_detail4)
+        restoreArgs()
         viewModel = ViewModelProvider(this).get(Detail4ViewModel::class.java)
         initBus()
         initList()
         initListener()
         viewModel.getDetailApi(feedId, creator)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        restoreArgs()
+    }
+
+    private fun restoreArgs() {
+        feedId = intent.getStringExtra("feedId") ?: feedId
+        creator = intent.getStringExtra("creator") ?: creator
+        audoPlayer = intent.getBooleanExtra("audoPlayer", audoPlayer)
     }
 
     private fun initListener() {
@@ -113,18 +129,21 @@ class DetailNewActivity : AppCompatActivity() {
         // follow sets it to 0. These observers read the lateinit detailData. Their buttons only
         // get listeners in initDetail, which runs after detailData is assigned.
         viewModel.liveFocusData.observe(this, {
+            if (!::detailData.isInitialized) return@observe
             detailData.focusFlag = 0
             initFollow()
 
         })
 
         viewModel.liveUnFocusData.observe(this, {
+            if (!::detailData.isInitialized) return@observe
             detailData.focusFlag = 1
             initFollow()
 
         })
 
         viewModel.liveLikeData.observe(this, {
+            if (!::detailData.isInitialized) return@observe
             detailData.laudFlag = 1
             // The local count is adjusted by one instead of being reloaded. The new flag and count
             // are then broadcast so other screens showing this feed stay in step.
@@ -142,6 +161,7 @@ class DetailNewActivity : AppCompatActivity() {
         })
 
         viewModel.liveUnLikeData.observe(this, {
+            if (!::detailData.isInitialized) return@observe
             detailData.laudFlag = 0
             detailData.laudCount = detailData.laudCount - 1
             initLaud()
@@ -158,9 +178,9 @@ class DetailNewActivity : AppCompatActivity() {
         viewModel.liveHeadData.observe(this, {
             // Comments are fetched from page 0 once the head data arrives. feedType 2 gets the
             // article view, an imgUrl containing a comma gets the multi-photo view, and anything
-            // else gets the single view. Each emission adds one more view to flDetailContent
-            // without removing earlier ones.
+            // else gets the single view. Each emission replaces the view in flDetailContent.
             viewModel.getCommentApi(feedId, creator, 0)
+            flDetailContent.removeAllViews()
             if (it.feedType == 2) {
                 initArticle(it)
             } else if (it.imgUrl.contains(",")) {
