@@ -7,12 +7,16 @@ import com.brivatec.snowball.net.netdata.StatusResult
 import io.reactivex.functions.Consumer
 
 class DeletePopSuccessConsumer(private val action: DeletePopConfirmAction) : Consumer<StatusResult> {
+    private val item = action.adapter.mData.getOrNull(action.index)
     override fun accept(it: StatusResult) {
         // Only code 200 removes the row locally; otherwise the server message is shown and the
         // list stays.
         if (it.code == 200) {
-            action.adapter.mData.removeAt(action.index)
-            action.adapter.notifyItemRemoved(action.index)
+            val pos = action.adapter.mData.indexOfFirst { row -> row === item }
+            if (pos >= 0) {
+                action.adapter.mData.removeAt(pos)
+                action.adapter.notifyItemRemoved(pos)
+            }
         } else
             action.adapter.niceContext().niceToast(it.message)
     }
