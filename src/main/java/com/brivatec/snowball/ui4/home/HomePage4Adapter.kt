@@ -49,6 +49,7 @@ import com.zyyoona7.popup.EasyPopup
 import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -180,9 +181,10 @@ class HomePage4Adapter(
         BaseViewHolder<DynamicListData, ItemHomepage4PhotoSingleBinding>(
             parent, R.layout.item_homepage4_photo_single
         ) {
+        private var sizeDisposable: Disposable? = null
         /**
-         * Binding throws when no user is stored or the user has no headImage, because of the !! on
-         * the comment-row avatar. In this holder, headImg must also be non-null.
+         * The comment-row avatar is passed on as null when no user is stored or the user has no
+         * headImage. In this holder, headImg must also be non-null.
          */
         override fun onBindViewHolder(obj: DynamicListData, position: Int) {
             super.onBindViewHolder(obj, position)
@@ -198,7 +200,7 @@ class HomePage4Adapter(
             mBinding.root.layoutParams = param
 
             //上半部分
-            mBinding.ivListCommentAvatar.loadAvatarRound(SnowApp.instance.mDataRepository.user?.headImage!!, 10)
+            mBinding.ivListCommentAvatar.loadAvatarRound(SnowApp.instance.mDataRepository.user?.headImage, 10)
             mBinding.txtListName.text = obj.nickName
             mBinding.txtListTime.text = mContext.toTimeFormat(obj.createTime)
 
@@ -373,7 +375,8 @@ class HomePage4Adapter(
             // downloadOnly(...).get() blocks until the file is fetched, so this chain must stay on
             // the io scheduler set below. A null imgUrl makes onSuccess signal an error, and a
             // failed download throws. Both cases go to the error consumer.
-            Single.create(SingleOnSubscribe<String> {
+            sizeDisposable?.dispose()
+            sizeDisposable = Single.create(SingleOnSubscribe<String> {
                 it.onSuccess(obj.imgUrl)
             }).map {
                 //读取图片尺寸，计算显示宽高
@@ -473,7 +476,7 @@ class HomePage4Adapter(
 
         /**
          * Same top and bottom sections as the single-photo row; only the photo area differs. Here
-         * the comment-row avatar keeps the !! requirement, but headImg may be null.
+         * headImg may be null.
          */
         override fun onBindViewHolder(
             obj: DynamicListData, position: Int
@@ -489,7 +492,7 @@ class HomePage4Adapter(
             mBinding.root.layoutParams = param
 
             //上半部分
-            mBinding.ivListCommentAvatar.loadAvatarRound(SnowApp.instance.mDataRepository.user?.headImage!!, 10)
+            mBinding.ivListCommentAvatar.loadAvatarRound(SnowApp.instance.mDataRepository.user?.headImage, 10)
             mBinding.txtListName.text = obj.nickName
             mBinding.txtListTime.text = mContext.toTimeFormat(obj.createTime)
 
@@ -668,7 +671,7 @@ class HomePage4Adapter(
             mBinding.root.layoutParams = param
 
             //上半部分
-            mBinding.ivListCommentAvatar.loadAvatarRound(SnowApp.instance.mDataRepository.user?.headImage!!, 10)
+            mBinding.ivListCommentAvatar.loadAvatarRound(SnowApp.instance.mDataRepository.user?.headImage, 10)
             mBinding.txtListName.text = obj.nickName
             mBinding.txtListTime.text = mContext.toTimeFormat(obj.createTime)
 
@@ -844,7 +847,7 @@ class HomePage4Adapter(
             mBinding.root.layoutParams = param
 
             //上半部分
-            mBinding.ivListCommentAvatar.loadAvatarRound(SnowApp.instance.mDataRepository.user?.headImage!!, 10)
+            mBinding.ivListCommentAvatar.loadAvatarRound(SnowApp.instance.mDataRepository.user?.headImage, 10)
             mBinding.txtListName.text = obj.nickName
             mBinding.txtListTime.text = mContext.toTimeFormat(obj.createTime)
 
@@ -1017,6 +1020,7 @@ class HomePage4Adapter(
             parent, R.layout.item_homepage4_video
         ) {
         val adapter get() = this@HomePage4Adapter
+        private var sizeDisposable: Disposable? = null
         /**
          * The size is measured from videoImg, the cover, not from imgUrl. A null cover becomes an
          * empty string, whose failed download takes the error branch.
@@ -1035,7 +1039,7 @@ class HomePage4Adapter(
             mBinding.root.layoutParams = param
 
             //上半部分
-            mBinding.ivListCommentAvatar.loadAvatarRound(SnowApp.instance.mDataRepository.user?.headImage!!, 10)
+            mBinding.ivListCommentAvatar.loadAvatarRound(SnowApp.instance.mDataRepository.user?.headImage, 10)
             mBinding.txtListName.text = obj.nickName
             mBinding.txtListTime.text = mContext.toTimeFormat(obj.createTime)
 
@@ -1073,7 +1077,8 @@ class HomePage4Adapter(
             var width = mContext.screenWidth() - mContext.dpToPx(54)
             var height = width / 2
             // onSuccess is never handed null here, unlike the photo rows.
-            Single.create(SingleOnSubscribe<String> {
+            sizeDisposable?.dispose()
+            sizeDisposable = Single.create(SingleOnSubscribe<String> {
                 it.onSuccess(obj.videoImg ?: "")
             }).map {
                 //读取图片尺寸，计算显示宽高
@@ -1266,9 +1271,10 @@ class HomePage4Adapter(
             parent, R.layout.item_homepage4_article
         ) {
         val adapter get() = this@HomePage4Adapter
+        private var sizeDisposable: Disposable? = null
         /**
          * An article row shows a title, an optional play button and a cover image. The comment-row
-         * avatar still needs a stored user with a headImage.
+         * avatar may be null when no user is stored.
          */
         override fun onBindViewHolder(
             obj: DynamicListData, position: Int
@@ -1284,7 +1290,7 @@ class HomePage4Adapter(
             mBinding.root.layoutParams = param
 
             //上半部分
-            mBinding.ivListCommentAvatar.loadAvatarRound(SnowApp.instance.mDataRepository.user?.headImage!!, 10)
+            mBinding.ivListCommentAvatar.loadAvatarRound(SnowApp.instance.mDataRepository.user?.headImage, 10)
             mBinding.txtListName.text = obj.nickName
             mBinding.txtListTime.text = mContext.toTimeFormat(obj.createTime)
 
@@ -1446,6 +1452,7 @@ class HomePage4Adapter(
                 }
             }
 
+            sizeDisposable?.dispose()
             var width = mContext.screenWidth() - mContext.dpToPx(54)
             var height = width / 2
             // isNullOrBlank().not().not() equals isNullOrBlank(). When imgUrl and videoImg are
@@ -1464,7 +1471,7 @@ class HomePage4Adapter(
             }
             // The size is measured from imgUrl; both result branches load the cover (imgUrl, else
             // videoImg) into the view.
-            Single.create(SingleOnSubscribe<String> {
+            sizeDisposable = Single.create(SingleOnSubscribe<String> {
                 it.onSuccess(obj.imgUrl)
             }).map {
                 //读取图片尺寸，计算显示宽高
