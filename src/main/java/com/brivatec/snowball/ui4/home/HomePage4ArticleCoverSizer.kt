@@ -8,6 +8,7 @@ import com.brivatec.snowball.net.data.DynamicListResult.DynamicListData
 
 import io.reactivex.functions.Function
 
+import java.net.HttpURLConnection
 import java.net.URL
 
 import kotlin.jvm.internal.Ref
@@ -54,7 +55,11 @@ internal class HomePage4ArticleCoverSizer(
             val conn = url.openConnection()
             conn.doInput = true
             conn.connect()
-            BitmapFactory.decodeStream(conn.getInputStream(), null, options)
+            try {
+                conn.getInputStream().use { BitmapFactory.decodeStream(it, null, options) }
+            } finally {
+                (conn as? HttpURLConnection)?.disconnect()
+            }
             val widthOri = options.outWidth
             val heightOri = options.outHeight
             if (widthOri >= heightOri) {
