@@ -180,12 +180,12 @@ class HomePage4NewFragment : BaseFragment() {
     }
 
     private fun initBus() {
-        viewModel.liveHomeData.observe(this, Observer {
+        viewModel.liveHomeData.observe(viewLifecycleOwner, Observer {
             initBanner(it.banner)
         })
         LiveEventBus.get()
             .with("key_show_un_read_count", Int::class.java)
-            .observe(this, Observer {
+            .observe(viewLifecycleOwner, Observer {
                 // The badge is only touched when the count differs from the cached
                 // viewModel.unReadCount, so repeated posts of the same value are ignored.
                 if (it != null && viewModel.unReadCount != it) {
@@ -386,10 +386,10 @@ class HomePage4NewFragment : BaseFragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             112 -> {
-                // all {} returns true on an empty array, so an interrupted request with no results
-                // also reaches init.
-                if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
-                    LocationMan.newInstance().init(context)
+                // Only fine location must be granted. An interrupted request with no results does
+                // not start location.
+                if (permissions.indices.any { permissions[it] == Manifest.permission.ACCESS_FINE_LOCATION && grantResults.getOrNull(it) == PackageManager.PERMISSION_GRANTED }) {
+                    permissionLocation()
                 }
             }
         }
