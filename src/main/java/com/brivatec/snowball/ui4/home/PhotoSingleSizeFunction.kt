@@ -55,7 +55,7 @@ class PhotoSingleSizeFunction(
             val conn = myFileUrl.openConnection()
             conn.doInput = true
             conn.connect()
-            BitmapFactory.decodeStream(conn.getInputStream(), null, options)
+            conn.getInputStream().use { input -> BitmapFactory.decodeStream(input, null, options) }
             //图片原始宽高
             val widthOri = options.outWidth
             val heightOri = options.outHeight
