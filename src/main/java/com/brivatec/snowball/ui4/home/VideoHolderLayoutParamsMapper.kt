@@ -55,7 +55,7 @@ class VideoHolderLayoutParamsMapper(
             conn.connect()
             val `is` = conn!!.getInputStream()
 
-            BitmapFactory.decodeStream(`is`, null, options)
+            `is`.use { stream -> BitmapFactory.decodeStream(stream, null, options) }
             val widthOri = options.outWidth
             val heightOri = options.outHeight
 
