@@ -26,6 +26,7 @@ import com.brivatec.snowball.ui.zme.activity.MyMedalActivity;
 import com.brivatec.snowball.ui.zme.activity.QrCodeActivity;
 import com.brivatec.snowball.ui.activity.MainTabActivity;
 import com.brivatec.snowball.ui.activity.SplashActivity;
+import com.brivatec.snowball.ui.base.H5WebActivity;
 import com.brivatec.snowball.ui4.info.UserInfoActivity;
 import com.brivatec.snowball.ui4.me.set.MeSet4Activity;
 import com.brivatec.snowball.ui4.me.verify.Verify4HomeActivity;
@@ -173,5 +174,26 @@ public class ProfileTest {
         assertTrue(ann.following.contains(ben.accountId));
         assertTrue(scanner.isFinishing());
         waitUntil(() -> text(page, R.id.txtFollow2).equals("已关注"));
+
+        // A share code with no query still opens the result page.
+        QrCodeActivity again = Robolectric.buildActivity(QrCodeActivity.class).setup().get();
+        assertTrue(((ZBarScannerView) again.findViewById(R.id.zbarScannerView)).scan("action://erweima"));
+        follow(H5WebActivity.class);
+    }
+
+    @Test
+    public void userPageFollowsItsOwnUserAfterAnotherPageOpened() {
+        User ben = backend.store().addUser("13900000026", "secret1", "Ben");
+        User cid = backend.store().addUser("13900000027", "secret1", "Cid");
+        User ann = MeTestSupport.signIn(backend, "13900000028", "Ann");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserInfoActivity.Companion.start(host, String.valueOf(ben.accountId));
+        UserInfoActivity bens = follow(UserInfoActivity.class);
+        UserInfoActivity.Companion.start(host, String.valueOf(cid.accountId));
+        follow(UserInfoActivity.class);
+        waitUntil(() -> text(bens, R.id.txtFollow2).equals("关注"));
+        bens.findViewById(R.id.txtFollow2).performClick();
+        waitUntil(() -> ann.following.contains(ben.accountId));
+        assertFalse(ann.following.contains(cid.accountId));
     }
 }

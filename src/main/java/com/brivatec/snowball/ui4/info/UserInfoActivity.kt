@@ -49,21 +49,23 @@ class UserInfoActivity : AppCompatActivity() {
     private lateinit var adapter: MyFragmentStatePagerItemAdapter
     private var mUserInfo: UserDetailResult.UserDetailData? = null
     private lateinit var viewModel: UserDetailViewModel
+    // The uid this instance shows, taken from its own intent extras in onCreate.
+    private var mUid: String = ""
 
     companion object {
         /**
-         * The uid is passed through this shared field rather than the intent extras, so every
-         * instance reads whichever uid the most recent start() call stored.
+         * The most recent uid passed to start(); an instance only reads it when its intent
+         * carries no uid extra.
          */
         var mUid: String = ""
 
         /**
-         * Sets the field before launching, because onCreate reads mUid immediately to build the
+         * Puts the uid in the intent extras, because onCreate reads it immediately to build the
          * pager tab and request the profile.
          */
         fun start(context: Context, uid: String) {
             this.mUid = uid
-            context.startActivity(Intent(context, UserInfoActivity::class.java))
+            context.startActivity(Intent(context, UserInfoActivity::class.java).putExtra("uid", uid))
         }
     }
 
@@ -71,6 +73,7 @@ class UserInfoActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_user_info)
+        mUid = intent.getStringExtra("uid") ?: UserInfoActivity.mUid
         // The view model must exist before initMyBus registers its observers and before meInfoApi
         // is called.
         viewModel = ViewModelProvider(this).get(UserDetailViewModel::class.java)
