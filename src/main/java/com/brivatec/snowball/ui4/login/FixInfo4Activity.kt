@@ -26,7 +26,7 @@ import kotlinx.android.synthetic.main.activity_fix_info4.*
 //补全个人信息
 class FixInfo4Activity : BasePicActivity() {
     // State lives in the companion, so every instance shares it and it outlives finish(). A new
-    // screen starts with earlier name, hobby and sex values even though its inputs are blank.
+    // fresh screen clears name, avatar, hobby and sex in onCreate so blank inputs stay unset.
     companion object {
         var name: String? = null  //姓名
         var headImg: String? = null //头像
@@ -46,6 +46,12 @@ class FixInfo4Activity : BasePicActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fix_info4)
+        if (savedInstanceState == null) {
+            name = null
+            headImg = null
+            hobby = null
+            sex = null
+        }
         initListener()
     }
 
