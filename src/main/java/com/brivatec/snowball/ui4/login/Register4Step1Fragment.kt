@@ -61,6 +61,7 @@ class Register4Step1Fragment : Fragment() {
                         if (it is ApiEmptyResponse) {
                             SnowApp.instance.mDataRepository.getCode(edtVerify.text.toString(), "1")
                                 .subscribe({
+                                    if (view == null) return@subscribe
                                     if (it.code == 200) {
                                         niceContext().niceToast(niceContext().getString(R.string.msg_phone_code, edtVerify.text.toString()))
                                         Register4Activity.sessionId = it.data?.sessionId
@@ -71,6 +72,7 @@ class Register4Step1Fragment : Fragment() {
                                         niceContext().niceToast(niceContext().getString(R.string.error_message))
                                     }
                                 }, {
+                                    if (view == null) return@subscribe
                                     niceContext().niceToast(niceContext().getString(R.string.error_network))
                                 })
                         } else if (it.code == 400) {
