@@ -105,7 +105,7 @@ class Register4Step2Fragment : Fragment() {
         // Restarting the countdown on tap also makes this button unclickable until it finishes.
         txtSendRe.setOnClickListener {
             initTimer()
-            SnowApp.instance.mDataRepository
+            compositeDisposable.add(SnowApp.instance.mDataRepository
                 .getCode(Register4Activity.phoneNumber ?: "", "1")
                 .subscribe({
                     if (it.code == 200) {
@@ -123,7 +123,7 @@ class Register4Step2Fragment : Fragment() {
                     }
                 }, {
                     niceContext().niceToast(niceContext().getString(R.string.error_network))
-                })
+                }))
         }
 
         txtRegisterOk.setOnClickListener {
@@ -158,6 +158,12 @@ class Register4Step2Fragment : Fragment() {
                     txtSendRe.text = "重新发送"
                 })
         )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The views are gone here; pending work is cleared and the timer restarts with the next view.
+        compositeDisposable.clear()
     }
 
     override fun onDestroy() {
