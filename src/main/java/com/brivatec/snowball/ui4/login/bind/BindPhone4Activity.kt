@@ -51,7 +51,12 @@ class BindPhone4Activity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_bind_phone4)
-        showStep1()
+        if (savedInstanceState == null) {
+            showStep1()
+        } else {
+            fragmentStep2 = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? Bind4Step2Fragment
+            if (fragmentStep2 != null) showInput()
+        }
         initBus()
         findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             finish()
