@@ -87,7 +87,7 @@ class RePass4Step2Fragment : Fragment() {
             // The countdown restarts as soon as resend is tapped, whatever the request's outcome.
             // Each call adds another countdown to compositeDisposable.
             initTimer()
-            SnowApp.instance.mDataRepository.getCode(RePassActivity.phoneNum ?: "", "2")
+            compositeDisposable.add(SnowApp.instance.mDataRepository.getCode(RePassActivity.phoneNum ?: "", "2")
                     .subscribe({
                         if (it.code == 200) {
                             niceContext().niceToast(niceContext().getString(R.string.msg_phone_code, RePassActivity.phoneNum))
@@ -100,7 +100,7 @@ class RePass4Step2Fragment : Fragment() {
                         }
                     }, {
                         niceContext().niceToast(niceContext().getString(R.string.error_network))
-                    })
+                    }))
         }
 
         requireView().findViewById<TextView>(R.id.txtRegisterOk).setOnClickListener {
@@ -129,6 +129,11 @@ class RePass4Step2Fragment : Fragment() {
                     requireView().findViewById<TextView>(R.id.txtSendRe).isClickable = true
                     requireView().findViewById<TextView>(R.id.txtSendRe).text = "重新发送"
                 }))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        compositeDisposable.clear()
     }
 
     override fun onDestroy() {
