@@ -44,7 +44,12 @@ class RePassActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_re_pass)
-        showStep1()
+        if (savedInstanceState == null) {
+            showStep1()
+        } else {
+            fragmentStep2 = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? RePass4Step2Fragment
+            if (fragmentStep2 != null) showInput()
+        }
         findViewById<ImageView>(R.id.ivBack).setOnClickListener { finish() }
     }
 
