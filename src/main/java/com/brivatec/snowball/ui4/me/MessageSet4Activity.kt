@@ -14,20 +14,23 @@ class MessageSet4Activity : AppCompatActivity() {
 
     private lateinit var switchData: MessageSetResult.MessageSetData
 
+    private var cancelLoad: (() -> Unit)? = null
+
     companion object {
         /**
-         * Held statically rather than in the Intent, so every instance shares it and it falls back
-         * to false if the process is recreated. start must set it before launching.
+         * Held statically and also passed in the Intent, so onCreate restores it if the process is
+         * recreated. start must set it before launching.
          */
         var isPush = false
         fun start(context: Context, push: Boolean) {
             isPush = push
-            context.startActivity(Intent(context, MessageSet4Activity::class.java))
+            context.startActivity(Intent(context, MessageSet4Activity::class.java).putExtra("isPush", push))
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        isPush = intent.getBooleanExtra("isPush", isPush)
         setContentView(R.layout.activity_message_set4)
         // The switch listeners are attached only inside initData, after the initial states are
         // set, so loading them shows no toast and sends no update.
@@ -36,7 +39,7 @@ class MessageSet4Activity : AppCompatActivity() {
     }
 
     private fun initData() {
-        SnowApp.getInstance().mDataRepository.getMessageSwitchApi(isPush)
+        val disposable = SnowApp.getInstance().mDataRepository.getMessageSwitchApi(isPush)
             .subscribe({
                 if (it.code == 200) {
                     // Must be assigned before the listeners below, since they write into it. On a
@@ -91,7 +94,13 @@ class MessageSet4Activity : AppCompatActivity() {
             }, {
                 niceToast(it.message.toString())
             })
+        cancelLoad = { disposable.dispose() }
 
+    }
+
+    override fun onDestroy() {
+        cancelLoad?.invoke()
+        super.onDestroy()
     }
 
     private fun initListener() {
