@@ -66,6 +66,7 @@ class ListFollowAdapter :
       mBinding.txtHobby.text = "1级"
 
       mBinding.txtFollow.text = if (obj.isFollow) "取关" else "关注"
+      mBinding.txtFollow.tag = obj
 
       // isFollow is read at click time, so after a successful toggle the next click sends the
       // opposite request.
@@ -91,10 +92,10 @@ class ListFollowAdapter :
             // The label and isFollow change only when the server answers 200. On an error code or
             // a failed request both keep their old values, and a toast shows the message.
             if (type == 1) {
-              txtView.text = "取关"
+              if (txtView.tag === obj) txtView.text = "取关"
               obj.isFollow = true
             } else {
-              txtView.text = "关注"
+              if (txtView.tag === obj) txtView.text = "关注"
               obj.isFollow = false
             }
           } else {
