@@ -37,15 +37,13 @@ class GoodsOrderDetailActivity : AppCompatActivity() {
     companion object {
         var orderId: String = ""
         fun start(context: Context, mOrderId: String) {
-            // Kept in the companion, not in the Intent, so onCreate reads whatever the latest
-            // start() call stored; start() must run before each launch or the previous order
-            // loads.
+            // Also passed in the Intent, so each screen loads the order it was started for.
             orderId = mOrderId
             if (context is Activity) {
-                val intent = Intent(context, GoodsOrderDetailActivity::class.java)
+                val intent = Intent(context, GoodsOrderDetailActivity::class.java).putExtra("orderId", mOrderId)
                 context.startActivity(intent)
             } else {
-                val intent = Intent(context, GoodsOrderDetailActivity::class.java)
+                val intent = Intent(context, GoodsOrderDetailActivity::class.java).putExtra("orderId", mOrderId)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             }
@@ -58,8 +56,11 @@ class GoodsOrderDetailActivity : AppCompatActivity() {
      */
     private var phoneString = "10000000000"
 
+    private val pendingDisposals = mutableListOf<() -> Unit>()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        intent.getStringExtra("orderId")?.let { orderId = it }
         setContentView(R.layout.activity_goods_order_detail)
 
         initListener()
@@ -75,7 +76,13 @@ class GoodsOrderDetailActivity : AppCompatActivity() {
                 }
             }, {
                 niceToast(it.message.toString())
-            })
+            }).also { d -> pendingDisposals.add { d.dispose() } }
+    }
+
+    override fun onDestroy() {
+        pendingDisposals.forEach { it() }
+        pendingDisposals.clear()
+        super.onDestroy()
     }
 
     private fun initListener() {
@@ -178,7 +185,7 @@ class GoodsOrderDetailActivity : AppCompatActivity() {
                         }
                     }, {
                         niceToast(it.message.toString())
-                    })
+                    }).also { d -> pendingDisposals.add { d.dispose() } }
             }
 
 
@@ -203,8 +210,9 @@ class GoodsOrderDetailActivity : AppCompatActivity() {
                         }
                     }, {
                         niceToast(it.message.toString())
-                    })
+                    }).also { d -> pendingDisposals.add { d.dispose() } }
             }
+            findViewById<TextView>(R.id.txtAction).visibility = View.GONE
 
         } else if (obj.orderState == 3 || obj.orderState == 7 || obj.orderState == 8) { // 未完成 退款中  退款成功
             findViewById<TextView>(R.id.txtTitle).text = "交易关闭"
@@ -348,9 +356,8 @@ class GoodsOrderDetailActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             117 -> {
-                // all{} is true for an empty array, so showPhone also runs when grantResults comes
-                // back empty.
-                if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                // all{} is true for an empty array, so an empty grantResults is checked for first.
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     showPhone()
                 }
             }
