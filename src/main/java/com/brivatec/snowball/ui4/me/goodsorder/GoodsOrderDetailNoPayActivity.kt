@@ -40,14 +40,15 @@ class GoodsOrderDetailNoPayActivity:PayActivity() {
 
     companion object{
         /**
-         * Shared by every instance. start writes it before launching, and onCreate reads whatever
-         * the last start stored.
+         * Shared by every instance. start writes it before launching and also puts it in the
+         * launch intent, which onCreate reads first.
          */
         var orderId:String = ""
 
         fun start(context: Context, mOrderId:String) {
             orderId = mOrderId
             val intent = Intent(context, GoodsOrderDetailNoPayActivity::class.java)
+            intent.putExtra("orderId", mOrderId)
             context.startActivity(intent)
         }
     }
@@ -76,7 +77,9 @@ class GoodsOrderDetailNoPayActivity:PayActivity() {
 
         // Detail fields are bound only when code is 200. Otherwise the server message or the
         // exception message is shown as a toast.
-        SnowApp.instance.mDataRepository.getGoodsOrderDetailApi(orderId)
+        val detailOrderId = intent.getStringExtra("orderId") ?: orderId
+        compositeDisposable.add(
+        SnowApp.instance.mDataRepository.getGoodsOrderDetailApi(detailOrderId)
             .subscribe(
                 Consumer {
                     if(it.code == 200){
@@ -90,6 +93,7 @@ class GoodsOrderDetailNoPayActivity:PayActivity() {
                     niceToast(e.message.toString())
                 }
             )
+        )
 
 
     }
@@ -181,17 +185,17 @@ class GoodsOrderDetailNoPayActivity:PayActivity() {
             // 1,800,000 − now) / 1000 = 1200 seconds left.
             val totalTime =
                 (obj.createTime!!.toLong() + 30 * 60 * 1000 - System.currentTimeMillis()) / 1000
-            // Tick n shows totalTime − n. The first tick fires immediately, and the stream always
-            // stops after 1800 ticks whatever totalTime is.
+            // Tick n shows totalTime − n, never below zero. The first tick fires immediately, and
+            // the stream stops once zero is shown, or after at most 1800 ticks.
             compositeDisposable.add(
                 Observable.interval(0, 1, TimeUnit.SECONDS)
-                    .take(30 * 60)
+                    .take(minOf(30 * 60L, maxOf(totalTime, 0L) + 1))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         Consumer {
                             findViewById<TextView>(R.id.txtDes3).text =
-                                toRunTime((totalTime - it).toInt())
+                                toRunTime(maxOf(totalTime - it, 0L).toInt())
                         },
                         Consumer {
 
