@@ -252,12 +252,13 @@ class GoodsOrderListActivity : PayActivity() {
     }
 
     private fun payFunction(orderId: String) {
-        SnowApp.getInstance().mDataRepository.order4Pay(orderId, payType)
+        val requestPayType = payType
+        SnowApp.getInstance().mDataRepository.order4Pay(orderId, requestPayType)
                 .subscribe({
                     if (it.code == 200) {
-                        if (payType == "alipay") {
+                        if (requestPayType == "alipay") {
                             alipayFun(it.data.body)
-                        } else if (payType == "weixin") {
+                        } else if (requestPayType == "weixin") {
                             var jsonObject = JSONObject(it.data.body)
                             payweixin(jsonObject.get("appid").toString(), jsonObject.get("partnerid").toString(), jsonObject.get("prepayid").toString(), jsonObject.get("noncestr").toString(), jsonObject.get("timestamp").toString(), jsonObject.get("sign").toString(), jsonObject.get("package").toString())
                         }
