@@ -210,9 +210,10 @@ class GoodsOrderListAdapter :
                                 // branch, which offers only delete.
                                 obj.orderState = 2
                                 obj.logistics = 2
-                                // The position is the one captured at bind time, so it must still
-                                // match this row when the response arrives.
-                                notifyItemChanged(position)
+                                // The row is looked up again when the response arrives, since the
+                                // list may have changed while the request was pending.
+                                val index = mData.indexOfFirst { it === obj }
+                                if (index >= 0) notifyItemChanged(index)
                             } else {
                                 niceContext().niceToast(it.message)
                             }
@@ -229,7 +230,8 @@ class GoodsOrderListAdapter :
 
                 }
             } else {
-                // txtState is not set here, so it keeps whatever text the view already held.
+                // txtState is cleared here, so no text from an earlier bind remains.
+                mBinding.txtState.text = ""
                 mBinding.txtBtn1.visibility=View.GONE
                 mBinding.txtBtn2.visibility=View.GONE
                 mBinding.txtBtn3.visibility=View.GONE
