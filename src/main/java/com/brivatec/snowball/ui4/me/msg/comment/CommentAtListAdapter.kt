@@ -197,7 +197,9 @@ class CommentAtListAdapter : BaseAdapter<LikeCollectData, CommentAtListAdapter.C
                     .subscribe(
                             {
                                 if (it.code == 200) {
-                                    mBinding.txtLike.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.im_me_list_like_1, 0, 0, 0)
+                                    if (mData.getOrNull(adapterPosition) === data) {
+                                        mBinding.txtLike.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.im_me_list_like_1, 0, 0, 0)
+                                    }
                                     data.laudFlag = 1
                                 } else {
                                     niceContext().niceToast(niceContext().getString(R.string.error_message))
@@ -216,7 +218,9 @@ class CommentAtListAdapter : BaseAdapter<LikeCollectData, CommentAtListAdapter.C
                     .subscribe(
                             {
                                 if (it.code == 200) {
-                                    mBinding.txtLike.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.im_me_list_like_0, 0, 0, 0)
+                                    if (mData.getOrNull(adapterPosition) === data) {
+                                        mBinding.txtLike.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.im_me_list_like_0, 0, 0, 0)
+                                    }
                                     data.laudFlag = 0
                                 } else {
                                     // A non-200 response shows the server's message, and nothing
