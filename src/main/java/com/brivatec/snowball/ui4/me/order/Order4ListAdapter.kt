@@ -104,6 +104,7 @@ class Order4ListAdapter : BaseAdapter<Order4ListResult.Order4Data, Order4ListAda
                     mBinding.txtBtn.text = "联系教练"
                 } else {
                     mBinding.txtOrderState.visibility = View.GONE
+                    mBinding.txtBtn.visibility = View.GONE
                 }
             }
             // These branches repeat the label branches above, so a state added there needs a
