@@ -63,6 +63,10 @@ class Order4Refundctivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (mOrderData == null) {
+            finish()
+            return
+        }
         setContentView(R.layout.activity_order4_refundctivity)
 
         findViewById<TextView>(R.id.txtSnowName).text = mOrderData?.title
