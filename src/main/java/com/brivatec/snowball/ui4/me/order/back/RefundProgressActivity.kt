@@ -17,21 +17,22 @@ import com.brivatec.snowball.extension.toTimeYMDHMS
 import com.brivatec.snowball.net.data.RefundProgressResult
 
 /**
- * The order id is kept in a companion field rather than in the Intent, so start must run before
- * the activity is created. The screen loads whichever id the most recent start call stored.
+ * start keeps the order id in a companion field and in the Intent, so each screen loads the order
+ * it was started for.
  */
 class RefundProgressActivity  : AppCompatActivity() {
     companion object {
         var mOrderId: String = ""
         fun start(context: Context, orderId: String) {
             mOrderId = orderId
-            context.startActivity(Intent(context, RefundProgressActivity::class.java))
+            context.startActivity(Intent(context, RefundProgressActivity::class.java).putExtra("orderId", orderId))
         }
     }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        intent.getStringExtra("orderId")?.let { mOrderId = it }
         setContentView(R.layout.activity_refund_progress)
         // The back listener is attached before the request starts, so the user can leave while it
         // is still loading.
@@ -39,10 +40,18 @@ class RefundProgressActivity  : AppCompatActivity() {
         initData()
     }
 
+    private var mCancelRequest: (() -> Unit)? = null
+
+    override fun onDestroy() {
+        mCancelRequest?.invoke()
+        mCancelRequest = null
+        super.onDestroy()
+    }
+
     private fun initData() {
         // Only code 200 renders the data. Any other code, or a failed request, shows the message
         // as a toast and leaves the layout's default texts.
-        SnowApp.instance.mDataRepository.getRefundProgressApi(mOrderId).subscribe({
+        val request = SnowApp.instance.mDataRepository.getRefundProgressApi(mOrderId).subscribe({
             when (it.code) {
                 200 -> initView(it.data)
                 else -> niceToast(it.message)
@@ -50,6 +59,7 @@ class RefundProgressActivity  : AppCompatActivity() {
         },{
             niceToast(it.message.toString())
         })
+        mCancelRequest = { request.dispose() }
     }
 
     private fun initView(data: RefundProgressResult.RefundProgressData) {
