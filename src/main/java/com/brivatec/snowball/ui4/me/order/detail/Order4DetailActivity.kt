@@ -48,15 +48,18 @@ class Order4DetailActivity : PayActivity() {
     companion object {
 
         /**
-         * The order id lives only in this static field, not in the Intent, so start() must set it
-         * before launch. A later start() overwrites it for every open instance. If the field is
-         * reset, initData requests the detail with an empty id.
+         * start() sets this field and also passes the order id in the Intent. Each instance reads
+         * the id from its Intent and falls back to this field only when the extra is missing.
          */
         var mOrderId = ""
 
+        private const val EXTRA_ORDER_ID = "orderId"
+
         fun start(context: Context, orderId: String) {
             mOrderId = orderId
-            context.startActivity(Intent(context, Order4DetailActivity::class.java))
+            val intent = Intent(context, Order4DetailActivity::class.java)
+            intent.putExtra(EXTRA_ORDER_ID, orderId)
+            context.startActivity(intent)
         }
     }
 
@@ -65,6 +68,8 @@ class Order4DetailActivity : PayActivity() {
      * initListener read it, so they must not fire before the first successful load.
      */
     private lateinit var mData: Order4DetailResult.Order4DetailData
+
+    private var mDetailOrderId = ""
 
     private var phoneString = ""
     private var sitePhone = ""
@@ -84,6 +89,7 @@ class Order4DetailActivity : PayActivity() {
         // initListener runs before initData, and initView only runs after the request returns. So
         // the per-state txtAllBtn handlers set in initView always replace the generic refund
         // handler from initListener.
+        mDetailOrderId = intent.getStringExtra(EXTRA_ORDER_ID) ?: mOrderId
         initBus()
         initListener()
         initData()
@@ -118,7 +124,8 @@ class Order4DetailActivity : PayActivity() {
     }
 
     private fun initData() {
-        SnowApp.getInstance().mDataRepository.getOrder4DetailApi(mOrderId)
+        compositeDisposable.add(
+        SnowApp.getInstance().mDataRepository.getOrder4DetailApi(mDetailOrderId)
             .subscribe(Consumer {
                 // Any code other than 200 leaves the views unrendered and mData unassigned.
                 if (it.code == 200) {
@@ -130,6 +137,7 @@ class Order4DetailActivity : PayActivity() {
             }, Consumer {
                 niceToast(it.message.toString())
             })
+        )
     }
 
     private fun initView(obj:Order4DetailResult.Order4DetailData){
@@ -149,11 +157,11 @@ class Order4DetailActivity : PayActivity() {
             }else {
                 val totalTime = (obj.createTime + 30 * 60 * 1000 - System.currentTimeMillis())/1000
                 // interval emits 0 at once, then one value per second. Each tick shows totalTime
-                // minus the elapsed seconds. take(1800) caps the stream at one full 30-minute
-                // window.
+                // minus the elapsed seconds. take(totalTime + 1) stops the stream when it reaches
+                // zero.
                 compositeDisposable.add(
                     Observable.interval(0, 1, TimeUnit.SECONDS)
-                        .take(1800)
+                        .take(totalTime + 1)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -212,7 +220,7 @@ class Order4DetailActivity : PayActivity() {
                         val totalTime = (obj.finishTime + 24 * 60 * 60 * 1000 - System.currentTimeMillis())/1000
                         compositeDisposable.add(
                             Observable.interval(0, 1, TimeUnit.SECONDS)
-                                .take(24 * 60 * 60L)
+                                .take(totalTime + 1)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
@@ -420,7 +428,7 @@ class Order4DetailActivity : PayActivity() {
 
         findViewById<TextView>(R.id.txtAllBtn).setOnClickListener{
             val data = Order4ListResult.Order4Data()
-            data.orderId = mOrderId
+            data.orderId = mDetailOrderId
             data.title = mData.title
             data.payMoney = mData.payMoney.toDouble()
             Order4Refundctivity.start(this,data,mData.finishTime)
@@ -443,8 +451,8 @@ class Order4DetailActivity : PayActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == PERMISSION_ACCESS_PHONE_STATE) {
-            // all() is true for an empty array, so an empty grantResults also reaches showPhone.
-            if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            // An empty grantResults means the request was interrupted, so showPhone is skipped.
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 showPhone()
             }
         }
