@@ -47,13 +47,13 @@ class OtherFriendActivity : AppCompatActivity() {
             fragment.arguments = argument
             // commitAllowingStateLoss does not throw if the state has already been saved, though
             // the transaction may be lost when the activity is restored.
-            supportFragmentManager.beginTransaction().add(R.id.frameLayout, fragment)
+            if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.frameLayout, fragment)
                 .commitAllowingStateLoss()
         } else {
             findViewById<TextView>(R.id.txtTitle).text = "粉丝"
             val fragment = OtherFansListFragment()
             fragment.arguments = argument
-            supportFragmentManager.beginTransaction().add(R.id.frameLayout, fragment)
+            if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.frameLayout, fragment)
                 .commitAllowingStateLoss()
         }
     }
