@@ -52,6 +52,7 @@ class OtherFriendListAdapter :
             // Level is shown as a fixed value
             mBinding.txtHobby.text = "1级"
             mBinding.txtFollow.text = if (obj.isFollow) "取关" else "关注"
+            mBinding.txtFollow.tag = obj
 
             // Reads obj.isFollow at click time, not bind time, so a toggle from an earlier click
             // is honoured: 2 when already followed, 1 otherwise.
@@ -76,10 +77,10 @@ class OtherFriendListAdapter :
 
                     if (it.code == 200) {
                         if (type == 1) {
-                            txtView.text = "取关"
+                            if (txtView.tag === obj) txtView.text = "取关"
                             obj.isFollow = true
                         } else {
-                            txtView.text = "关注"
+                            if (txtView.tag === obj) txtView.text = "关注"
                             obj.isFollow = false
                         }
                     } else
