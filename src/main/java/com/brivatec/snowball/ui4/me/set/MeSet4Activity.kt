@@ -100,7 +100,7 @@ class MeSet4Activity : AppCompatActivity() {
             .setOnRealWHAlreadyListener { popup, popWidth, popHeight, anchorWidth, anchorHeight ->
                 if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
                     var mDecorView = popup.popupWindow.getContentView();
-                    mDecorView.setSystemUiVisibility(View.GONE);
+                    mDecorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
                 } else {
                     var mDecorView = popup.popupWindow.getContentView();
                     mDecorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
