@@ -41,6 +41,7 @@ class Safe4Activity : AppCompatActivity() {
      */
     private var mWBAPI: IWBAPI? = null
     var bindData: BindData? = null
+    private var wxObserved = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -151,10 +152,13 @@ class Safe4Activity : AppCompatActivity() {
     fun bindWx() {
         // The observer is registered before the token request so the reply event is not missed. It
         // reads ShareUtils.openId, so that must be set before the event fires.
-        LiveEventBus.get().with("login_other_wx").observe(this, Observer {
-            bind(txtWxContent, 2, ShareUtils.openId)
+        if (!wxObserved) {
+            wxObserved = true
+            LiveEventBus.get().with("login_other_wx").observe(this, Observer {
+                bind(txtWxContent, 2, ShareUtils.openId)
 
-        })
+            })
+        }
         ShareUtils.getWxToken(this)
     }
 
