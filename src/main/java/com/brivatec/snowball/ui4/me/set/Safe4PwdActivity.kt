@@ -115,7 +115,7 @@ class Safe4PwdActivity : AppCompatActivity(){
             } else {
                 niceToast(it.message)
             }
-        }, { })
+        }, { niceToast("验证码发送失败") })
     }
 
 
@@ -137,6 +137,6 @@ class Safe4PwdActivity : AppCompatActivity(){
                     } else {
                         niceToast(it.message)
                     }
-                }, { })
+                }, { niceToast("修改失败") })
     }
 }
