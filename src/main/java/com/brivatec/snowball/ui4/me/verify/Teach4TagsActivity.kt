@@ -42,6 +42,7 @@ class Teach4TagsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_teach4_tags)
+        addItemAll()
         viewModel = ViewModelProvider(this)[TeachTagsViewModel::class.java]
         initBus()
         viewModel.getCoachTeachLabel_2()
@@ -85,7 +86,7 @@ class Teach4TagsActivity : AppCompatActivity() {
     fun changeItemState() {
         // The button label and the delete icons both follow isEdit. Only children that have an
         // ivDelete are touched.
-        findViewById<TextView>(R.id.txtSubmit).text = if (isEdit) "编辑" else "完成"
+        findViewById<TextView>(R.id.txtSubmit).text = if (isEdit) "完成" else "编辑"
         findViewById<FlexboxLayout>(R.id.recycleMyLabel).children.filter { it.findViewById<View>(R.id.ivDelete) != null }.map { it.findViewById<ImageView>(R.id.ivDelete) }.toList().forEach {
             it.visibility = if (isEdit) View.VISIBLE else View.GONE
         }
