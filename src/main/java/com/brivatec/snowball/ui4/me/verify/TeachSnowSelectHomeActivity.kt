@@ -48,6 +48,7 @@ class TeachSnowSelectHomeActivity : AppCompatActivity() {
         setContentView(R.layout.activity_teach_snow_select_home)
         initBus()
         initList()
+        addItemAll()
         initListener()
     }
 
