@@ -23,11 +23,14 @@ class VerifySnowAdapter() : BaseAdapter<VerifySnowResult.VerifySnowData, VerifyS
      * item back.
      */
     private var oriData = ArrayList<VerifySnowResult.VerifySnowData>()
+    /** The filter last applied by refreshCity or refreshSearch. */
+    private var currentFilter: (VerifySnowResult.VerifySnowData) -> Boolean = { true }
     /**
      * An empty city matches everything. Each filter rebuilds mData from oriData, so a city filter
      * replaces any earlier search filter and the reverse.
      */
     fun refreshCity(city: String) {
+        currentFilter = { city.isEmpty() || it.address.contains(city) }
         mData.clear()
         oriData.forEach {
             if (city.isEmpty() || it.address.contains(city)) {
@@ -38,6 +41,7 @@ class VerifySnowAdapter() : BaseAdapter<VerifySnowResult.VerifySnowData, VerifyS
     }
 
     fun refreshSearch(name: String) {
+        currentFilter = { name.isEmpty() || it.siteName.contains(name) }
         mData.clear()
         oriData.forEach {
             if (name.isEmpty() || it.siteName.contains(name)) {
@@ -48,14 +52,14 @@ class VerifySnowAdapter() : BaseAdapter<VerifySnowResult.VerifySnowData, VerifyS
     }
 
     /**
-     * New items go into both lists unfiltered, even while a city or name filter is active.
+     * New items go into oriData unfiltered and into mData only if they pass the active filter.
      */
     override fun notify(isRefresh: Boolean, data: ArrayList<VerifySnowResult.VerifySnowData>) {
         if (isRefresh) {
             mData.clear()
             oriData.clear()
         }
-        mData.addAll(data)
+        mData.addAll(data.filter(currentFilter))
         oriData.addAll(data)
         notifyDataSetChanged()
     }
