@@ -137,8 +137,8 @@ class Pub4ArticleActivity : Pub4BaseActivity() {
                 for (img: Any? in it) {
                     if (img is Image) {
                         // The nine-picture cap is checked against pictures already placed in the
-                        // editor, not against those gathered in this loop.
-                        if (mPicList.size >= 9) {
+                        // editor plus those gathered in this loop.
+                        if (mPicList.size + imgs.size >= 9) {
                             niceToast(this, "最多添加9张图片")
                             break
                         }
@@ -268,13 +268,13 @@ class Pub4ArticleActivity : Pub4BaseActivity() {
         ivRmv.setOnClickListener {
             // The tag doubles as identity: the first media block with an equal tag is the one
             // removed. It also feeds saveAction, which splits it on "##".
-            val tag = clPhoto.tag as String
+            val tag = clPhoto.tag as? String ?: return@setOnClickListener
             val findView = llPub4.children.filter {
                 it is ConstraintLayout
             }.map {
                 it as ConstraintLayout
             }.filter {
-                (it.tag as String) == tag
+                it.tag == tag
             }.toList()[0]
             val index = llPub4.indexOfChild(findView)
             if (index >= 0) {
@@ -368,14 +368,14 @@ class Pub4ArticleActivity : Pub4BaseActivity() {
             val clPhoto = view as ConstraintLayout
             val ivRmv = clPhoto.findViewById<ImageView>(R.id.ivRmv)
             ivRmv.setOnClickListener {
-                val tag = clPhoto.tag as String
+                val tag = clPhoto.tag as? String ?: return@setOnClickListener
                 val findView =
                     llPub4.children.filter {
                         it is ConstraintLayout
                     }.map {
                         it as ConstraintLayout
                     }.filter {
-                        (it.tag as String) == tag
+                        it.tag == tag
                     }.toList()[0]
                 val index = llPub4.indexOfChild(findView)
                 if (index >= 0) {
@@ -404,7 +404,7 @@ class Pub4ArticleActivity : Pub4BaseActivity() {
                 con.doInput = true
                 con.connect()
                 val dm = con.inputStream
-                BitmapFactory.decodeStream(dm, null, options)
+                dm.use { BitmapFactory.decodeStream(it, null, options) }
                 val widthOri: Int = options.outWidth //获得原始图片的宽
                 val heightOri: Int = options.outHeight //获得原始图片的高
                 val w: Int = screenWidth(imageView.niceContext()) - dpToPx(this, 30)
@@ -435,6 +435,7 @@ class Pub4ArticleActivity : Pub4BaseActivity() {
                     llPub4.addView(clPhoto)
                     closeLoading()
                 }, {
+                    closeLoading()
                 })
         }
     }
@@ -450,14 +451,14 @@ class Pub4ArticleActivity : Pub4BaseActivity() {
         val clPhoto = view as ConstraintLayout
         val ivRmv = clPhoto.findViewById<ImageView>(R.id.ivRmv)
         ivRmv.setOnClickListener {
-            val tag = clPhoto.tag as String
+            val tag = clPhoto.tag as? String ?: return@setOnClickListener
             val findView =
                 llPub4.children.filter {
                     it is ConstraintLayout
                 }.map {
                     it as ConstraintLayout
                 }.filter {
-                    (it.tag as String) == tag
+                    it.tag == tag
                 }.toList()[0]
             val index = llPub4.indexOfChild(findView)
             // A picture at any position, position 0 included, is removed.
@@ -485,7 +486,7 @@ class Pub4ArticleActivity : Pub4BaseActivity() {
             con.doInput = true
             con.connect()
             val dm = con.inputStream
-            BitmapFactory.decodeStream(dm, null, options)
+            dm.use { BitmapFactory.decodeStream(it, null, options) }
             val widthOri: Int = options.outWidth //获得原始图片的宽
             val heightOri: Int = options.outHeight //获得原始图片的高
             val w: Int = screenWidth(imageView.niceContext()) - dpToPx(this, 30)
@@ -512,6 +513,7 @@ class Pub4ArticleActivity : Pub4BaseActivity() {
                     llPub4.removeView(ivAdd)
                 }
             }, {
+                clPhoto.tag = "image##$img"
             })
         llPub4.addView(clPhoto)
     }
@@ -541,7 +543,7 @@ class Pub4ArticleActivity : Pub4BaseActivity() {
                     saveItem.data.add(item)
                 }
             } else if (view is ConstraintLayout) {
-                val tag = view.tag as String
+                val tag = view.tag as? String ?: continue
                 // Video tags split into [video, path, thumbnail]; image tags split into [image,
                 // path]. A path that contains "##" would split differently.
                 val ll = tag.split("##")
