@@ -14,6 +14,8 @@ import com.brivatec.snowball.ui.widget.MyFragmentStatePagerItemAdapter
 import java.util.ArrayList
 
 class Pub4TopicActivity : AppCompatActivity() {
+    private var cancelTopic: (() -> Unit)? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pub4_topic)
@@ -23,7 +25,7 @@ class Pub4TopicActivity : AppCompatActivity() {
     private fun initApi() {
         // Builds one tab per topic only when the code is 200. Any other code shows the server
         // message instead.
-        SnowApp.instance.mDataRepository.getTopicApi("0").subscribe({
+        val topicRequest = SnowApp.instance.mDataRepository.getTopicApi("0").subscribe({
             if (it.code == 200) {
                 initViewPager(it.data)
             } else {
@@ -33,6 +35,13 @@ class Pub4TopicActivity : AppCompatActivity() {
             // A failed request ends here with a toast, so no tabs are built.
             niceToast(niceContext(this), "网络异常")
         })
+        cancelTopic = { topicRequest.dispose() }
+    }
+
+    override fun onDestroy() {
+        cancelTopic?.invoke()
+        cancelTopic = null
+        super.onDestroy()
     }
 
     private fun initViewPager(data: ArrayList<TopicResult.TopicData>) {
