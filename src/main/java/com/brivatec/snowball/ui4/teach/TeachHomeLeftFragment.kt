@@ -166,6 +166,8 @@ class TeachHomeLeftFragment : Fragment() {
                 requireView().findViewById<ImageView>(R.id.ivWeather).visibility =
                     View.INVISIBLE
             } else {
+                requireView().findViewById<ImageView>(R.id.ivWeather).visibility =
+                    View.VISIBLE
                 loadPic(
                     requireView().findViewById(R.id.ivWeather),
                     it.picUrl
@@ -176,6 +178,8 @@ class TeachHomeLeftFragment : Fragment() {
                 requireView().findViewById<TextView>(R.id.txtWeather).visibility =
                     View.INVISIBLE
             } else {
+                requireView().findViewById<TextView>(R.id.txtWeather).visibility =
+                    View.VISIBLE
                 requireView().findViewById<TextView>(R.id.txtWeather).text =
                     it.weather.toString()
             }
