@@ -229,7 +229,7 @@ class Trajectory4HomeFragment : Fragment() {
     private fun initBus() {
         // Only error 200 with non-null, non-empty data updates the avatars. Anything else is
         // ignored without a message.
-        LiveEventBus.get().with("minanearpeople", S2CResponseVO::class.java).observe(this, Observer {
+        LiveEventBus.get().with("minanearpeople", S2CResponseVO::class.java).observe(viewLifecycleOwner, Observer {
             if (it.error == 200) {
                 if (it.data == null) return@Observer
                 if (it.data.toString().isNotEmpty()) {
@@ -258,25 +258,25 @@ class Trajectory4HomeFragment : Fragment() {
             }
         })
 
-        LiveEventBus.get().with("team_exit").observe(this, Observer {
+        LiveEventBus.get().with("team_exit").observe(viewLifecycleOwner, Observer {
 
         })
 
-        LiveEventBus.get().with("team_out").observe(this, Observer {
+        LiveEventBus.get().with("team_out").observe(viewLifecycleOwner, Observer {
 
         })
 
-        LiveEventBus.get().with("team_refresh").observe(this, Observer {
+        LiveEventBus.get().with("team_refresh").observe(viewLifecycleOwner, Observer {
 
         })
 
-        viewModel.messageData.observe(this, Observer {
+        viewModel.messageData.observe(viewLifecycleOwner, Observer {
 
         })
 
         // This bus event opens TrajectoryRunNewActivity when file_name is set. The play button and
         // the popups open Trajectory4MainActivity instead.
-        LiveEventBus.get().with("key_position_trarunpage").observe(this, Observer {
+        LiveEventBus.get().with("key_position_trarunpage").observe(viewLifecycleOwner, Observer {
             // A non-blank file_name in the multi-process MMKV store selects the running screen,
             // and a blank or missing one selects the start screen. Multi-process mode lets another
             // process's write be seen here.
@@ -292,10 +292,10 @@ class Trajectory4HomeFragment : Fragment() {
         })
 
         // 刷新SOS状态
-        LiveEventBus.get().with("refresh_sos").observe(this, Observer {
+        LiveEventBus.get().with("refresh_sos").observe(viewLifecycleOwner, Observer {
             viewModel.getSosState()
         })
-        viewModel.sosStateData.observe(this, Observer {
+        viewModel.sosStateData.observe(viewLifecycleOwner, Observer {
             // A zero sosId or status 2 both reduce to the idle pair sosId 0 and sosState 2. Any
             // other status is stored together with its id.
             if (it.sosId==0 || it.status==2) {
@@ -309,7 +309,7 @@ class Trajectory4HomeFragment : Fragment() {
 
         // A null result means training mode, which shows the choice popup. Otherwise a fresh
         // uniqueNum in 0..99 is stored before the start screen opens.
-        viewModel.liveStartEnd.observe(this, Observer {
+        viewModel.liveStartEnd.observe(viewLifecycleOwner, Observer {
             if (it == null) {
                 showTrainPop()
             } else {
@@ -610,6 +610,7 @@ class Trajectory4HomeFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         requireView().showMap.onPause()
+        mSensorHelper?.unRegisterSensorListener()
     }
 
     /**
@@ -701,6 +702,9 @@ class Trajectory4HomeFragment : Fragment() {
         }
         mSelfMarker?.destroy()
         mSelfAvatarMarker?.destroy()
+        mSelfMarker = null
+        mSelfAvatarMarker = null
+        isFirst = true
         mSensorHelper = null
         super.onDestroyView()
     }
@@ -812,6 +816,10 @@ class Trajectory4HomeFragment : Fragment() {
                             )
                         )
                     }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        isFirst = true
+                    }
                 })
         } else {
             mSelfMarker?.position = LatLng(location.latitude, location.longitude)
@@ -883,7 +891,7 @@ class Trajectory4HomeFragment : Fragment() {
                 Trajectory4ShareHomeActivity.start(context!!)
             }
         } else if (requestCode == 120) {
-            if (grantResults.all { it ==PackageManager.PERMISSION_GRANTED }) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Trajectory4NearActivity.start(context!!)
             }
         } else if (requestCode == 111 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
