@@ -51,7 +51,7 @@ class Trajectory4LeftFragment : Fragment() {
             setTextFontBold(it, requireView().findViewById(R.id.txtNumCount), "0")
         }
 
-        viewModel.liveTotalData.observe(this, Observer<TrajTotalResult.TrajTotalData> {
+        viewModel.liveTotalData.observe(viewLifecycleOwner, Observer<TrajTotalResult.TrajTotalData> {
             context?.let { ctx ->
                 val count: String = if (it.mileage >= 1) {
                     df.format(it.mileage)
