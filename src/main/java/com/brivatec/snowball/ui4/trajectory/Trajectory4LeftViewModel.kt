@@ -7,15 +7,18 @@ import com.brivatec.snowball.SnowApp
 import com.brivatec.snowball.extension.niceString
 import com.brivatec.snowball.extension.niceToast
 import com.brivatec.snowball.net.data.TrajTotalResult
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
 class Trajectory4LeftViewModel : ViewModel() {
 
     val liveTotalData = MutableLiveData<TrajTotalResult.TrajTotalData>()
 
+    private val compositeDisposable = CompositeDisposable()
+
     fun getTotalApi() {
         // If user is null, the id sent is the string "null".
-        SnowApp.getInstance().mDataRepository.getTrajTotalApi(SnowApp.getInstance().mDataRepository.user?.accountId.toString()).subscribe(
+        compositeDisposable.add(SnowApp.getInstance().mDataRepository.getTrajTotalApi(SnowApp.getInstance().mDataRepository.user?.accountId.toString()).subscribe(
                 Consumer {
                     // Only a 200 response with non-null data updates the LiveData; a 200 with null
                     // data changes nothing.
@@ -29,6 +32,11 @@ class Trajectory4LeftViewModel : ViewModel() {
                     // Any error on the stream shows the network error toast.
                     niceToast(this, niceString(this, R.string.error_network))
                 }
-        )
+        ))
+    }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
     }
 }
