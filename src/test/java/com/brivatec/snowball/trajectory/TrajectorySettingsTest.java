@@ -87,7 +87,8 @@ public class TrajectorySettingsTest {
         long t0 = 1_700_000_000_000L;
         fix(45.000, 7.0, 2000, t0);
         Robolectric.buildActivity(Trajectory4MainActivity.class).setup();
-        idle(1);
+        idle(3);
+        assertEquals("开始记录", SpeechSynthesizer.getSynthesizer().getLastSpokenText());
         fix(45.010, 7.0, 1900, t0 + 60_000);
         idle(2);
         assertEquals("当前距离1公里，滑行趟数1趟", SpeechSynthesizer.getSynthesizer().getLastSpokenText());

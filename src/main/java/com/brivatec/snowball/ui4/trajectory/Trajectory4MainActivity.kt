@@ -83,6 +83,7 @@ class Trajectory4MainActivity : AppCompatActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_trajectory4_main)
         viewModel = ViewModelProvider(this).get(TrajectoryRunViewModel::class.java)
+        mTts = SpeechSynthesizer.createSynthesizer(this, null)
         initListener()
         initBus()
         // A non-empty "broad_data" means a run is already in progress, so this resumes it with the
