@@ -66,8 +66,8 @@ class Trajectory4RecordListAdapter(val itemClickListener: TrajectoryRecordListAd
                 // The date header shows only when this record's day differs from the previous
                 // item's day, so same-day records need to sit next to each other in mData; two
                 // records on one day show the header once.
-                val time = mBinding.recordTime.toTimeYMD(obj.createTime)
-                val timePre = mBinding.recordTime.toTimeYMD(mData[position - 1].createTime)
+                val time = mBinding.recordTime.toTimeYMD(if (obj.createTime == 0L) obj.startTime else obj.createTime)
+                val timePre = mBinding.recordTime.toTimeYMD(mData[position - 1].let { if (it.createTime == 0L) it.startTime else it.createTime })
                 // Visibility is set on every bind because holders are recycled and may still carry
                 // the previous row's state.
                 mBinding.recordTime.visibility = if (time == timePre) View.GONE else View.VISIBLE
@@ -126,7 +126,7 @@ class Trajectory4RecordListAdapter(val itemClickListener: TrajectoryRecordListAd
                     }
                     val mDataRepository = SnowApp.getInstance().mDataRepository
                     mDataRepository.postTrajectoryNewPathAgain(obj.filePath!!)
-                        .subscribe {
+                        .subscribe({
                             // The entry is cleared only on code 200; any other code leaves it in
                             // place so the upload can be tried again.
                             if (it.code == 200) {
@@ -147,7 +147,9 @@ class Trajectory4RecordListAdapter(val itemClickListener: TrajectoryRecordListAd
                                 MMKV.mmkvWithID("mulProcess", MMKV.MULTI_PROCESS_MODE).encode("error_file_list", gson)
                                 itemClickListener?.onRefresh()
                             }
-                        }
+                        }, {
+                            // A failed request leaves the entry in place so the upload can be tried again.
+                        })
                 }
                 // A local record has no playback; tapping the row only asks for an upload.
                 mBinding.root.setOnClickListener {
