@@ -291,7 +291,7 @@ class GoodsOrderListActivity : PayActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            117 -> if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            117 -> if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 showPhone()
             }
         }

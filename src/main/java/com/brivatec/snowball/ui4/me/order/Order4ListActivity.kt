@@ -335,7 +335,7 @@ class Order4ListActivity : PayActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 117){
             // If any permission is denied nothing happens and no popup is shown.
-            if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }){
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }){
                 showPhone()
             }
         }

@@ -86,7 +86,7 @@ class AuditListActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             // If the permission is denied, the popup is never shown and nothing is dialed.
-            117 -> if (grantResults.all {
+            117 -> if (grantResults.isNotEmpty() && grantResults.all {
                     it == PackageManager.PERMISSION_GRANTED
                 }) {
                 showPhone()
