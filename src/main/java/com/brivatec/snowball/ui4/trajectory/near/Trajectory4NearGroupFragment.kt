@@ -128,11 +128,9 @@ class Trajectory4NearGroupFragment : Fragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         if (requestCode == 110) {
-            // Every requested permission, including background location, must be granted. An empty
-            // result array also passes, since all() is true when there are no elements.
-            val isOK = grantResults.all {
-                it == PermissionChecker.PERMISSION_GRANTED
-            }
+            // Fine location is enough, whether or not background location was granted as well.
+            val isOK = PermissionChecker.checkSelfPermission(requireContext(),
+                Manifest.permission.ACCESS_FINE_LOCATION) == PermissionChecker.PERMISSION_GRANTED
             if (isOK) {
                 requireView().findViewById<TextView>(R.id.txtNoLocation).visibility = View.GONE
                 // Tells listeners on this key to reload now that location is available.
