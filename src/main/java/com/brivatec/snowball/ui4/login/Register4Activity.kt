@@ -45,7 +45,12 @@ class Register4Activity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_register4)
 
-        showStep1()
+        if (savedInstanceState == null) {
+            showStep1()
+        } else {
+            fragmentStep2 = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? Register4Step2Fragment
+            if (fragmentStep2 != null) showInput()
+        }
         initBus()
 
         findViewById<ImageView>(R.id.ivBack).setOnClickListener {

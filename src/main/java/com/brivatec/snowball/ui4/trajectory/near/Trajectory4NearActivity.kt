@@ -78,7 +78,7 @@ class Trajectory4NearActivity : AppCompatActivity(){
         // resume, save and destroy overrides forward the rest of its lifecycle.
         findViewById<MapView>(R.id.showMap).onCreate(savedInstanceState)
         initMap()
-        initMain()
+        if (savedInstanceState == null) initMain()
         initListener()
 
         // Location tracking starts only if fine location is already granted; nothing here requests
