@@ -25,13 +25,15 @@ abstract class PayActivity : AppCompatActivity() {
     fun alipay(orderId:String) {
         // A code other than 200 only shows an error toast. A 200 with null data does nothing, so
         // onPayResult is not called in either case.
-        SnowApp.getInstance().mDataRepository.factoryAliParam(orderId).subscribe {
+        SnowApp.getInstance().mDataRepository.factoryAliParam(orderId).subscribe({
             if (it.code != 200) {
                 niceContext().niceToast(niceContext().getString(R.string.error_message))
             } else {
                 it.data?.let { it1 -> alipayFun(it1) }
             }
-        }
+        }, {
+            niceContext().niceToast(niceContext().getString(R.string.error_network))
+        })
     }
 
     fun alipayFun(payParam:String) {
