@@ -185,12 +185,13 @@ class MeSet4Activity : AppCompatActivity() {
             if (null == cache) {
                 cache = TreeMap<String, String>()
             }
-            // Entries are keyed by account id in a TreeMap, so firstKey() is the smallest id in
-            // string order, not the oldest entry. With six stored ids "10".."15", "10" is dropped.
-            // Re-saving an existing id replaces its value and leaves the size unchanged.
+            // Entries are keyed by account id in a TreeMap, so the smallest id other than the
+            // current one in string order is dropped, not the oldest entry. With six stored ids
+            // "10".."15" and "10" signed in, "11" is dropped. Re-saving an existing id replaces its
+            // value and leaves the size unchanged.
             cache!!.put(SnowApp.instance.mDataRepository.user?.accountId!!, string)
             if (cache.size > 5) {
-                cache.remove(cache.firstKey())
+                cache.remove(cache.keys.first { it != SnowApp.instance.mDataRepository.user?.accountId })
             }
             MMKV.mmkvWithID("mulProcess", MMKV.MULTI_PROCESS_MODE)
                 .encode("error_file_by_user", Gson().toJson(cache))
