@@ -255,14 +255,15 @@ class GoodsOrderDetailNoPayActivity:PayActivity() {
      * which RxJava routes to the error consumer as the network-error toast.
      */
     private fun payFunction(orderId:String){
-        SnowApp.instance.mDataRepository.order4Pay(orderId,payType)
+        val requestPayType = payType
+        SnowApp.instance.mDataRepository.order4Pay(orderId,requestPayType)
             .subscribe(
                 Consumer {
 
                     if (it.code == 200) {
-                        if (payType == "alipay") {
+                        if (requestPayType == "alipay") {
                             alipayFun(it.data.body)
-                        } else if (payType == "weixin") {
+                        } else if (requestPayType == "weixin") {
                             val jsonObject = JSONObject( it.data.body )
                             payweixin(
                                 jsonObject.get( "appid" ).toString(), jsonObject.get( "partnerid" )
