@@ -49,6 +49,7 @@ class ListFansAdapter : BaseAdapter<PeopleListResult.PeopleData, ListFansAdapter
 
             // Only type 1 shows "互关". Any other value, 2 included, shows "回关".
             mBinding.txtFollow.text = if(obj.type==1) "互关" else "回关"
+            mBinding.txtFollow.tag = obj
 
             mBinding.txtFollow.setOnClickListener {
                 val txtView = mBinding.txtFollow
@@ -75,10 +76,10 @@ class ListFansAdapter : BaseAdapter<PeopleListResult.PeopleData, ListFansAdapter
                 .subscribe({
                     if (it.code == 200) {
                         if (type == 1) {
-                            txtView.text = "互关"
+                            if (txtView.tag === obj) txtView.text = "互关"
                             obj.type = 1
                         } else {
-                            txtView.text = "回关"
+                            if (txtView.tag === obj) txtView.text = "回关"
                             obj.type = 2
                         }
                     } else {
