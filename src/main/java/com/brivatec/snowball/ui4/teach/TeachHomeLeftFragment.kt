@@ -62,7 +62,7 @@ class TeachHomeLeftFragment : Fragment() {
         // Bound to this fragment's lifecycle. The new site replaces siteInfo, then the header and
         // pager are rebuilt so both lists get its siteId.
         LiveEventBus.get().with("key_snow_select_state", SnowData::class.java)
-            .observe(this, Observer {
+            .observe(viewLifecycleOwner, Observer {
                 isSnowSelectState = false
                 siteInfo = it
                 initSnowInfo()

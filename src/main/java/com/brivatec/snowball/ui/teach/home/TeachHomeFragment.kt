@@ -71,7 +71,7 @@ class TeachHomeFragment : Fragment() {
     private fun initBus() {
         // Runs on every emission, including the null posted after a failed request. Each run
         // rebuilds the banner and the whole pager with a new adapter.
-        viewModel.liveData.observe(this, Observer<TeachHomeResule.TeachHomeData?> {
+        viewModel.liveData.observe(viewLifecycleOwner, Observer<TeachHomeResule.TeachHomeData?> {
             initBannerView(tempBanner())
             initPaperView(arrayListOf(1,2,3,4,5,6,7))
         })

@@ -86,20 +86,20 @@ class Trajectory4ShareChangeFragment : Fragment() {
         LiveEventBus
             .get()
             .with("team_exit")
-            .observe(this, Observer {
+            .observe(viewLifecycleOwner, Observer {
                 activity?.finish()
             })
         LiveEventBus
             .get()
             .with("team_out")
-            .observe(this, Observer {
+            .observe(viewLifecycleOwner, Observer {
                 activity?.finish()
             })
 
         // Runs once the change request reports success. It then sends message 10008 with the
         // roomId as its only body element and the current user's account id, then closes the
         // screen.
-        viewModel.changeLiveData.observe(this, Observer {
+        viewModel.changeLiveData.observe(viewLifecycleOwner, Observer {
             niceToast(niceContext(this), "移交成功")
             val cmd = C2SRequestVO()
             cmd.accountId = SnowApp.instance.mDataRepository.getUser()?.accountId?.toInt()!!
