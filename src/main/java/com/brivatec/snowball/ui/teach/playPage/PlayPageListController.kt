@@ -28,24 +28,24 @@ class PlayPageListController : ListDataController<PlayPageListResult.PlayPageDat
     }
 
     override fun loadMoreData(listener: HomeNestedScrollView.OnLoadmoreCallBack?) {
-        // page advances before the request and is never moved back, even when the call fails.
+        // page advances before the request and is stepped back if the call fails.
         page += 1
         SnowApp.instance.mDataRepository.teachPageListApi().subscribe({
             listener?.onLoadmore()
             if (it.code == 200) {
                 callListener?.onSuccess(false, it.data)
             } else {
-                callListener?.onSuccess(false, tempData())
+                page -= 1
             }
         }, {
             listener?.onLoadmore()
-            callListener?.onSuccess(false, tempData())
+            page -= 1
         })
     }
 
     /**
-     * Eight entries built from an empty string are delivered whenever the call errors or code is
-     * not 200, so every attempt still hands rows to the adapter.
+     * Eight entries built from an empty string are delivered whenever a refresh errors or its code
+     * is not 200, so a refresh still hands rows to the adapter.
      */
     private fun tempData(): ArrayList<PlayPageListResult.PlayPageData> {
         val listData = ArrayList<PlayPageListResult.PlayPageData>()
