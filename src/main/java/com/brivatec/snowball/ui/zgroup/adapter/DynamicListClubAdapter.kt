@@ -52,8 +52,7 @@ class DynamicListClubAdapter(
 
         /**
          * Two entries count as the same item when feedId matches. Their contents count as equal
-         * when only the content text matches, so a change to the like count, the like flag or the
-         * follow flag alone is not treated as a change.
+         * only when the whole entries are equal, so a changed like count or flag rebinds the row.
          */
         val DYNAMIC_COMPARATOR = object : DiffUtil.ItemCallback<DynamicListResult.DynamicListData>() {
             override fun areItemsTheSame(oldItem: DynamicListResult.DynamicListData, newItem: DynamicListResult.DynamicListData): Boolean =
@@ -63,7 +62,7 @@ class DynamicListClubAdapter(
                 oldItem: DynamicListResult.DynamicListData,
                 newItem: DynamicListResult.DynamicListData
             ): Boolean =
-                oldItem.content == newItem.content
+                oldItem == newItem
         }
     }
 

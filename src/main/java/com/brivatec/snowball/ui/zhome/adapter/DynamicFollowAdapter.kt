@@ -48,9 +48,8 @@ class DynamicFollowAdapter : PagedListAdapter<DynamicListResult.DynamicListData,
             }
 
             override fun areContentsTheSame(oldItem: DynamicListResult.DynamicListData, newItem: DynamicListResult.DynamicListData): Boolean {
-                // Only the text is compared. A post with the same feedId and text counts as
-                // unchanged even if counts or flags differ.
-                return oldItem.content == newItem.content
+                // The whole item is compared, so changed counts or flags rebind the row.
+                return oldItem == newItem
             }
 
         }
