@@ -31,8 +31,7 @@ import kotlinx.android.synthetic.main.activity_coach_comment.*
 
 class CoachCommentActivity : Pub4BaseActivity() {
 
-    // Held statically, so the id read at publish time is the one from the most recent start()
-    // call, shared by every instance of this screen.
+    // start() also passes the id in the Intent, and each screen takes its own from there.
     companion object {
         var mCoachId = ""
         /**
@@ -40,7 +39,7 @@ class CoachCommentActivity : Pub4BaseActivity() {
          */
         fun start(context: Context, coachId: String) {
             mCoachId = coachId
-            Intent(context, CoachCommentActivity::class.java).apply {
+            Intent(context, CoachCommentActivity::class.java).putExtra("coachId", coachId).apply {
                 context.startActivity(this)
             }
         }
@@ -49,6 +48,8 @@ class CoachCommentActivity : Pub4BaseActivity() {
     // Star rating from 1 to 5. It starts at 5 to match all five stars lit, and is sent as a
     // string.
     var grade = 5
+
+    private val coachId by lazy { intent.getStringExtra("coachId") ?: mCoachId }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -231,7 +232,7 @@ class CoachCommentActivity : Pub4BaseActivity() {
                             imgsSb.append(",")
                         }
                         SnowApp.instance.mDataRepository.setCoachReplyApi(
-                            mCoachId,
+                            coachId,
                             edtContent.text.toString(),
                             grade.toString(),
                             imgsSb.toString()
@@ -262,7 +263,7 @@ class CoachCommentActivity : Pub4BaseActivity() {
                 })
             } else {
                 SnowApp.instance.mDataRepository.setCoachReplyApi(
-                    mCoachId,
+                    coachId,
                     edtContent.text.toString(),
                     grade.toString()
                 )
