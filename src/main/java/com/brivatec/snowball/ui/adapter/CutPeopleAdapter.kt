@@ -1,5 +1,6 @@
 package com.brivatec.snowball.ui.adapter
 
+import com.bumptech.glide.Glide
 import android.view.ViewGroup
 import com.project.snowballs.snowballs.R
 import com.project.snowballs.snowballs.databinding.ItemCutPeopleBinding
@@ -36,8 +37,8 @@ class CutPeopleAdapter(val peoples: List<CutData.BargainRecord>) :
                 // Price text is "-¥" followed by bargainPrice, e.g. 5 gives "-¥5".
                 mBinding.txtPrice.text = "-¥" + obj.bargainPrice
             } else {
-                // A null headImage skips the avatar load entirely.
-                obj.headImage?.let { mBinding.ivAvatar.loadAvatarRound(it, 20) }
+                // A null headImage clears the avatar the recycled row showed.
+                obj.headImage?.let { mBinding.ivAvatar.loadAvatarRound(it, 20) } ?: Glide.with(mBinding.ivAvatar).clear(mBinding.ivAvatar)
                 if (obj.nickName.isNullOrEmpty()) mBinding.txtName.text = "未知" else
                     mBinding.txtName.text = obj.nickName
 

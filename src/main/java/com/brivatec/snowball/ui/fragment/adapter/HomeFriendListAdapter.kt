@@ -49,7 +49,7 @@ class HomeFriendListAdapter :
             mBinding.root.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
             obj.headImage?.let {
                 mBinding.ivAvatar.loadAvatarRound(it, 30)
-            }
+            } ?: Glide.with(mBinding.ivAvatar).clear(mBinding.ivAvatar)
 
             mBinding.txtName.text = obj.nickName
             mBinding.txtSign.text = obj.signature

@@ -1,5 +1,6 @@
 package com.brivatec.snowball.ui.zgroup.adapter
 
+import com.bumptech.glide.Glide
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -86,7 +87,7 @@ class DynamicListClubAdapter(
             mBinding.root.layoutParams = lp
             obj.headImg?.let {
                 mBinding.ivAvatar.loadAvatarRound(it, 20)
-            }
+            } ?: Glide.with(mBinding.ivAvatar).clear(mBinding.ivAvatar)
             mBinding.ivAvatar.setOnClickListener {
                 // Values 0, 1 and 2 open the user, club or snow detail screen. Any other
                 // publishType makes the avatar tap do nothing.

@@ -1,5 +1,6 @@
 package com.brivatec.snowball.ui.zgroup.adapter
 
+import com.bumptech.glide.Glide
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -61,7 +62,7 @@ class GroupAvatarAdapter(val listener: IRemoveListener) : RecyclerView.Adapter<G
                 mBinding.txtName.text = obj.phone
                 mBinding.root.setOnClickListener(null)
             } else {
-                obj.headImage?.also { mBinding.ivAvatar.loadAvatarRound(it, 25) }
+                obj.headImage?.also { mBinding.ivAvatar.loadAvatarRound(it, 25) } ?: Glide.with(mBinding.ivAvatar).clear(mBinding.ivAvatar)
                 mBinding.txtName.text = obj.nickName
                 mBinding.root.setOnClickListener { UserDetailActivity.start(mContext, obj.accountId.toString()) }
             }

@@ -1,5 +1,6 @@
 package com.brivatec.snowball.ui.zgroup.adapter
 
+import com.bumptech.glide.Glide
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -54,7 +55,7 @@ class GroupAvatarAdapter2 :RecyclerView.Adapter<GroupAvatarAdapter2.GroupAvatarV
                 }else{
                     mBinding.ivGender2.setImageResource(R.drawable.shape_circle_red)
                 }
-                obj.headImage?.also { mBinding.ivAvatar.loadAvatarRound(it, 25) }
+                obj.headImage?.also { mBinding.ivAvatar.loadAvatarRound(it, 25) } ?: Glide.with(mBinding.ivAvatar).clear(mBinding.ivAvatar)
                 mBinding.root.setOnClickListener { UserDetailActivity.start(mContext, obj.accountId.toString()) }
             }
         }

@@ -1,5 +1,6 @@
 package com.brivatec.snowball.ui.zgroup.adapter
 
+import com.bumptech.glide.Glide
 import android.view.View
 import android.view.ViewGroup
 
@@ -63,7 +64,7 @@ class SnowCommentAdapter(val list: List<SnowDetailResult.SnowCommentData>) :
                 mBinding.clNoEmpty.visibility = View.VISIBLE
                 obj.headImg?.let {
                     mBinding.ivAvatar.loadAvatarRound(it, 20)
-                }
+                } ?: Glide.with(mBinding.ivAvatar).clear(mBinding.ivAvatar)
                 obj.accountId?.let { uid ->
                     mBinding.ivAvatar.setOnClickListener {
                         UserDetailActivity.start(mContext, uid)
