@@ -1,5 +1,6 @@
 package com.brivatec.snowball.ui4.me
 
+import io.reactivex.disposables.Disposable
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -14,7 +15,7 @@ class MessageSet4Activity : AppCompatActivity() {
 
     private lateinit var switchData: MessageSetResult.MessageSetData
 
-    private var cancelLoad: (() -> Unit)? = null
+    private var loadRequest: Disposable? = null
 
     companion object {
         /**
@@ -94,12 +95,12 @@ class MessageSet4Activity : AppCompatActivity() {
             }, {
                 niceToast(it.message.toString())
             })
-        cancelLoad = { disposable.dispose() }
+        loadRequest = disposable
 
     }
 
     override fun onDestroy() {
-        cancelLoad?.invoke()
+        loadRequest?.dispose()
         super.onDestroy()
     }
 

@@ -1,5 +1,6 @@
 package com.brivatec.snowball.ui4.pub
 
+import io.reactivex.disposables.Disposable
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.ViewPager
@@ -14,7 +15,7 @@ import com.brivatec.snowball.ui.widget.MyFragmentStatePagerItemAdapter
 import java.util.ArrayList
 
 class Pub4TopicActivity : AppCompatActivity() {
-    private var cancelTopic: (() -> Unit)? = null
+    private var topicRequest: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,7 +26,7 @@ class Pub4TopicActivity : AppCompatActivity() {
     private fun initApi() {
         // Builds one tab per topic only when the code is 200. Any other code shows the server
         // message instead.
-        val topicRequest = SnowApp.instance.mDataRepository.getTopicApi("0").subscribe({
+        topicRequest = SnowApp.instance.mDataRepository.getTopicApi("0").subscribe({
             if (it.code == 200) {
                 initViewPager(it.data)
             } else {
@@ -35,12 +36,11 @@ class Pub4TopicActivity : AppCompatActivity() {
             // A failed request ends here with a toast, so no tabs are built.
             niceToast(niceContext(this), "网络异常")
         })
-        cancelTopic = { topicRequest.dispose() }
     }
 
     override fun onDestroy() {
-        cancelTopic?.invoke()
-        cancelTopic = null
+        topicRequest?.dispose()
+        topicRequest = null
         super.onDestroy()
     }
 

@@ -1,5 +1,6 @@
 package com.brivatec.snowball.ui4.club.member
 
+import io.reactivex.disposables.Disposable
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -33,7 +34,7 @@ class ClubPubInfoActivity : AppCompatActivity() {
         }
     }
 
-    private var cancelPub: (() -> Unit)? = null
+    private var pubRequest: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,8 +48,8 @@ class ClubPubInfoActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        cancelPub?.invoke()
-        cancelPub = null
+        pubRequest?.dispose()
+        pubRequest = null
         super.onDestroy()
     }
 
@@ -92,7 +93,7 @@ class ClubPubInfoActivity : AppCompatActivity() {
                     // On a request error, the throwable's message is shown and the screen stays
                     // open.
                     niceToast(this, it.message.toString())
-                }).also { task -> cancelPub = { task.dispose() } }
+                }).also { task -> pubRequest = task }
         }
 
         findViewById<EditText>(R.id.edtContent).addTextChangedListener(object : TextWatcher {

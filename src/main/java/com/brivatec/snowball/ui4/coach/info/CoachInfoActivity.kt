@@ -1,5 +1,6 @@
 package com.brivatec.snowball.ui4.coach.info
 
+import io.reactivex.disposables.Disposable
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -33,7 +34,7 @@ class CoachInfoActivity : AppCompatActivity() {
 
     private lateinit var adapter: MyFragmentStatePagerItemAdapter
     var totalTop = 0
-    private var cancelInfoRequest: (() -> Unit)? = null
+    private var infoRequest: Disposable? = null
 
     companion object {
         /**
@@ -58,8 +59,8 @@ class CoachInfoActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        cancelInfoRequest?.invoke()
-        cancelInfoRequest = null
+        infoRequest?.dispose()
+        infoRequest = null
         super.onDestroy()
     }
 
@@ -80,7 +81,7 @@ class CoachInfoActivity : AppCompatActivity() {
                     // than failing.
                     niceToast(it.message.toString())
                 })
-        cancelInfoRequest = { request.dispose() }
+        infoRequest = request
 
     }
 

@@ -1,5 +1,6 @@
 package com.brivatec.snowball.ui4.me.goodsorder
 
+import io.reactivex.disposables.CompositeDisposable
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -56,7 +57,7 @@ class GoodsOrderDetailActivity : AppCompatActivity() {
      */
     private var phoneString = "10000000000"
 
-    private val pendingDisposals = mutableListOf<() -> Unit>()
+    private val compositeDisposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,12 +77,11 @@ class GoodsOrderDetailActivity : AppCompatActivity() {
                 }
             }, {
                 niceToast(it.message.toString())
-            }).also { d -> pendingDisposals.add { d.dispose() } }
+            }).also { compositeDisposable.add(it) }
     }
 
     override fun onDestroy() {
-        pendingDisposals.forEach { it() }
-        pendingDisposals.clear()
+        compositeDisposable.clear()
         super.onDestroy()
     }
 
@@ -185,7 +185,7 @@ class GoodsOrderDetailActivity : AppCompatActivity() {
                         }
                     }, {
                         niceToast(it.message.toString())
-                    }).also { d -> pendingDisposals.add { d.dispose() } }
+                    }).also { compositeDisposable.add(it) }
             }
 
 
@@ -210,7 +210,7 @@ class GoodsOrderDetailActivity : AppCompatActivity() {
                         }
                     }, {
                         niceToast(it.message.toString())
-                    }).also { d -> pendingDisposals.add { d.dispose() } }
+                    }).also { compositeDisposable.add(it) }
             }
             findViewById<TextView>(R.id.txtAction).visibility = View.GONE
 

@@ -1,5 +1,6 @@
 package com.brivatec.snowball.ui4.me.order.back
 
+import io.reactivex.disposables.Disposable
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -40,11 +41,11 @@ class RefundProgressActivity  : AppCompatActivity() {
         initData()
     }
 
-    private var mCancelRequest: (() -> Unit)? = null
+    private var mRequest: Disposable? = null
 
     override fun onDestroy() {
-        mCancelRequest?.invoke()
-        mCancelRequest = null
+        mRequest?.dispose()
+        mRequest = null
         super.onDestroy()
     }
 
@@ -59,7 +60,7 @@ class RefundProgressActivity  : AppCompatActivity() {
         },{
             niceToast(it.message.toString())
         })
-        mCancelRequest = { request.dispose() }
+        mRequest = request
     }
 
     private fun initView(data: RefundProgressResult.RefundProgressData) {
