@@ -74,7 +74,8 @@ public class TrajectoryRecordsTest {
         TextView total = records.findViewById(R.id.txtNumLeft);
         waitUntil(() -> total.getText().toString().equals(km(today.distance + older.distance + sameMonth.distance)));
         assertEquals("3", ((TextView) records.findViewById(R.id.txtNumCount)).getText().toString());
-        waitUntil(() -> visibleText(records).contains(km(older.distance)));
+        // Both list pages (by day, by run) have their first reply, so no late one can undo the filter.
+        waitUntil(() -> java.util.Collections.frequency(visibleText(records), km(older.distance)) == 2);
         assertEquals(true, visibleText(records).contains(km(today.distance)));
 
         // The calendar page filters the list to this month: the older run goes.
