@@ -48,6 +48,7 @@ public class TrajectorySettingsTest {
         backend.reset();
         User user = TrajectoryTestSupport.signIn(backend, "13800000061", "Ann");
         MMKV.defaultMMKV().encode("key_near_user", false);
+        MMKV.defaultMMKV().encode("trajectory_set", "");
         while (nextStarted() != null) { /* drop screens earlier tests opened */ }
 
         MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
@@ -65,14 +66,17 @@ public class TrajectorySettingsTest {
         SwitchCompat maxSpeed = voice.findViewById(R.id.switchItem4);
         assertTrue(maxSpeed.isChecked());
         maxSpeed.performClick();
-        waitUntil(() -> TrajectoryArea.last().voiceSetting(user.accountId, "maxSpeed") == 0);
+        // Each reply lands (it caches the settings) before the next tap, so no late reply undoes a later one.
+        waitUntil(() -> MMKV.defaultMMKV().decodeString("trajectory_set", "").contains("\"maxSpeed\":0"));
+        assertEquals(0, TrajectoryArea.last().voiceSetting(user.accountId, "maxSpeed"));
 
         voice.findViewById(R.id.cl1).performClick();
         VoiceChoiceActivity choice = follow(VoiceChoiceActivity.class);
         ((ViewGroup) choice.findViewById(R.id.llVoiceList)).getChildAt(1).performClick();
         assertTrue(choice.isFinishing());
         waitUntil(() -> voiceType.getText().toString().equals("普通话男声"));
-        waitUntil(() -> TrajectoryArea.last().voiceSetting(user.accountId, "voice") == 0);
+        waitUntil(() -> MMKV.defaultMMKV().decodeString("trajectory_set", "").contains("\"voice\":0"));
+        assertEquals(0, TrajectoryArea.last().voiceSetting(user.accountId, "voice"));
         assertEquals(1, TrajectoryArea.last().voiceSetting(user.accountId, "curDist"));
 
         // Only the distance and the runs left on: a run of over 2 km speaks them at each kilometre.
