@@ -1,6 +1,7 @@
 package com.brivatec.snowball.club;
 
 import static com.brivatec.snowball.AppTestSupport.follow;
+import static com.brivatec.snowball.AppTestSupport.visibleText;
 import static com.brivatec.snowball.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +68,8 @@ public class AddressListTest {
         assertEquals(0, area.addressesOf(u.accountId).get(0).defFlag);
         assertEquals(1, area.addressesOf(u.accountId).get(1).defFlag);
 
-        waitUntil(() -> rows.getChildCount() == 2);
+        // The reload the edit asks for lands before the delete's own, so it can't bring the row back.
+        waitUntil(() -> rows.getChildCount() == 2 && visibleText(list).stream().anyMatch(t -> t.contains("A路3号")));
         rows.getChildAt(0).findViewById(R.id.ivDelete).performClick();
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()

@@ -64,9 +64,12 @@ public class MessageCentreTest {
         centre.findViewById(R.id.clOfficial).performClick();
         waitUntil(() -> MeTestSupport.rowWith(root, "冬季滑雪节开幕") != null);
         centre.findViewById(R.id.ivListBack).performClick();
+        // Each list read is recounted on the way back; that recount lands before the next tap.
+        waitUntil(() -> centre.findViewById(R.id.txtOfficialNum).getVisibility() == View.GONE);
         centre.findViewById(R.id.clSystem).performClick();
         waitUntil(() -> MeTestSupport.rowWith(root, "您的实名认证已通过") != null);
         centre.findViewById(R.id.ivListBack).performClick();
+        waitUntil(() -> centre.findViewById(R.id.txtSystemNum).getVisibility() == View.GONE);
 
         centre.findViewById(R.id.txtAllRead).performClick();
         waitUntil(() -> laud.getVisibility() == View.GONE);
