@@ -57,11 +57,11 @@ class Trajectory4RecordListController(var position: Int, val arguments: Bundle?)
                             callListener?.onSuccess(true,it.data!!)
                         }
                     } else {
-                        callListener?.onError(true,it.message!!)
+                        callListener?.onError(true,it.message ?: niceString(R.string.net_err_network))
                     }
                 },
                 Consumer {
-                    callListener?.onError(true, it.message!!)
+                    callListener?.onError(true, it.message ?: niceString(R.string.net_err_network))
                 }
             )
         }
@@ -115,11 +115,11 @@ class Trajectory4RecordListController(var position: Int, val arguments: Bundle?)
                             callListener?.onSuccess(false,it.data!!)
                         }
                     } else {
-                        callListener?.onError(false,it.message!!)
+                        callListener?.onError(false,it.message ?: niceString(R.string.net_err_network))
                     }
                 },
                 Consumer {
-                    callListener?.onError(false, it.message!!)
+                    callListener?.onError(false, it.message ?: niceString(R.string.net_err_network))
                 }
             )
         }
