@@ -23,10 +23,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.MapView;
 import com.brivatec.snowball.SnowApp;
 import com.brivatec.snowball.backend.SnowBackend;
 import com.brivatec.snowball.backend.TrajectoryArea;
 import com.brivatec.snowball.backend.User;
+import com.brivatec.snowball.location.LocationMan;
 import com.brivatec.snowball.ui.activity.MainTabActivity;
 import com.brivatec.snowball.ui.zintercom.activity.CreateIntercomActivity;
 import com.brivatec.snowball.ui4.trajectory.share.Trajectory4ShareHomeActivity;
@@ -102,9 +105,11 @@ public class TeamTest {
     public void captainTalksInvitesRemovesAndHandsOver() {
         User bob = backend.store().addUser("13800000083", "secret", "Bob");
         User carl = backend.store().addUser("13800000084", "secret", "Carl");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AMapLocationClient.setTestLocation(40.9, 115.4);
         MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         tabs.findViewById(R.id.txtTab2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> LocationMan.newInstance().getLatitudeAndLongitude()[0] == 40.9);
         tabs.findViewById(R.id.txtGroup).performClick();
         Trajectory4ShareHomeActivity share = follow(Trajectory4ShareHomeActivity.class);
         share.findViewById(R.id.txtCreate).performClick();
@@ -114,6 +119,8 @@ public class TeamTest {
         TrajectoryArea.last().join(teamId, carl.accountId);
         TextView count = share.findViewById(R.id.txtAvatarNum);
         waitUntil(() -> count.getText().toString().equals("等3人在队伍中"));
+        // No member has a position yet, so the map stays on the user's own.
+        assertEquals(40.9, ((MapView) share.findViewById(R.id.showMap)).getMap().getCameraPosition().target.latitude, 0);
 
         // Intercom (TRTC stand-in): in the room, the microphone button switches talking on.
         assertEquals("进房成功", ShadowToast.getTextOfLatestToast());

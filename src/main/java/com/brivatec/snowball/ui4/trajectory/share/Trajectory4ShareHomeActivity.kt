@@ -76,6 +76,7 @@ class Trajectory4ShareHomeActivity : AppCompatActivity() {
     private var zoonLevel = 13f
 
     private val markerList = arrayListOf<Marker>()
+    private var markerGen = 0
     private var isZoom = true//是不是第一次自动缩放
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -289,6 +290,8 @@ class Trajectory4ShareHomeActivity : AppCompatActivity() {
         markerList.forEach {
             it.remove()
         }
+        markerList.clear()
+        val gen = ++markerGen
         for (i in 0 until SnowApp.instance.roomMembers.size) {
             val point: TeamMemberData = SnowApp.instance.roomMembers[i]
             if (point.latitude.isNullOrEmpty() || point.longitude.isNullOrEmpty()) continue
@@ -318,6 +321,7 @@ class Trajectory4ShareHomeActivity : AppCompatActivity() {
                         resource: Drawable,
                         transition: Transition<in Drawable>?
                     ) {
+                        if (gen != markerGen) return
                         val avatarBitmap: Bitmap = (resource as BitmapDrawable).bitmap
                         val inflater: LayoutInflater = LayoutInflater.from(this@Trajectory4ShareHomeActivity)
                         val layout = inflater.inflate(R.layout.item_loc_position, null)
@@ -350,14 +354,20 @@ class Trajectory4ShareHomeActivity : AppCompatActivity() {
 
     private fun zoomToSpan() {
         val b = LatLngBounds.builder()
+        var hasPoint = false
         SnowApp.instance.roomMembers.forEach {
             if (it.latitude.isNullOrEmpty() || it.longitude.isNullOrEmpty()) return@forEach
+            hasPoint = true
             b.include(
                 LatLng(
                     it.latitude!!.toDouble(),
                     it.longitude!!.toDouble()
                 )
             )
+        }
+        if (!hasPoint) {
+            isZoom = true
+            return
         }
         val bounds = b.build()
         aMap?.moveCamera(
@@ -569,6 +579,11 @@ class Trajectory4ShareHomeActivity : AppCompatActivity() {
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
+        findViewById<MapView>(R.id.showMap).onSaveInstanceState(outState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         findViewById<MapView>(R.id.showMap).onSaveInstanceState(outState)
     }
 
