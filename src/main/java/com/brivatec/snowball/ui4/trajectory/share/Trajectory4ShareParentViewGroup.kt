@@ -261,6 +261,8 @@ class Trajectory4ShareParentViewGroup @JvmOverloads constructor(
         if (futureTranTip4 > 0 && futureTranTip4 < lineCenter) {
             viewTip4.translationY = (viewTip4.translationY + yDiff)
             tranListener?.onAddTranY(yDiff)
+            viewTip3.translationY = (lineTop)
+            viewTip2.translationY = (lineTop)
             if (viewTip3.visibility == View.VISIBLE) {
                 viewTip3.visibility = View.INVISIBLE
             }
@@ -287,12 +289,12 @@ class Trajectory4ShareParentViewGroup @JvmOverloads constructor(
             if (viewArrow.visibility == View.VISIBLE) {
                 viewArrow.visibility = View.INVISIBLE
             }
-            // Below lineCenter, viewTip2 and viewTip3 move by the same step, keeping their offset
-            // from viewTip4.
+            // Below lineCenter, viewTip2 and viewTip3 sit as far below lineTop as viewTip4 is
+            // below lineCenter.
             viewTip4.translationY = (viewTip4.translationY + yDiff)
             tranListener?.onAddTranY(yDiff)
-            viewTip3.translationY = (viewTip3.translationY + yDiff)
-            viewTip2.translationY = (viewTip2.translationY + yDiff)
+            viewTip3.translationY = (futureTranTip4 - lineCenter)
+            viewTip2.translationY = (futureTranTip4 - lineCenter)
             return
         }
 
