@@ -42,6 +42,7 @@ class Expand4View : AppCompatTextView {
 
     public fun setContent(string: String, viewWidth: Int, type: Int? = TYPE_EXPAND) {
         mString = string
+        isExpand = false
         // A null type keeps the previous mode.
         type?.let {
             mType = it
