@@ -42,6 +42,7 @@ class ExpandVideoView : AppCompatTextView {
      */
     public fun setContent(string: String, viewWidth: Int, type: Int? = TYPE_EXPAND) {
         mString = string
+        isExpand = false
 
         // Cached on the first call; later widths and text sizes are ignored.
         if (tipLength == 0f) {
