@@ -142,11 +142,14 @@ public class Home4NestedScrollView extends ConstraintLayout implements NestedScr
      */
     @Override
     public boolean onStartNestedScroll(@NonNull View child, @NonNull View target, int axes, int type) {
-        // Set for every nested scroll, even one refused below. While set, dispatchTouchEvent
+        // Set only for a nested scroll accepted below. While set, dispatchTouchEvent
         // leaves moves and release to the nested callbacks.
-        STATE_TOUCH_ENABLE = STATE_TOUCHE_NO;
         //用于过滤掉不需要的ScrollView
-        return target instanceof RecyclerView;
+        if (!(target instanceof RecyclerView)) {
+            return false;
+        }
+        STATE_TOUCH_ENABLE = STATE_TOUCHE_NO;
+        return true;
     }
 
     @Override
@@ -352,7 +355,7 @@ public class Home4NestedScrollView extends ConstraintLayout implements NestedScr
         topBannerView.getLocationInWindow(locations);
         // Swallows a fling toward an edge the child has already reached, so the fling cannot move
         // this layout.
-        if (!target.canScrollVertically(-1) && velocityY < 0 && locationEnd[1] >= 0) {
+        if (!target.canScrollVertically(-1) && velocityY < 0 && locations[1] >= 0) {
             return true;
         }
         if (!target.canScrollVertically(1) && velocityY > 0) {
@@ -362,7 +365,8 @@ public class Home4NestedScrollView extends ConstraintLayout implements NestedScr
     }
 
     public void completeRefresh() {
-        // Reuses the banner offset recorded at release to close the header.
+        // Reads the current banner offset to close the header.
+        topBannerView.getLocationInWindow(locationEnd);
         smoothScrollBy((int) (locationEnd[1] - topOriHeight));
         isRefreshState = false;
     }
@@ -404,7 +408,7 @@ public class Home4NestedScrollView extends ConstraintLayout implements NestedScr
                     startX = 0;
                     startY = 0;
                     topBannerView.getLocationInWindow(locations);
-                    if (locations[1] > 0) {
+                    if (locations[1] > topOriHeight) {
                         return true;
                     }
                 } else {
