@@ -141,8 +141,17 @@ class NearTouchView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (::velocityTracker.isInitialized) {
+            velocityTracker = VelocityTracker.obtain()
+        }
+    }
+
     override fun onDetachedFromWindow() {
-        velocityTracker.recycle()
+        if (::velocityTracker.isInitialized) {
+            velocityTracker.recycle()
+        }
         super.onDetachedFromWindow()
     }
 }
