@@ -113,6 +113,7 @@ public class Trajectory4MonthView extends View {
 
     public Trajectory4MonthView(CalendarDelegate delegate, Context context) {
         this(context, null);
+        this.delegate = delegate;
     }
 
     private void initPaint(Resources res) {
