@@ -15,7 +15,7 @@ class VideoCommentLayout : ConstraintLayout {
 
 	var endListener                   : IEndAnimListener? = null
 	private var lastY                 = 0f
-	private val velocityTracker         = VelocityTracker.obtain()
+	private lateinit var velocityTracker : VelocityTracker
 	private var maxinumVelocity       : Int = 0
 
 	constructor(context: Context) : this(context, null)
@@ -63,7 +63,7 @@ class VideoCommentLayout : ConstraintLayout {
 				lastY     = y
 			}
 
-			MotionEvent.ACTION_UP -> {
+			MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
 
 				// Velocity is in pixels per second, capped at the system fling maximum.
 				velocityTracker.computeCurrentVelocity(1000, maxinumVelocity.toFloat())
@@ -108,6 +108,18 @@ class VideoCommentLayout : ConstraintLayout {
 		}
 
 		return super.onTouchEvent(event)
+	}
+
+	override fun onAttachedToWindow() {
+		super.onAttachedToWindow()
+
+		velocityTracker = VelocityTracker.obtain()
+	}
+
+	override fun onDetachedFromWindow() {
+		velocityTracker.recycle()
+
+		super.onDetachedFromWindow()
 	}
 
 	override fun onFinishInflate() {
