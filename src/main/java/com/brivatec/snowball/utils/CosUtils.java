@@ -65,7 +65,7 @@ public class CosUtils {
 
     /**
      * Result goes to LiveEventBus instead of a listener: the access URL on key "accessUrl", and an
-     * empty string on key "onFail" only when the server answers with a code other than 200.
+     * empty string on key "onFail" when the upload fails or the server answers with a code other than 200.
      */
     public void cosUpload(Context context, String filePath, String cosPath) {
         // mainHandler and executorService are static and shared by every upload method, created on
@@ -128,7 +128,8 @@ public class CosUtils {
 
                 @Override
                 public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException clientException, CosXmlServiceException serviceException) {
-                    clientException.printStackTrace();
+                    logFailure(clientException, serviceException);
+                    LiveEventBus.get().with("onFail").postValue("");
                 }
             });
             cosxmlUploadTask.setTransferStateListener(new TransferStateListener() {
@@ -155,7 +156,7 @@ public class CosUtils {
 
     /**
      * Re-encodes as JPEG, stepping quality down by 10 until the result is at most 500 KB in whole
-     * kilobytes, then writes it to external storage under a timestamp name.
+     * kilobytes or quality reaches 0, then writes it to external storage under a timestamp name.
      */
     public static File compressImage(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();//质量压缩方法，把压缩后的数据存放到baos中
@@ -163,7 +164,7 @@ public class CosUtils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
         // The size check uses integer kilobytes, so anything up to 500*1024 + 1023 = 513023 bytes
         // passes.
-        while (baos.toByteArray().length / 1024 > 500) {    //循环判断如果压缩后图片是否大于500kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 500 && options > 0) {    //循环判断如果压缩后图片是否大于500kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             options -= 10;//每次都减少10
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
@@ -174,15 +175,20 @@ public class CosUtils {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
         String str = formatter.format(curDate);
-        File file = new File(Environment.getExternalStorageDirectory(),str + ".png");
+        File file = new File(Environment.getExternalStorageDirectory(),str + ".jpg");
         try {
             FileOutputStream fos = new FileOutputStream(file);
             try {
                 fos.write(baos.toByteArray());
                 fos.flush();
-                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -251,8 +257,7 @@ public class CosUtils {
 
             @Override
             public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException clientException, CosXmlServiceException serviceException) {
-                clientException.printStackTrace();
-                Log.e("optionsize", clientException.errorMessage);
+                logFailure(clientException, serviceException);
                 cosListener.onError();
             }
         });
@@ -328,8 +333,7 @@ public class CosUtils {
 
                 @Override
                 public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException clientException, CosXmlServiceException serviceException) {
-                    clientException.printStackTrace();
-                    Log.e("optionsize", clientException.errorMessage);
+                    logFailure(clientException, serviceException);
                     mainHandler.post(cosListener::onError);
                 }
             });
@@ -380,6 +384,10 @@ public class CosUtils {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();//新建一个字节数组输出流
             // 按采样率解码图片后以PNG格式写入bos
             Bitmap bitmap = BitmapFactory.decodeFile(filePath, decodeOption(context, filePath));
+            if (bitmap == null) {
+                mainHandler.post(cosListener::onError);
+                return;
+            }
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
             fileInputStream = new ByteArrayInputStream(bos.toByteArray());//把字节数组输出流转换成字节数组输入流
 
@@ -405,8 +413,7 @@ public class CosUtils {
 
                 @Override
                 public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException clientException, CosXmlServiceException serviceException) {
-                    clientException.printStackTrace();
-                    Log.e("optionsize", clientException.errorMessage);
+                    logFailure(clientException, serviceException);
                     mainHandler.post(cosListener::onError);
                 }
             });
@@ -460,6 +467,14 @@ public class CosUtils {
         options.inJustDecodeBounds = false;
         options.inSampleSize = optionSize;
         return options;
+    }
+
+    private static void logFailure(CosXmlClientException clientException, CosXmlServiceException serviceException) {
+        Exception e = clientException != null ? clientException : serviceException;
+        if (e != null) {
+            e.printStackTrace();
+            Log.e("optionsize", String.valueOf(e.getMessage()));
+        }
     }
 
 }

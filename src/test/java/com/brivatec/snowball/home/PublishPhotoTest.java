@@ -11,9 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivatec.snowball.backend.HomeArea;
@@ -25,11 +27,15 @@ import com.brivatec.snowball.ui4.pub.Pub4PhotoActivity;
 import com.project.snowballs.snowballs.R;
 import com.tencent.mmkv.MMKV;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +97,24 @@ public class PublishPhotoTest {
         ((EditText) editor.findViewById(R.id.edtPub4Input)).setText("no pictures");
         editor.findViewById(R.id.txtPub4Send).performClick();
         assertEquals("请添加图片或视频", ShadowToast.getTextOfLatestToast());
+        assertTrue(HomeArea.of(backend.store()).posts().isEmpty());
+    }
+
+    @Test
+    public void photoThatCannotBeReadEndsTheSendWithAnError() throws Exception {
+        SnowBackend backend = SnowBackend.shared();
+        backend.reset();
+        signIn(backend, backend.store().addUser("13800000001", "pw", "Ann"));
+        // As on a device, a file that holds no image decodes to no picture.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File broken = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "broken.jpg");
+        Files.write(broken.toPath(), new byte[] {1, 2, 3});
+        MMKV.defaultMMKV().encode("key_pub4_photo", "{\"content\":\"fresh powder\",\"imgs\":[\"" + broken.getPath() + "\"]}");
+        Pub4PhotoActivity editor = Robolectric.buildActivity(Pub4PhotoActivity.class).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.txtPub4Send).performClick();
+        waitUntil(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(HomeArea.of(backend.store()).posts().isEmpty());
     }
 }
