@@ -142,10 +142,13 @@ public class TeachHomeNestedScrollView extends ConstraintLayout implements Neste
      */
     @Override
     public boolean onStartNestedScroll(View child, View target, int axes, int type) {
-        // While a nested scroll is running, dispatchTouchEvent stops moving the view itself. It
-        // resumes in onStopNestedScroll.
+        // While an accepted nested scroll is running, dispatchTouchEvent stops moving the view
+        // itself. It resumes in onStopNestedScroll.
+        if (!(target instanceof RecyclerView)) {
+            return false;
+        }
         STATE_TOUCH_ENABLE = STATE_TOUCHE_NO;
-        return target instanceof RecyclerView;
+        return true;
     }
 
     @Override
@@ -208,8 +211,7 @@ public class TeachHomeNestedScrollView extends ConstraintLayout implements Neste
     private void actionMotionStop() {
         // No snap back while a refresh is running; completeRefresh handles that.
         if (isRefreshState) return;
-        // locationEnd keeps this stop position. completeRefresh and onNestedPreFling read it
-        // later.
+        // locationEnd keeps this stop position.
         topBannerView.getLocationInWindow(locationEnd); //X,Y
         /**
          * 1.1 如果YLocation >= refreshDistance 则刷新
@@ -375,7 +377,7 @@ public class TeachHomeNestedScrollView extends ConstraintLayout implements Neste
     public boolean onNestedPreFling(@NonNull View target, float velocityX, float velocityY) {
         topBannerView.getLocationInWindow(locations);
         // Blocks a downward fling at the list top and an upward fling at the list end.
-        if (!target.canScrollVertically(-1) && velocityY < 0 && locationEnd[1] >= 0) {
+        if (!target.canScrollVertically(-1) && velocityY < 0 && locations[1] >= 0) {
             //手动取消Fling
             return true;
         } else if (!target.canScrollVertically(1) && velocityY > 0) {
@@ -390,6 +392,7 @@ public class TeachHomeNestedScrollView extends ConstraintLayout implements Neste
      */
     public void completeRefresh() {
         //smoothScrollBy -所在位置高度值（smoothScrollBy 正数为相反方向）
+        topBannerView.getLocationInWindow(locationEnd);
         smoothScrollBy(locationEnd[1]);
         loadingAnimStop();
         refreshWrap.setAlpha(0f);
