@@ -159,7 +159,6 @@ class Trajectory4NearActivity : AppCompatActivity(){
         outPersistentState: PersistableBundle
     ) {
         super.onSaveInstanceState(outState, outPersistentState)
-        findViewById<MapView>(R.id.showMap).onSaveInstanceState(outState)
     }
 
 

@@ -579,7 +579,6 @@ class Trajectory4ShareHomeActivity : AppCompatActivity() {
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
-        findViewById<MapView>(R.id.showMap).onSaveInstanceState(outState)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
