@@ -56,8 +56,9 @@ public class ClubApplyTest {
         View row = list.getChildAt(0);
         row.findViewById(R.id.txtAgree).performClick();
 
+        // The accepted row leaves the list once the reply has landed.
+        waitUntil(() -> list.getChildCount() == 0);
         ClubArea.Club club = ClubArea.of(backend.store()).club(clubId);
-        waitUntil(() -> club.members.containsKey(applicant.accountId));
         assertEquals(Integer.valueOf(ClubArea.RANK_MEMBER), club.members.get(applicant.accountId));
         assertEquals(clubId, applicant.clubId);
         assertTrue(club.applications.isEmpty());

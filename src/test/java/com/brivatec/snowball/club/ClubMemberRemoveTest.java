@@ -52,8 +52,10 @@ public class ClubMemberRemoveTest {
         waitUntil(() -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.txtRemove).performClick();
 
-        ClubArea.Club club = ClubArea.of(backend.store()).club(creator.clubId);
-        waitUntil(() -> !club.members.containsKey(member.accountId));
+        ClubArea area = ClubArea.of(backend.store());
+        ClubArea.Club club = area.club(creator.clubId);
+        // memberIds reads under the area's lock, so the kick has finished once the member is gone.
+        waitUntil(() -> !area.memberIds(club).contains(member.accountId));
         assertFalse(club.members.containsKey(member.accountId));
         assertEquals(0, member.clubId);
     }
