@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
@@ -575,10 +574,6 @@ class Trajectory4ShareHomeActivity : AppCompatActivity() {
             mTRTCCloud!!.stopLocalAudio()
             findViewById<ImageView>(R.id.ivShareSpeak).setImageResource(R.mipmap.im_traj_share_speak)
         }
-    }
-
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
