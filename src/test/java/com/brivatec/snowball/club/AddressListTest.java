@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** CLUB-42, 43: the address list sets a default, edits one address (not made default) and deletes it;
+/** The address list sets a default, edits one address (not made default) and deletes it;
  *  emptied, it still opens the form for a new one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")

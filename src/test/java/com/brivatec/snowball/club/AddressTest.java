@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** CLUB-43: a new address typed into AddressActivity, its area picked with the province picker, is saved on the backend. */
+/** A new address typed into AddressActivity, its area picked with the province picker, is saved on the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
     private SnowBackend backend;

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** CLUB-23 (the upload request), 24, 25, 26: uploaded photos show on the detail, by day in the album, and open in the preview. */
+/** Uploaded photos show on the detail, by day in the album, and open in the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubAlbumTest {
     private SnowBackend backend;

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** CLUB-08 and CLUB-47: one user creates a club, another applies, the creator accepts on the apply list. */
+/** One user creates a club, another applies, the creator accepts on the apply list. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubApplyTest {
     private SnowBackend backend;

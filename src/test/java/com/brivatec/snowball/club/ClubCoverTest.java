@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** CLUB-22: the creator picks a phone photo as the club's cover; it is uploaded and saved. */
+/** The creator picks a phone photo as the club's cover; it is uploaded and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubCoverTest {
     /** The phone's pictures as MediaStore lists them: one photo taken an hour ago. */

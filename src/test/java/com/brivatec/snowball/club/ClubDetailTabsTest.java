@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** CLUB-07, 13, 14 (posts, ranking and events of the club detail) and CLUB-09, 11 (share and invite). */
+/** The posts, ranking and events of the club detail, and its share and invite. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ClubDetailTabsTest {

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** CLUB-01..06, 08: browse the clubs, sort, filter by city, set the location, search by name, open one and apply with its button. */
+/** Browse the clubs, sort, filter by city, set the location, search by name, open one and apply with its button. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubListTest {
     private SnowBackend backend;

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** CLUB-15, 16, 18, 20, 21: the club detail's menu by role and the jobs it opens; at most 3 admins. */
+/** The club detail's menu by role and the jobs it opens; at most 3 admins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ClubManageTest {

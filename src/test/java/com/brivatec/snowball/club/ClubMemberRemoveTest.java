@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** CLUB-17: the creator removes a member on the member management screen. */
+/** The creator removes a member on the member management screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubMemberRemoveTest {
     private SnowBackend backend;

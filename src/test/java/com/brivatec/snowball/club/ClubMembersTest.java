@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** CLUB-10, 12: the club's members from the detail, a chat opened with one, filtered by board and searched by name. */
+/** The club's members from the detail, a chat opened with one, filtered by board and searched by name. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ClubMembersTest {

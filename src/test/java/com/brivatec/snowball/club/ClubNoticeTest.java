@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** CLUB-19: the creator publishes a notice on ClubPubInfoActivity; the club holds it. */
+/** The creator publishes a notice on ClubPubInfoActivity; the club holds it. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubNoticeTest {
     private SnowBackend backend;

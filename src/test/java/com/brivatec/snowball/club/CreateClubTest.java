@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** CLUB-27: a user picks a logo, types name and intro, picks a city and creates a club. */
+/** A user picks a logo, types name and intro, picks a city and creates a club. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateClubTest {
     private SnowBackend backend;

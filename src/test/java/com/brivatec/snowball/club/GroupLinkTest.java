@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** CLUB-44: an invite link opens the group, the user joins and the count shows it. */
+/** An invite link opens the group, the user joins and the count shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupLinkTest {
     private SnowBackend backend;

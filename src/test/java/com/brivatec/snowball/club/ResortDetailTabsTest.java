@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** CLUB-39 resort ranking, CLUB-40 posts near the resort, CLUB-35 share the resort: from the resort detail. */
+/** The resort ranking, the posts near the resort and sharing the resort: from the resort detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ResortDetailTabsTest {
     private SnowBackend backend;

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** CLUB-33: a review written on SnowCommentActivity reaches the backend and the screen closes. */
+/** A review written on SnowCommentActivity reaches the backend and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class SnowCommentTest {
     private SnowBackend backend;

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** CLUB-28..34, 36..38: resorts by tab, by place and by search, a resort's page, its reviews, a review written, collected and listed, its tickets, a call, its map and navigation; the page stays when an order is paid. */
+/** Resorts by tab, by place and by search, a resort's page, its reviews, a review written, collected and listed, its tickets, a call, its map and navigation; the page stays when an order is paid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class SnowResortTest {

@@ -45,8 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * COACH-16: the teach tab's header (unread badge, messages, search). COACH-01, COACH-02, COACH-03,
- * COACH-08, COACH-09: the teach tab (and a site page's coach entry)
+ * The teach tab's header (unread badge, messages, search). The teach tab (and a site page's coach entry)
  * lists the site's coaches, and another site's after a switch; the coach's booking page
  * prices a day's slots for a head count; the confirmed booking becomes an unpaid order that WeChat's
  * answer and the provider's notice settle; the tab's notice opens the paid order.

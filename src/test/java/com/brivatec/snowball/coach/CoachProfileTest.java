@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * COACH-04, COACH-06, COACH-07: a coach's avatar on the teach tab opens the profile (board,
+ * A coach's avatar on the teach tab opens the profile (board,
  * specialities, experience); its certificate entry lists every certificate; share hands the
  * coach's page to QQ. One whose coach application was approved reaches the coach page from their own page.
  */

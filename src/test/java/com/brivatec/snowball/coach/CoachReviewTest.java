@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** COACH-11, COACH-05: a review written for a coach (stars and text) shows on the coach's reviews tab. */
+/** A review written for a coach (stars and text) shows on the coach's reviews tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class CoachReviewTest {

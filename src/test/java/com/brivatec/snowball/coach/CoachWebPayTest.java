@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
- * COACH-10: the payment a web page's pay link hands to PayService (core's CoreWebPageTest covers
+ * The payment a web page's pay link hands to PayService (core's CoreWebPageTest covers
  * the link and the service): WeChat's success shows the paid notice, whose button opens the goods
  * order; a cancel closes the payment screen.
  */

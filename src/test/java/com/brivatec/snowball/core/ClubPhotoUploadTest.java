@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** CORE-18: photos picked for a club's album upload in the background, behind the main tabs. */
+/** Photos picked for a club's album upload in the background, behind the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubPhotoUploadTest {
 

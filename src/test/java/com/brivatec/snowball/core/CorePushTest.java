@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** CORE-10: a push message reaches the screens on the bus key its payload names, as its data class. */
+/** A push message reaches the screens on the bus key its payload names, as its data class. */
 @RunWith(RobolectricTestRunner.class)
 public class CorePushTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The branches of the main tabs' start calls that MainTabJobsTest does not take: a shared device
- * unbound on the server is forgotten (CORE-15), and no reminder once every order is paid (CORE-16).
+ * unbound on the server is forgotten, and no reminder once every order is paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreStartCallsTest {

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * CORE-21: the web page's bridges. The page asks for them by loading action:// links, which the
+ * The web page's bridges. The page asks for them by loading action:// links, which the
  * screen's own WebViewClient takes over. (The screen is never destroyed here: its onDestroy ends
  * the process.)
  */

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * CORE-04..09: each link the main tabs answer (as the system hands it over through the manifest's
+ * Each link the main tabs answer (as the system hands it over through the manifest's
  * VIEW filter, at start or to the running tabs), and the share link found on the clipboard, opens
  * its screen.
  */

@@ -59,10 +59,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * What the main tabs do on their own: the calls at start (CORE-11 IM login and message badge, CORE-15
- * shared device, CORE-16 unpaid order), CORE-03 the publish button behind its permission popup,
- * CORE-13 an unfinished recording found at start (ended and uploaded after a day, else resumed),
- * CORE-19 the back key.
+ * What the main tabs do on their own: the calls at start (IM login and message badge,
+ * shared device, unpaid order), the publish button behind its permission popup,
+ * an unfinished recording found at start (ended and uploaded after a day, else resumed),
+ * the back key.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabJobsTest {

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** CORE-10/12: the popups of pushes and of the socket, answered from the main tabs. */
+/** The popups of pushes and of the socket, answered from the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabPopupsTest {
     private SnowBackend backend;

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** CORE-02: a signed-in start opens the main tabs on home; each tab shows its fragment. */
+/** A signed-in start opens the main tabs on home; each tab shows its fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     private static Fragment shown(MainTabActivity tabs) {

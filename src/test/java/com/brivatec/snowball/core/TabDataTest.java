@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** CORE-23, CORE-24: the home tab shows the server's banners; the me tab the user's own figures. */
+/** The home tab shows the server's banners; the me tab the user's own figures. */
 @RunWith(RobolectricTestRunner.class)
 public class TabDataTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** HOME-29: feedback needs both the text and a contact; then it thanks the user and closes. */
+/** Feedback needs both the text and a contact; then it thanks the user and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBack4ActivityTest {
     @Test

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * HOME-02..07, 09: the home tab's feed shows others' posts (an article by its text; not their private
+ * The home tab's feed shows others' posts (an article by its text; not their private
  * ones; the following tab only those of followed authors); like, follow, open and delete from it.
  */
 @RunWith(RobolectricTestRunner.class)

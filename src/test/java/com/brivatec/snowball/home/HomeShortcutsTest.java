@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** HOME-01, HOME-26, HOME-27: the home tab's banner, tabs and message badge, and its shortcuts. */
+/** The home tab's banner, tabs and message badge, and its shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShortcutsTest {
     private SnowBackend backend;

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** HOME-09: the preview pages through the photos it is given (not the "temp" tail), from the tapped one. */
+/** The preview pages through the photos it is given (not the "temp" tail), from the tapped one. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPreviewTest {
     @Test

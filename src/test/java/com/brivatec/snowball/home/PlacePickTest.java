@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** HOME-21: the place picker finds places by name; the tapped one goes out on "locationclick". */
+/** The place picker finds places by name; the tapped one goes out on "locationclick". */
 @RunWith(RobolectricTestRunner.class)
 public class PlacePickTest {
     @After

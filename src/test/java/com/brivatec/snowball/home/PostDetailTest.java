@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** HOME-08, 11..16: a post opened from the feed with its comments; like, follow, comment, reply, comment likes, threads. */
+/** A post opened from the feed with its comments; like, follow, comment, reply, comment likes, threads. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest {
     private SnowBackend backend;

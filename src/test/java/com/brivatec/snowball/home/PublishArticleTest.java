@@ -43,7 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** HOME-19..23: an article with a title, a text block, a topic, a place and a mention, made private, is posted as an article. */
+/** An article with a title, a text block, a topic, a place and a mention, made private, is posted as an article. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishArticleTest {
     @After
@@ -94,7 +94,7 @@ public class PublishArticleTest {
         follow(FriendPermissionActivity.class).findViewById(R.id.txtSecretPrivate).performClick();
         waitUntil(() -> "私密".equals(text(editor.getWindow().getDecorView(), R.id.txtPub4Secret)));
 
-        // HOME-23: mention Bob, whom Ann follows.
+        // Mention Bob, whom Ann follows.
         editor.findViewById(R.id.clPub4At).performClick();
         PeopleSelectActivity people = follow(PeopleSelectActivity.class);
         ListView followed = people.findViewById(R.id.listPeople);

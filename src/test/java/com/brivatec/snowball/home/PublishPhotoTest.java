@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** HOME-17, HOME-18: the centre button's menu opens the photo editor; picked photos are uploaded and posted. */
+/** The centre button's menu opens the photo editor; picked photos are uploaded and posted. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishPhotoTest {
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** HOME-18 (video): a video picked from the device is uploaded and posted as a video post. */
+/** A video picked from the device is uploaded and posted as a video post. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishVideoTest {
     @Test

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** HOME-25: the home tab's resort shortcut lists the resorts nearest the user first. */
+/** The home tab's resort shortcut lists the resorts nearest the user first. */
 @RunWith(RobolectricTestRunner.class)
 public class ResortListTest {
     private static RecyclerView shownList(SnowListActivity resorts) {

@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** HOME-24: search from the home tab finds the post, its author, a resort and a club; the text goes to the history. */
+/** Search from the home tab finds the post, its author, a resort and a club; the text goes to the history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private static RecyclerView list(SearchActivity search, Class<? extends Fragment> type) {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** HOME-20: the topic picker lists the server's topics of a group; the tapped one goes back as "id,group,name". */
+/** The topic picker lists the server's topics of a group; the tapped one goes back as "id,group,name". */
 @RunWith(RobolectricTestRunner.class)
 public class TopicPickTest {
     @Test

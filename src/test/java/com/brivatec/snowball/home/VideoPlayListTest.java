@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** HOME-10: a video opened from the feed plays in the pager; like, follow and comment on it there. */
+/** A video opened from the feed plays in the pager; like, follow and comment on it there. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayListTest {
     @Test

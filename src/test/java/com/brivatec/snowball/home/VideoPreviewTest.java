@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** HOME-34: the picked video plays before publishing; "delete" closes the preview and asks to drop it. */
+/** The picked video plays before publishing; "delete" closes the preview and asks to drop it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPreviewTest {
     @Test

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** LOGIN-10, 12-14, 16, 17: the settings hub and the screens its rows open. */
+/** The settings hub and the screens its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
     private static final String PHONE = "13900000011";

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * LOGIN-01..03, 06-08, 11: the start routing, registering (not a number that has an account), logging
+ * The start routing, registering (not a number that has an account), logging
  * in and resetting the password, from SplashActivity.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,7 +114,7 @@ public class LoginFlowTest {
         assertEquals(String.valueOf(stored.accountId),
                 SnowApp.Companion.getInstance().getMDataRepository().getUser().getAccountId());
 
-        // LOGIN-11: log out from the settings screen, confirming in its popup; only the login screen stays.
+        // Log out from the settings screen, confirming in its popup; only the login screen stays.
         click(tabs, R.id.txtTab4);
         click(tabs, R.id.ivSetting);
         MeSet4Activity settings = follow(MeSet4Activity.class);

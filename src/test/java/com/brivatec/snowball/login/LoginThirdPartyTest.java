@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** LOGIN-04 and LOGIN-05: third-party sign-in (QQ, WeChat, Weibo), and binding a phone to a new third-party account. */
+/** Third-party sign-in (QQ, WeChat, Weibo), and binding a phone to a new third-party account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginThirdPartyTest {
     private static final String PHONE = "13900000003";

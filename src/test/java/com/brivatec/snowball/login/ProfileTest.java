@@ -49,7 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** LOGIN-15, 18, 23-26: the Me tab's entries, editing one's own profile, another user's page, the QR card and scanner, medals. */
+/** The Me tab's entries, editing one's own profile, another user's page, the QR card and scanner, medals. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private SnowBackend backend;
@@ -140,7 +140,7 @@ public class ProfileTest {
         waitUntil(() -> text(page, R.id.txtFollow2).equals("关注"));
         assertFalse(me.following.contains(ben.accountId));
 
-        // LOGIN-26: his medals, one tab per kind.
+        // His medals, one tab per kind.
         page.findViewById(R.id.clTip1).performClick();
         MyMedalActivity medals = follow(MyMedalActivity.class);
         List<ListView> lists = new ArrayList<>();
@@ -155,7 +155,7 @@ public class ProfileTest {
 
     @Test
     public void scanningAnotherUsersCardFollowsAndOpensTheirPage() throws Exception {
-        // LOGIN-25: Ben's card shows the QR code others scan: his account id.
+        // Ben's card shows the QR code others scan: his account id.
         User ben = MeTestSupport.signIn(backend, "13900000024", "Ben");
         MyCodeCardActivity card = Robolectric.buildActivity(MyCodeCardActivity.class).setup().get();
         assertEquals("Ben", text(card, R.id.txtName));
@@ -166,7 +166,7 @@ public class ProfileTest {
                 new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
         assertEquals(String.valueOf(ben.accountId), code);
 
-        // LOGIN-24 and LOGIN-23: Ann scans it; the old user page hands on to UserInfoActivity.
+        // Ann scans it; the old user page hands on to UserInfoActivity.
         User ann = MeTestSupport.signIn(backend, "13900000025", "Ann");
         QrCodeActivity scanner = Robolectric.buildActivity(QrCodeActivity.class).setup().get();
         assertTrue(((ZBarScannerView) scanner.findViewById(R.id.zbarScannerView)).scan(code));

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** LOGIN-19..22: the verification centre, real-name verification, the coach application (tag and site pickers), deleting the account. */
+/** The verification centre, real-name verification, the coach application (tag and site pickers), deleting the account. */
 @RunWith(RobolectricTestRunner.class)
 public class VerificationTest {
     private SnowBackend backend;

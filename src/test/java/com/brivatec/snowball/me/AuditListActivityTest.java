@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** ME-13: the review messages the backend holds for the user show in the review list. */
+/** The review messages the backend holds for the user show in the review list. */
 @RunWith(RobolectricTestRunner.class)
 public class AuditListActivityTest {
     private SnowBackend backend;

@@ -35,9 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** Coach orders from the Me tab: its badge (ME-02), the list (ME-31) with its tabs' counts, pay (ME-32), the detail and
- *  its cancel (ME-34), the refund of a paid one (ME-35), the call to the coach (ME-33) and the
- *  coach's rating once taught (ME-36). */
+/** Coach orders from the Me tab: its badge, the list with its tabs' counts, pay, the detail and
+ *  its cancel, the refund of a paid one, the call to the coach and the
+ *  coach's rating once taught. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachOrderListTest {
     private SnowBackend backend;

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** My collections from the Me tab: the collected resorts (ME-19) and the collected goods (ME-20). */
+/** My collections from the Me tab: the collected resorts and the collected goods. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
     @Test

@@ -22,8 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A goods order's detail: a shipped one is confirmed from it (ME-27); an unpaid one counts down
- *  its 30 minutes and is paid with the chosen provider (ME-28). */
+/** A goods order's detail: a shipped one is confirmed from it; an unpaid one counts down
+ *  its 30 minutes and is paid with the chosen provider. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsOrderDetailTest {
     private SnowBackend backend;

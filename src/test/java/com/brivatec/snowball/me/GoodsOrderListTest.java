@@ -27,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Goods orders from the Me tab: the list (ME-21), pay (ME-22), cancel (ME-23), delete (ME-24),
- *  confirm receipt (ME-25), the call to service (ME-26), the tabs' counts, and the Me-tab badge after it (ME-02). */
+/** Goods orders from the Me tab: the list, pay, cancel, delete,
+ *  confirm receipt, the call to service, the tabs' counts, and the Me-tab badge after it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp") // tall enough that every order card is laid out
 public class GoodsOrderListTest {

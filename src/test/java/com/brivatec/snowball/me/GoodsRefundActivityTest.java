@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** ME-29: a refund applied for with a picked reason puts the paid order into refunding. */
+/** A refund applied for with a picked reason puts the paid order into refunding. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsRefundActivityTest {
     private SnowBackend backend;

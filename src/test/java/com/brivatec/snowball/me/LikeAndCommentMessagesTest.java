@@ -27,9 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Another user's like and comment on my post in the message centre: the like list (ME-05), the
- *  comment list (ME-06), liking the comment from it (ME-07), replying to it (ME-08) and all the
- *  post's comments in the side panel (ME-09). */
+/** Another user's like and comment on my post in the message centre: the like list, the
+ *  comment list, liking the comment from it, replying to it and all the
+ *  post's comments in the side panel. */
 @RunWith(RobolectricTestRunner.class)
 public class LikeAndCommentMessagesTest {
     private SnowBackend backend;

@@ -40,8 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Me tab's shortcuts: each opens its screen (ME-37, ME-39, ME-42), the club shortcut follows the
- *  user's club (ME-41) and the service page dials the service line (ME-38). */
+/** The Me tab's shortcuts: each opens its screen, the club shortcut follows the
+ *  user's club and the service page dials the service line. */
 @RunWith(RobolectricTestRunner.class)
 public class MeShortcutsTest {
     private User ann;
@@ -78,7 +78,7 @@ public class MeShortcutsTest {
         tabs.findViewById(R.id.txtYh).performClick();
         assertEquals("暂未开放 敬请期待", ShadowToast.getTextOfLatestToast());
 
-        // the about page, from the settings the gear opens (ME-39)
+        // the about page, from the settings the gear opens
         tabs.findViewById(R.id.ivSetting).performClick();
         MeSet4Activity settings = follow(MeSet4Activity.class);
         settings.findViewById(R.id.txtItem9).performClick();

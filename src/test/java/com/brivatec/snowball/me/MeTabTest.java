@@ -24,8 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The Me tab: header counters and order badge (ME-01, ME-02), fans (ME-15), follows (ME-16) and
- *  my posts (ME-18). */
+/** The Me tab: header counters and order badge, fans, follows and
+ *  my posts. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
     private SnowBackend backend;

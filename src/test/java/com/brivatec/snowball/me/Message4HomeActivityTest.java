@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** ME-12: from the message centre, the SOS row lists the SOS calls that reached the user. */
+/** From the message centre, the SOS row lists the SOS calls that reached the user. */
 @RunWith(RobolectricTestRunner.class)
 public class Message4HomeActivityTest {
     private SnowBackend backend;

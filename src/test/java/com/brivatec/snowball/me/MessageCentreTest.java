@@ -22,9 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The message centre from the Me tab: the unread badge (ME-03), the centre's counts (ME-04), the
- *  official (ME-10) and system (ME-11) lists, all-read clearing counts and badge, and the centre
- *  from the home and teach tabs (ME-04). */
+/** The message centre from the Me tab: the unread badge, the centre's counts, the
+ *  official and system lists, all-read clearing counts and badge, and the centre
+ *  from the home and teach tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
     private SnowBackend backend;

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** ME-14: the message switches show the stored settings, and a toggle is stored. */
+/** The message switches show the stored settings, and a toggle is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageSet4ActivityTest {
     private SnowBackend backend;

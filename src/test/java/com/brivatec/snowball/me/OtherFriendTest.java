@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** ME-17: another user's fans and follows, as their page opens them, with follow from the list. */
+/** Another user's fans and follows, as their page opens them, with follow from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherFriendTest {
     private static View open(boolean fans, User whose) {

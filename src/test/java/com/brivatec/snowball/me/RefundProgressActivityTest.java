@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** ME-30: the progress of a refund shows the amount the order paid and the account it goes back to, and a refund done. */
+/** The progress of a refund shows the amount the order paid and the account it goes back to, and a refund done. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundProgressActivityTest {
     private SnowBackend backend;

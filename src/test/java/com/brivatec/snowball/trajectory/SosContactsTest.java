@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** TRAJ-32: the SOS contacts: two ski friends picked from the list, an emergency contact, saved;
+/** The SOS contacts: two ski friends picked from the list, an emergency contact, saved;
  * reopened after a restart, the friends are still chosen and saved again. */
 @RunWith(RobolectricTestRunner.class)
 public class SosContactsTest {

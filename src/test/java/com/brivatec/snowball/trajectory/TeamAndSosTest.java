@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** TRAJ-20/22 create a team (over HTTP and the socket replacement); TRAJ-30/31 send and close an SOS. */
+/** Create a team (over HTTP and the socket replacement); send and close an SOS. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamAndSosTest {
 

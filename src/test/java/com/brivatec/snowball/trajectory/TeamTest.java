@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Teams on the socket replacement: TRAJ-21 (and the snowapp link), 22..27; TRAJ-28 the snowappvoice link. */
+/** Teams on the socket replacement, with the snowapp link, and the snowappvoice link. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
 

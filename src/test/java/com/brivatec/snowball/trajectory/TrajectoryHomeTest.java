@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The trajectory tab of the main tabs: TRAJ-01, 02, 03, 06, 07, 29 (and 31 for the helper); CORE-12 end of a shared-device session. */
+/** The trajectory tab of the main tabs, and the end of a shared-device session. */
 @RunWith(RobolectricTestRunner.class)
 public class TrajectoryHomeTest {
 
@@ -123,7 +123,7 @@ public class TrajectoryHomeTest {
         assertEquals(call.sosId, SnowApp.Companion.getInstance().getSosId());
         assertEquals(1, SnowApp.Companion.getInstance().getSosState());
 
-        // The helper closes the call once the skier is safe (TRAJ-31).
+        // The helper closes the call once the skier is safe.
         help.findViewById(R.id.txtSosHelpFinish).performClick();
         waitUntil(help::isFinishing);
         assertEquals(2, TrajectoryArea.last().sosCalls().get(0).status);

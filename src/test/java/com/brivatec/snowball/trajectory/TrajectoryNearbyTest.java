@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** TRAJ-15..19: nearby skiers from the socket, their profile, messages, privacy switches, the other tabs. */
+/** Nearby skiers from the socket, their profile, messages, privacy switches, the other tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class TrajectoryNearbyTest {
 

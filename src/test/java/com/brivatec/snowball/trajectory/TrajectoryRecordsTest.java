@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** TRAJ-08 records and totals, TRAJ-09 the month filter, TRAJ-10 the replay, TRAJ-11 re-upload. */
+/** Records and totals, the month filter, the replay, re-upload. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class TrajectoryRecordsTest {

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * TRAJ-03..05: a run on the run screen, fed fixes, paused (a fix while paused does not count),
+ * A run on the run screen, fed fixes, paused (a fix while paused does not count),
  * resumed and finished, is uploaded with the distance the recorder worked out; the replacement
  * keeps it as the day's distance, in the records and in the replay (one descent, one run). A run
  * whose upload failed shows in the records in km and km/h, as uploaded ones do.

@@ -35,8 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * TRAJ-12 trajectory settings, TRAJ-13 voice-broadcast switches, TRAJ-14 choosing the voice; CORE-14
- * a run then speaks the items switched on at each whole kilometre, also for a new user who never
+ * Trajectory settings, voice-broadcast switches, choosing the voice; a run then speaks the items
+ * switched on at each whole kilometre, also for a new user who never
  * changed them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -1,8 +1,8 @@
-// Replacement backend for tests: the account endpoints of the app API (gap notes area-login
-// LOGIN-12 bind / unbind QQ, WeChat, Weibo; LOGIN-20 real-name state; LOGIN-22 delete the account):
+// Replacement backend for tests: the account endpoints of the app API
+// (bind / unbind QQ, WeChat, Weibo; real-name state; delete the account):
 // xt/user/bind/third/info, xt/user/bind/third (POST), xt/user/unbind/third, user/getUserAuth,
-// user/destroy; LOGIN-17 frequent contacts: coachAppointment/skiingLearnUserInfoList; LOGIN-18
-// another user's page: user/getUserHomepage; LOGIN-26 medals: user/getAchievements; LOGIN-21 coach
+// user/destroy; frequent contacts: coachAppointment/skiingLearnUserInfoList;
+// another user's page: user/getUserHomepage; medals: user/getAchievements; coach
 // certification: coach/getCoachCertification, coach/coachCertification (POST), and on the coach API
 // getSkiOrgan2 (the certifying bodies), getCoachTeachLabel2 (teaching tags) and
 // coach/permanentSite (the ski sites of CoachArea a coach may name). Phone, password, profile, e-mail and real-name filing are LoginArea's. Replies are

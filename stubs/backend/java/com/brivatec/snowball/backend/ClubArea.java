@@ -1,5 +1,5 @@
-// Replacement backend for tests: the clubs, resorts, groups and addresses endpoints of the app API
-// (gap notes area-club CLUB-01..34, 42-44, 47): club/create, club/getClubInfo, club/findAllClubNew,
+// Replacement backend for tests: the clubs, resorts, groups and addresses endpoints of the app API:
+// club/create, club/getClubInfo, club/findAllClubNew,
 // club/findAllClub, club/apply/add|list|join|delApply, club/getClubMembers, club/transfer,
 // club/kick, club/leave, club/editClub, club/destroy, the album club/uploadClubImages (POST),
 // club/findClubAlbum, club/findClubImages; the resorts snowSite/getSnowSiteList,

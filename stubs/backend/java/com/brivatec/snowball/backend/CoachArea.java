@@ -1,5 +1,5 @@
-// Replacement backend for tests: the coach endpoints of the app API (gap notes area-coach
-// COACH-01..11): coach/getCoachList, coach/coachPersonalCenter, coach/getCoachReply,
+// Replacement backend for tests: the coach endpoints of the app API:
+// coach/getCoachList, coach/coachPersonalCenter, coach/getCoachReply,
 // coach/doCoachReply, coach/getCoachCertificate, coachAppointment/getReady and
 // coachAppointment/appointmentPayNew (a booking's order; MeArea serves the order lists and detail).
 // Its sites are also ClubArea's resorts, which serve the list the teach tab switches between. All are GET with

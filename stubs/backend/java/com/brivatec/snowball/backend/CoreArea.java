@@ -1,10 +1,10 @@
 // Replacement backend for tests: the endpoints the main tabs (MainTabActivity) call at start and on
-// the deep links (gap notes area-core CORE-08, CORE-11, CORE-15, CORE-16): userCenter/getUuid (the
+// the deep links: userCenter/getUuid (the
 // shared device the user is bound to), order/unpaidOrders (the user's newest unpaid order),
 // message/MessageCentor (unread counts per message kind), message/officialMessage and
 // message/systemMessage (the lists of those kinds), message/allRead, bargain/judgeNewUser (may this
 // user still help a bargain), club/invite/join (accepting a club invitation from a link or push,
-// CORE-07, on the clubs ClubArea keeps; the background photo upload of CORE-18 lands in ClubArea's
+// on the clubs ClubArea keeps; the main tabs' background photo upload lands in ClubArea's
 // album). All take @QueryMap in net/NetApi.kt. The data (device bindings,
 // orders, messages, bargain helps) lives here; reset() empties it.
 package com.brivatec.snowball.backend;

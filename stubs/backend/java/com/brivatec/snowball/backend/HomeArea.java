@@ -1,5 +1,5 @@
 // Replacement backend for tests: the home feed, post detail, publishing and search endpoints of the
-// app API (gap notes area-home HOME-01..24): userCenter/getFirstPage, feed/publishNew,
+// app API: userCenter/getFirstPage, feed/publishNew,
 // feed/findFeedNew, feed/findMyFeed (a user's or, type 1, a club's posts), feed/findNearFeed,
 // feed/searchFeed, feed/feedDetail, feed/getFeedReply, feed/reply, feed/laud, feed/cancleLaud, feed/delete, feed/increasePageViews, feed/getLabels, user/attention,
 // userCenter/searchUser. All are GET with @QueryMap in net/NetApi.kt. The posts, comments, likes,

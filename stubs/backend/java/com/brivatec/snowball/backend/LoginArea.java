@@ -1,5 +1,5 @@
-// Replacement backend for tests: the start / login / account endpoints of the app API (gap notes
-// area-login LOGIN-01..08 plus logout and the Me page header): code/sendCode, userCenter/login
+// Replacement backend for tests: the start / login / account endpoints of the app API
+// (and logout and the Me page header): code/sendCode, userCenter/login
 // (types 1 password, 2 SMS code, 3 third-party, 4 carrier one-key), userCenter/register,
 // userCenter/registerThird, userCenter/modifyPwd, user/verifyPhone, user/verify (type 3 bind phone,
 // type 1 real name), user/editUserInfo, userCenter/logout, user/getHomepage. All are GET with

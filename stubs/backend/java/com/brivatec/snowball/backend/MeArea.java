@@ -1,4 +1,4 @@
-// Replacement backend for tests: the Me area's endpoints (gap notes area-me): message settings
+// Replacement backend for tests: the Me area's endpoints: message settings
 // (user/getMessageSwitch, setMessageSwitch, getPushSwitch, setPushSwitch; six switches, 0 = on),
 // message lists (message/examineMessage, sosMessage, laudAndCollection and replyAndAt, the last two
 // read the home area's posts, likes and comments), collected goods

@@ -1,4 +1,4 @@
-// Replacement backend for tests: the trajectory area (issues 18, 19; gap notes area-trajectory):
+// Replacement backend for tests: the trajectory area:
 // run upload (trajectory/trajectoryUpload.do, the app's track file), today's distance, season
 // totals, the record lists by run and by day, the month calendar, the replay, voice-broadcast
 // settings, training points, ski teams (create, join, hand over), SOS calls and contacts, the
