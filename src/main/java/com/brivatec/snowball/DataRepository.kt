@@ -211,6 +211,7 @@ import com.brivatec.snowball.net.data.TrajectoryRecordDateResult
 import com.brivatec.snowball.net.data.UUIDResult
 import com.brivatec.snowball.extension.executeHttp
 import com.brivatec.snowball.net.ApiResponse
+import com.brivatec.snowball.net.NetURL
 import com.brivatec.snowball.net.data.AllCertificateResult
 import com.brivatec.snowball.net.data.AuditListResult
 import com.brivatec.snowball.net.data.BindData
@@ -227,6 +228,7 @@ import com.brivatec.snowball.net.data.SosListResult
 import com.brivatec.snowball.net.data.SystemListResult
 import com.brivatec.snowball.net.data.VerifyCoachResult
 import com.brivatec.snowball.net.data.VerifySnowResult
+import com.project.snowballs.snowballs.BuildConfig
 
 class DataRepository(val context: Context) {
     companion object {
@@ -324,7 +326,7 @@ class DataRepository(val context: Context) {
     fun getDynamicsFollowByPage(page: Int): Flowable<DynamicListResult> {
         val map: HashMap<String, String> = hashMapOf()
         map["page"] = page.toString()
-        return if ("normal" == "coacl") {
+        return if (BuildConfig.FLAVOR == NetURL.COACH) {
             netCoachApi.getDynamicFollowByPage(niceQueryMap(map)).subscribeOn(
                 Schedulers.io()
             ).observeOn(AndroidSchedulers.mainThread())
@@ -479,7 +481,7 @@ class DataRepository(val context: Context) {
         map["pwd"] = Util.MD5(pwd)
         map["type"] = "1"
         map["deviceToken"] = SnowApp.PUSH_TOKEN
-        return if ("normal" == "coacl") {
+        return if (BuildConfig.FLAVOR == NetURL.COACH) {
             netCoachApi.getLoginPwd(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         } else {
             netApi.getLoginPwd(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -491,7 +493,7 @@ class DataRepository(val context: Context) {
         val map: HashMap<String, String> = hashMapOf()
         map["phone"] = phone
         map["type"] = type
-        return if ("normal" == "coacl") {
+        return if (BuildConfig.FLAVOR == NetURL.COACH) {
             netCoachApi.getCode(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         } else {
             netApi.getCode(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -522,7 +524,7 @@ class DataRepository(val context: Context) {
         }
         map["deviceToken"] = SnowApp.PUSH_TOKEN
 
-        if ("normal" == "coacl") {
+        if (BuildConfig.FLAVOR == NetURL.COACH) {
             return getNetCoachApi().getRegister(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -545,7 +547,7 @@ class DataRepository(val context: Context) {
         map["type"] = "2"
         map["deviceToken"] = SnowApp.PUSH_TOKEN
 
-        if ("normal" == "coacl") {
+        if (BuildConfig.FLAVOR == NetURL.COACH) {
             return getNetCoachApi().getCodeLogin(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -562,7 +564,7 @@ class DataRepository(val context: Context) {
         map["token"] = phone
         map["type"] = "4"
         map["deviceToken"] = SnowApp.PUSH_TOKEN
-        if ("normal" == "coacl") {
+        if (BuildConfig.FLAVOR == NetURL.COACH) {
             return getNetCoachApi().getCodeLogin(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -580,7 +582,7 @@ class DataRepository(val context: Context) {
         map["pwd"] = Util.MD5(pwd)
         map["sessionId"] = sessionId
         map["deviceToken"] = SnowApp.PUSH_TOKEN
-        if ("normal" == "coacl") {
+        if (BuildConfig.FLAVOR == NetURL.COACH) {
             return getNetCoachApi().changePwd(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

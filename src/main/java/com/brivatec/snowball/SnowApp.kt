@@ -28,6 +28,8 @@ import com.tencent.android.tpush.XGIOperateCallback
 import com.tencent.mmkv.MMKV
 import com.project.snowballs.snowballs.R
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 
 /**
  * The Application: holds the app-wide state the screens read and write (team, shared device, SOS,
@@ -282,6 +284,6 @@ class SnowApp : Application() {
         }
         pop.findViewById<TextView>(R.id.txtLeft).setOnClickListener { answer(2) }
         pop.findViewById<TextView>(R.id.txtRight).setOnClickListener { answer(1) }
-        pop.showAtAnchorView(act.window.decorView, 0, 0, 0, 0)
+        pop.showAtAnchorView(act.window.decorView, YGravity.CENTER, XGravity.CENTER, 0, 0)
     }
 }

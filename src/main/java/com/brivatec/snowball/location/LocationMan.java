@@ -35,7 +35,7 @@ public class LocationMan {
     private final AMapLocationListener listener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation location) {
-            if (location == null || location.getErrorCode() != 0) {
+            if (location == null || location.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                 return;
             }
             latitudeAndLongitude[0] = location.getLatitude();

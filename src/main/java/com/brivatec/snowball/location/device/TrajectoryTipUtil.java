@@ -14,6 +14,8 @@ import com.brivatec.snowball.location.Utils;
 import com.brivatec.snowball.location.device.part.DeviceSetControllerView;
 import com.tencent.mmkv.MMKV;
 import com.zyyoona7.popup.EasyPopup;
+import com.zyyoona7.popup.XGravity;
+import com.zyyoona7.popup.YGravity;
 
 public class TrajectoryTipUtil {
     private EasyPopup tipPop = null;
@@ -72,7 +74,7 @@ public class TrajectoryTipUtil {
                 .setWidth(context.getResources().getDisplayMetrics().widthPixels - 20)
                 .setDimValue(0.5f)
                 .apply();
-        tipPop.showAtAnchorView(pop, 4, 0);
+        tipPop.showAtAnchorView(pop, YGravity.ALIGN_BOTTOM, XGravity.CENTER);
 
     }
 

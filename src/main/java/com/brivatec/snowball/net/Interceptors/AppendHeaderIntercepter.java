@@ -6,6 +6,7 @@ import android.util.Log;
 import com.brivatec.snowball.SnowApp;
 import com.brivatec.snowball.ui.zlogin.activity.LoginActivity;
 import com.brivatec.snowball.utils.Util;
+import com.project.snowballs.snowballs.BuildConfig;
 
 import java.io.IOException;
 import java.util.Random;
@@ -37,7 +38,7 @@ public class AppendHeaderIntercepter implements Interceptor {
         // add appends, so a header of the same name already on the request stays alongside the new
         // one.
         Headers newBuilder = builder.add("os", "1")
-                .add("versioncode", String.valueOf(400))
+                .add("versioncode", String.valueOf(BuildConfig.VERSION_CODE))
                 .add("imei", "imei")
                 .add("reqtime", String.valueOf(rqtime))
                 .add("channel", "channel")

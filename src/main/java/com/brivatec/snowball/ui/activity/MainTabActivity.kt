@@ -50,6 +50,7 @@ import com.brivatec.snowball.mina.S2CResponseVO
 import com.brivatec.snowball.mina.SessionManager
 import com.brivatec.snowball.mina.VoiceChoiceData
 import com.brivatec.snowball.mina.data.TeamMemberData
+import com.brivatec.snowball.net.NetURL
 import com.brivatec.snowball.net.data.OrderTipResult
 import com.brivatec.snowball.net.netdata.StatusResult
 import com.brivatec.snowball.push.ApplySmokedData
@@ -96,6 +97,8 @@ import com.tencent.tauth.IUiListener
 import com.tencent.tauth.Tencent
 import com.tencent.tauth.UiError
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 import io.reactivex.functions.Consumer
 import java.text.DecimalFormat
 import java.util.TreeMap
@@ -121,7 +124,7 @@ class MainTabActivity : SnowVideoBaseActivity() {
 
         fun startActivity(context: Context, mSkip: Boolean = false) {
             skipFirst = mSkip
-            if (BuildConfig.FLAVOR != "coacl") {
+            if (BuildConfig.FLAVOR != NetURL.COACH) {
                 context.startActivity(Intent(context, MainTabActivity::class.java))
             }
             (context as Activity).finish()
@@ -389,7 +392,7 @@ class MainTabActivity : SnowVideoBaseActivity() {
             .apply()
         mJubaoPop.findViewById<TextView>(R.id.txtDissToEnd).setOnClickListener(DissPopClickListener(mJubaoPop))
         val layout = findViewById<ConstraintLayout>(R.id.drawer_layout)
-        mJubaoPop.showAtAnchorView(layout,0,0,0,0)
+        mJubaoPop.showAtAnchorView(layout,YGravity.CENTER,XGravity.CENTER,0,0)
     }
 
     private fun uploadApi(acutailtime: Long, trajectoryEntity: SnowZoneEntity?) {
@@ -627,7 +630,7 @@ class MainTabActivity : SnowVideoBaseActivity() {
 
         })
         val layout = findViewById<ConstraintLayout>(R.id.drawer_layout)
-        mJubaoPop.showAtAnchorView(layout,0,0,0,0)
+        mJubaoPop.showAtAnchorView(layout,YGravity.CENTER,XGravity.CENTER,0,0)
     }
     private fun initBus() {
         LiveEventBus.get()

@@ -47,7 +47,7 @@ class AddressListAdapter(val list: List<AddressListResult.Data>, val canClose: B
 
         override fun onBindViewHolder(obj: AddressListResult.Data, position: Int) {
             super.onBindViewHolder(obj, position)
-            mBinding.root.layoutParams = RecyclerView.LayoutParams(-1, -2)
+            mBinding.root.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
             mBinding.txtName.text = obj.nickName
             mBinding.txtPhone.text = obj.phone
             mBinding.txtAddress.text = obj.area + " " + obj.address

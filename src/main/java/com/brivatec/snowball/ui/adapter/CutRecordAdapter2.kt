@@ -28,7 +28,7 @@ class CutRecordAdapter2(val list: List<CutRecordData>) :
 
         override fun onBindViewHolder(obj: CutRecordData, position: Int) {
             super.onBindViewHolder(obj, position)
-            val layoutParams = RecyclerView.LayoutParams(-1, -2)
+            val layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
             mBinding.root.layoutParams = layoutParams
 
             // A null or empty headImage falls back to the app logo.

@@ -13,6 +13,8 @@ import com.alipay.sdk.app.PayTask
 import com.brivatec.snowball.SnowApp
 import com.brivatec.snowball.extension.niceContext
 import com.brivatec.snowball.extension.niceToast
+import com.brivatec.snowball.net.NetURL
+import com.project.snowballs.snowballs.BuildConfig
 import com.tencent.android.tpush.XGPushConfig
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -56,7 +58,7 @@ abstract class BaseHorizationActivity() : AppCompatActivity() {
         loadingView = initLoading()
         XGPushConfig.enableDebug(this, false)
         // 按构建渠道区分教练端与学员端
-        if ("normal" == "coacl"){
+        if (BuildConfig.FLAVOR == NetURL.COACH){
             initCoachClient()
         }else{
             initStudentClient()

@@ -25,6 +25,8 @@ import com.brivatec.snowball.ui.zme.picker.GetJsonDataUtil
 import com.brivatec.snowball.ui.zme.picker.JsonBean
 import com.tencent.qcloud.tim.uikit.utils.SoftKeyBoardUtil
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 import org.json.JSONArray
 
 class AddressActivity : AppCompatActivity() {
@@ -263,7 +265,7 @@ class AddressActivity : AppCompatActivity() {
         mJubaoPop.findViewById<TextView>(R.id.txtLeft).setOnClickListener {
             mJubaoPop.dismiss()
         }
-        mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.rootView), 0, 0, 0, 0)
+        mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.rootView), YGravity.CENTER, XGravity.CENTER, 0, 0)
     }
 
     private fun showPickerView() {

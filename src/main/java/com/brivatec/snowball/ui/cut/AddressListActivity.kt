@@ -18,6 +18,8 @@ import com.brivatec.snowball.ui.adapter.AddressListAdapter
 import com.brivatec.snowball.ui.base.BaseActivity
 import com.brivatec.snowball.ui.viewmodel.AddressListViewModel
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 import kotlinx.android.synthetic.main.activity_address_list.*
 
 /**
@@ -190,7 +192,7 @@ class AddressListActivity : BaseActivity() {
         mDeletePop.findViewById<TextView>(R.id.txtLeft)
             .setOnClickListener { mDeletePop.dismiss() }
 
-        mDeletePop.showAtAnchorView(rootView, 0, 0, 0, 0)
+        mDeletePop.showAtAnchorView(rootView, YGravity.CENTER, XGravity.CENTER, 0, 0)
 
 
     }

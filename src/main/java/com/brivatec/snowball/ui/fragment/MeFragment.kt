@@ -45,6 +45,8 @@ import com.brivatec.snowball.ui4.me.set.MeSet4Activity
 import com.brivatec.snowball.ui4.me.verify.Verify4HomeActivity
 import com.brivatec.snowball.ui4.trajectory.Trajectory4RecordActivity
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.fragment_me_new.*
@@ -610,7 +612,7 @@ class MeFragment : BaseFragment() {
 
         }
         // The popup is anchored to the fragment's me view with no offset.
-        mJubaoPop.showAtAnchorView(this.me, 0, 0, 0, 0)
+        mJubaoPop.showAtAnchorView(this.me, YGravity.CENTER, XGravity.CENTER, 0, 0)
     }
 
 
@@ -640,7 +642,7 @@ class MeFragment : BaseFragment() {
         txtTwo.setNetClick {
             mJubaoPop.dismiss()
         }
-        mJubaoPop.showAtAnchorView(this.me, 0, 0, 0, 0)
+        mJubaoPop.showAtAnchorView(this.me, YGravity.CENTER, XGravity.CENTER, 0, 0)
     }
 
     /**

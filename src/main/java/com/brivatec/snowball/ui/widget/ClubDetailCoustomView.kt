@@ -118,7 +118,7 @@ class ClubDetailCoustomView @JvmOverloads constructor(
                 // This is a static field, so it affects every JCVideoPlayer in the process, not
                 // just this one.
                 JCVideoPlayer.ACTION_BAR_EXIST = false
-                jcVideo.setUp(obj.voiderUrl, 0, "")
+                jcVideo.setUp(obj.voiderUrl, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "")
                 obj.videoImg?.let {
                     jcVideo.thumbImageView.loadPic(it)
                 }

@@ -42,7 +42,7 @@ class TeamHeadAdapter : RecyclerView.Adapter<TeamHeadAdapter.TeamHeadViewHolder>
             // Base binding runs first, before this row's size and content are set.
             super.onBindViewHolder(obj, position)
             // Five avatars fit across the screen
-            mBinding.root.layoutParams = RecyclerView.LayoutParams(screenWidth(mContext)/5, -2)
+            mBinding.root.layoutParams = RecyclerView.LayoutParams(screenWidth(mContext)/5, RecyclerView.LayoutParams.WRAP_CONTENT)
 
             mBinding.ivHead.loadRoundPic(obj.headImage, 26)
             mBinding.txtName.text = obj.nickName

@@ -11,6 +11,8 @@ import com.brivatec.snowball.extension.niceToast
 import com.brivatec.snowball.extension.screenWidth
 import com.brivatec.snowball.ui4.me.goodsorder.GoodsOrderDetailActivity
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 import org.json.JSONObject
 
 class PayProxyActivity : PayActivity(){
@@ -94,7 +96,7 @@ class PayProxyActivity : PayActivity(){
             finish()
         }
 
-        mJubaoPop.showAtAnchorView(window.decorView, 0, 0, 0, 0)
+        mJubaoPop.showAtAnchorView(window.decorView, YGravity.CENTER, XGravity.CENTER, 0, 0)
     }
 
     override fun onDestroy() {

@@ -48,9 +48,9 @@ class SnowCoachListAdapter : BaseAdapter<CoachInfo, SnowCoachListAdapter.SnowCoa
         BaseViewHolder<CoachInfo, ItemSnowCoachListBinding>(parent, R.layout.item_snow_coach_list) {
         override fun onBindViewHolder(obj: CoachInfo, position: Int) {
             super.onBindViewHolder(obj, position)
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so each row fills the list width and is
+            // Each row fills the list width and is
             // as tall as its content.
-            mBinding.root.layoutParams = (RecyclerView.LayoutParams(-1, -2))
+            mBinding.root.layoutParams = (RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT))
 
             mBinding.ivAvatar.loadAvatarRound(obj.headImage, 24)
             mBinding.txtName.text = obj.coachName

@@ -368,19 +368,19 @@ class DetailNewActivity : AppCompatActivity() {
 
         val singleView = Detail4PhotoSingleView(this)
         singleView.insertContent(data)
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the content.
-        flDetailContent.addView(singleView, FrameLayout.LayoutParams(-1, -2))
+        // Full width, height fitted to the content.
+        flDetailContent.addView(singleView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
     }
 
     private fun initMulContent(data: DynamicDetailResult.Data) {
         val mulView = Detail4PhotoMulView(this)
         mulView.insertContent(data)
-        flDetailContent.addView(mulView, FrameLayout.LayoutParams(-1, -2))
+        flDetailContent.addView(mulView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
     }
 
     private fun initArticle(data: DynamicDetailResult.Data) {
         val mulView = Detail4ArticleView(this)
         mulView.insertContent(data)
-        flDetailContent.addView(mulView, FrameLayout.LayoutParams(-1, -2))
+        flDetailContent.addView(mulView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
     }
 }

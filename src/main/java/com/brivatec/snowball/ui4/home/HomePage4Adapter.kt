@@ -45,7 +45,10 @@ import com.brivatec.snowball.ui.teach.home.GridItemDecoration
 import com.brivatec.snowball.ui.zsearch.activity.SearchActivity
 import com.brivatec.snowball.ui4.detail.Photo4Adapter
 import com.brivatec.snowball.ui4.widget.MyLinkedMovementMethod
+import com.brivatec.snowball.ui4.widget.TYPE_WATCH
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -222,7 +225,7 @@ class HomePage4Adapter(
                     }
                     // The text width passed here matches the photo box: screen width less 54 dp.
                     mBinding.txtListContent.setContent(
-                        obj.content, mContext.screenWidth() - mContext.dpToPx(54), 1
+                        obj.content, mContext.screenWidth() - mContext.dpToPx(54), TYPE_WATCH
                     )
                 }
             } else {
@@ -509,7 +512,7 @@ class HomePage4Adapter(
                         mBinding.txtListContent.setSpans(blueSpan, start, end)
                     }
                     mBinding.txtListContent.setContent(
-                        obj.content, mContext.screenWidth() - mContext.dpToPx(54), 1
+                        obj.content, mContext.screenWidth() - mContext.dpToPx(54), TYPE_WATCH
                     )
                 }
             } else {
@@ -630,9 +633,9 @@ class HomePage4Adapter(
 
 
             //下半部分九宫格
-            mBinding.rvListPhoto.layoutManager = GridLayoutManager(mContext, 3, 1, false)
+            mBinding.rvListPhoto.layoutManager = GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false)
             // Holders are reused, so the spacing decoration is added only once; adding it on every
-            // bind would stack the gaps. The grid is vertical (orientation 1) with 3 columns.
+            // bind would stack the gaps. The grid is vertical with 3 columns.
             if (mBinding.rvListPhoto.itemDecorationCount == 0) {
                 mBinding.rvListPhoto.addItemDecoration(
                     GridItemDecoration
@@ -688,7 +691,7 @@ class HomePage4Adapter(
                         mBinding.txtListContent.setSpans(blueSpan, start, end)
                     }
                     mBinding.txtListContent.setContent(
-                        obj.content, mContext.screenWidth() - mContext.dpToPx(54), 1
+                        obj.content, mContext.screenWidth() - mContext.dpToPx(54), TYPE_WATCH
                     )
                 }
             } else {
@@ -808,7 +811,7 @@ class HomePage4Adapter(
 
 
             //下半部分九宫格
-            mBinding.rvListPhoto.layoutManager = GridLayoutManager(mContext, 2, 1, false)
+            mBinding.rvListPhoto.layoutManager = GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false)
             // The decoration is added once per reused holder, as in the three-column grid.
             if (mBinding.rvListPhoto.itemDecorationCount == 0) {
                 mBinding.rvListPhoto.addItemDecoration(
@@ -864,7 +867,7 @@ class HomePage4Adapter(
                         mBinding.txtListContent.setSpans(blueSpan, start, end)
                     }
                     mBinding.txtListContent.setContent(
-                        obj.content, mContext.screenWidth() - mContext.dpToPx(54), 1
+                        obj.content, mContext.screenWidth() - mContext.dpToPx(54), TYPE_WATCH
                     )
                 }
             } else {
@@ -1056,7 +1059,7 @@ class HomePage4Adapter(
                         mBinding.txtListContent.setSpans(blueSpan, start, end)
                     }
                     mBinding.txtListContent.setContent(
-                        obj.content, mContext.screenWidth() - mContext.dpToPx(54), 1
+                        obj.content, mContext.screenWidth() - mContext.dpToPx(54), TYPE_WATCH
                     )
                 }
             } else {
@@ -1312,7 +1315,7 @@ class HomePage4Adapter(
                         mBinding.txtListContent.setSpans(blueSpan, start, end)
                     }
                     mBinding.txtListContent.setContent(
-                        obj.content, mContext.screenWidth() - mContext.dpToPx(54), 1
+                        obj.content, mContext.screenWidth() - mContext.dpToPx(54), TYPE_WATCH
                     )
                 }
             } else {
@@ -1320,7 +1323,7 @@ class HomePage4Adapter(
                 // Plain mode always passes 1 here, unlike the other rows.
                 mBinding.txtListContent.setContent(
                     obj.content,
-                    mContext.screenWidth() - mContext.dpToPx(54), 1
+                    mContext.screenWidth() - mContext.dpToPx(54), TYPE_WATCH
                 )
             }
 
@@ -1760,7 +1763,7 @@ class HomePage4Adapter(
         // The popup is anchored on the decor view. When the window is null, nothing is shown.
         val root = (context as Activity).window?.decorView
         root?.let {
-            mJubaoPop.showAtAnchorView(root, 0, 0, 0, 0)
+            mJubaoPop.showAtAnchorView(root, YGravity.CENTER, XGravity.CENTER, 0, 0)
         }
 
     }

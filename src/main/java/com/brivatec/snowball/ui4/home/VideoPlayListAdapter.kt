@@ -125,7 +125,7 @@ class VideoPlayListAdapter : BaseAdapter<DynamicListResult.DynamicListData, Vide
             mBinding.videoPlayer.setIsTouchWigetFull(false)
             mBinding.videoPlayer.setGSYStateUiListener {
                 // Playback finished: replay when looping is on, otherwise move on to the next item
-                if (it == 6) {
+                if (it == StandardGSYVideoPlayer.CURRENT_STATE_AUTO_COMPLETE) {
                     // Assumes the holder is only ever bound inside VideoPlayListActivity; any
                     // other host context fails this cast. When looping is off, the last item
                     // passes -1 to the listener instead of a next position.

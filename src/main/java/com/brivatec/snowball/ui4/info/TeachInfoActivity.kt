@@ -21,6 +21,8 @@ import com.brivatec.snowball.ui4.home.HomePage4ListFragment
 import com.brivatec.snowball.ui4.widget.CustomTapProvider
 import com.brivatec.snowball.utils.ShareUtils
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 import kotlinx.android.synthetic.main.activity_teach_info.*
 
 class TeachInfoActivity : AppCompatActivity() {
@@ -170,7 +172,7 @@ class TeachInfoActivity : AppCompatActivity() {
                 "sina"
             )
         }
-        mSharePop.showAtAnchorView(root, 4, 0, 0, 0)
+        mSharePop.showAtAnchorView(root, YGravity.ALIGN_BOTTOM, XGravity.CENTER, 0, 0)
     }
 
 

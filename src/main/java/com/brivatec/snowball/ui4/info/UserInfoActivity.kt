@@ -37,6 +37,8 @@ import com.brivatec.snowball.ui4.widget.CustomTapProvider
 import com.brivatec.snowball.utils.ShareUtils
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 
 import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.android.synthetic.main.activity_user_info.*
@@ -325,6 +327,6 @@ class UserInfoActivity : AppCompatActivity() {
             )
         }
 
-        mSharePop.showAtAnchorView(root, 4, 0, 0, 0)
+        mSharePop.showAtAnchorView(root, YGravity.ALIGN_BOTTOM, XGravity.CENTER, 0, 0)
     }
 }

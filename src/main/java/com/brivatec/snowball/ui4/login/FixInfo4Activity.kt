@@ -20,6 +20,8 @@ import com.brivatec.snowball.extension.screenWidth
 import com.brivatec.snowball.ui.activity.MainTabActivity
 import com.brivatec.snowball.ui4.club.member.base.BasePicActivity
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 
 import kotlinx.android.synthetic.main.activity_fix_info4.*
 
@@ -262,6 +264,6 @@ class FixInfo4Activity : BasePicActivity() {
             LiveEventBus.get().with("key_phone_login_to").postValue(Register4Activity.phoneNumber)
             finish()
         }
-        mJubaoPop.showAtAnchorView(rootView, 0, 0, 0, 0)
+        mJubaoPop.showAtAnchorView(rootView, YGravity.CENTER, XGravity.CENTER, 0, 0)
     }
 }

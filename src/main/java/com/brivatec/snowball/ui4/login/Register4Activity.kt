@@ -16,6 +16,8 @@ import com.brivatec.snowball.extension.dpToPx
 import com.brivatec.snowball.extension.screenWidth
 import com.brivatec.snowball.utils.Util
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 
 class Register4Activity : AppCompatActivity() {
     companion object {
@@ -144,8 +146,8 @@ class Register4Activity : AppCompatActivity() {
         }
         mJubaoPop.showAtAnchorView(
                 findViewById<ConstraintLayout>(R.id.root),
-                0,
-                0,
+                YGravity.CENTER,
+                XGravity.CENTER,
                 0,
                 0
         )

@@ -19,6 +19,8 @@ import com.brivatec.snowball.extension.niceToast
 import com.brivatec.snowball.extension.screenWidth
 import com.brivatec.snowball.net.ApiEmptyResponse
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 import kotlinx.android.synthetic.main.fragment_register4_step_1.*
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
@@ -101,6 +103,6 @@ class Register4Step1Fragment : Fragment() {
         mJubaoPop.findViewById<TextView>(R.id.txtRight).setOnClickListener {
             mJubaoPop.dismiss()
         }
-        mJubaoPop.showAtAnchorView(rootView, 0, 0, 0, 0)
+        mJubaoPop.showAtAnchorView(rootView, YGravity.CENTER, XGravity.CENTER, 0, 0)
     }
 }

@@ -17,6 +17,8 @@ import com.project.snowballs.snowballs.R
 import com.brivatec.snowball.extension.dpToPx
 import com.brivatec.snowball.extension.screenWidth
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 
 class Call4Activity : AppCompatActivity() {
 
@@ -103,6 +105,6 @@ class Call4Activity : AppCompatActivity() {
             callPhone(phoneString)
         }
         mJubaoPop.findViewById<View>(R.id.txtCancel).setOnClickListener { mJubaoPop.dismiss() }
-        mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root), 4, 0, 0, 0)
+        mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root), YGravity.ALIGN_BOTTOM, XGravity.CENTER, 0, 0)
     }
 }

@@ -117,7 +117,7 @@ class Pub4ArticleActivity : Pub4BaseActivity() {
                 val img = it.img
                 val video = it.url
                 if (content != null) {
-                    llPub4.addView(newText(content), LinearLayout.LayoutParams(-1, -2))
+                    llPub4.addView(newText(content), LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
                 } else if (img != null && video == null) {
                     fixImage(img)
                 } else if (video != null) {
@@ -180,8 +180,8 @@ class Pub4ArticleActivity : Pub4BaseActivity() {
             llPub4.removeView(ivAdd)
         }
         // The new editor goes before the add button, so the button ends up last again.
-        llPub4.addView(newText(), LinearLayout.LayoutParams(-1, -2))
-        llPub4.addView(newAddView(), LinearLayout.LayoutParams(-2, -2).apply {
+        llPub4.addView(newText(), LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+        llPub4.addView(newAddView(), LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
             width = dpToPx(this@Pub4ArticleActivity, 112)
             height = dpToPx(this@Pub4ArticleActivity, 112)
             this.gravity = Gravity.LEFT

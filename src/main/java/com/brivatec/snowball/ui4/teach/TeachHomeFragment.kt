@@ -14,6 +14,8 @@ import com.brivatec.snowball.ui.zsearch.activity.SearchActivity
 import com.brivatec.snowball.ui4.me.msg.Message4HomeActivity
 import com.brivatec.snowball.ui4.me.order.detail.Order4DetailActivity
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 import kotlinx.android.synthetic.main.layout_fragment_teach.*
 
 class TeachHomeFragment : Fragment() {
@@ -102,6 +104,6 @@ class TeachHomeFragment : Fragment() {
             Order4DetailActivity.start(context!!, orderId)
         }
         // The popup is screen-wide and anchored on mainBg with no offsets.
-        mJubaoPop.showAtAnchorView(mainBg, 0, 0, 0, 0)
+        mJubaoPop.showAtAnchorView(mainBg, YGravity.CENTER, XGravity.CENTER, 0, 0)
     }
 }

@@ -69,6 +69,8 @@ import com.brivatec.snowball.ui4.trajectory.share.Trajectory4ShareHomeActivity
 import com.brivatec.snowball.utils.SensorEventHelper
 import com.tencent.mmkv.MMKV
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 import io.reactivex.functions.Consumer
 import java.util.Random
 import kotlinx.android.synthetic.main.fragment_trajectory4_home.view.*
@@ -447,7 +449,7 @@ class Trajectory4HomeFragment : Fragment() {
      */
     fun startFun() {
         if (Utils.isHuawei() || Utils.isXiaomi()) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!isIgnoringBatteryOptimizations() && !SnowApp.isTipOne) {
                     try {
                         val intent = Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")
@@ -561,8 +563,8 @@ class Trajectory4HomeFragment : Fragment() {
         }
         mJubaoPop.showAtAnchorView(
             requireView().root,
-            0,
-            0,
+            YGravity.CENTER,
+            XGravity.CENTER,
             0,
             0
         )
@@ -600,8 +602,8 @@ class Trajectory4HomeFragment : Fragment() {
         }
         mJubaoPop.showAtAnchorView(
             requireView().root,
-            0,
-            0,
+            YGravity.CENTER,
+            XGravity.CENTER,
             0,
             0
         )

@@ -36,6 +36,8 @@ import com.brivatec.snowball.utils.music.AudioUtil
 import com.brivatec.snowball.utils.voice.VoiceUtil
 import com.tencent.mmkv.MMKV
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 import kotlinx.android.synthetic.main.activity_trajectory4_main.*
 import java.text.DecimalFormat
 
@@ -482,7 +484,7 @@ class Trajectory4MainActivity : AppCompatActivity() {
             mJubaoPop.dismiss()
         }
         mJubaoPop.showAtAnchorView(
-            trajectoryrun, 0, 0, 0, 0
+            trajectoryrun, YGravity.CENTER, XGravity.CENTER, 0, 0
         )
     }
 
@@ -544,7 +546,7 @@ class Trajectory4MainActivity : AppCompatActivity() {
             finish()
         }
         mJubaoPop.showAtAnchorView(
-            trajectoryrun, 0, 0, 0, 0
+            trajectoryrun, YGravity.CENTER, XGravity.CENTER, 0, 0
         )
     }
 

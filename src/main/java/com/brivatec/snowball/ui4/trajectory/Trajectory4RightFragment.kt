@@ -73,7 +73,7 @@ class Trajectory4RightFragment : Fragment() {
         val params = CalendarDelegate.getMonthAtCalendar(curCalendar)
         requireView().findViewById<Trajectory4MonthView>(R.id.monthView).setMonthParams(
             ArrayList(), Calendar.getInstance(), params[1], params[0],
-            1, params[2], params[3]
+            Calendar.SUNDAY, params[2], params[3]
         )
         requireView().findViewById<Trajectory4MonthView>(R.id.monthView).setOnDayClickListener(object : Trajectory4MonthView.OnDayClickListener {
             override fun onDayClick(view: Trajectory4MonthView, day: Calendar) {
@@ -91,7 +91,7 @@ class Trajectory4RightFragment : Fragment() {
                 if (it.code == 200) {
                     requireView().findViewById<Trajectory4MonthView>(R.id.monthView).setMonthParams(
                         it.data.isSlip, Calendar.getInstance(), params[1], params[0],
-                        1, params[2], params[3])
+                        Calendar.SUNDAY, params[2], params[3])
                 }
             },
             Consumer { }

@@ -52,7 +52,7 @@ class ExpandVideoView : AppCompatTextView {
 
         if (ellipsizeLength == 0f) {
             //三行，省略号位置文本的长度，计算出来了，（6个字）的长度是多少。
-            ellipsizeLength = (viewWidth - paddingLeft - paddingRight) * 3 - tipLength
+            ellipsizeLength = (viewWidth - paddingLeft - paddingRight) * NUM - tipLength
         }
         ellipsizeStr = TextUtils.ellipsize(string, paint, ellipsizeLength, TextUtils.TruncateAt.END)
         //比较一下省略的字符串长度，和原来的字符串长度

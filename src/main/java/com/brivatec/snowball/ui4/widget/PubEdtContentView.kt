@@ -24,7 +24,7 @@ class PubEdtContentView : NestedScrollView, IPubEdtContent {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         linearLayout = LinearLayout(context)
-        linearLayout.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        linearLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         linearLayout.orientation = LinearLayout.VERTICAL
         addView(linearLayout)
         // Starts with one text field to type into.
@@ -42,7 +42,7 @@ class PubEdtContentView : NestedScrollView, IPubEdtContent {
 
     private fun newEditView(hint: String? = null): View? {
         val editText = EditText(context)
-        editText.layoutParams = LinearLayout.LayoutParams(-1, -2)
+        editText.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         editText.setBackgroundColor(resources.getColor(android.R.color.transparent, resources.newTheme()))
         hint?.let {
             editText.hint = it

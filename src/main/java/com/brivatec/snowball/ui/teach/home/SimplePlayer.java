@@ -15,6 +15,8 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.brivatec.snowball.GlideApp;
 import com.brivatec.snowball.ui.widget.MyStandardGSYVideoPlayer;
 import com.zyyoona7.popup.EasyPopup;
+import com.zyyoona7.popup.XGravity;
+import com.zyyoona7.popup.YGravity;
 
 public class SimplePlayer extends AppCompatActivity {
 
@@ -87,12 +89,12 @@ public class SimplePlayer extends AppCompatActivity {
             }
         });
 
-        // Only state 6 opens the finish popup, and a new popup is created each time that state is
+        // Only completion opens the finish popup, and a new popup is created each time that state is
         // reached.
         videoPlayer.setGSYStateUiListener(new GSYStateUiListener() {
             @Override
             public void onStateChanged(int state) {
-                if (state==6){
+                if (state==MyStandardGSYVideoPlayer.CURRENT_STATE_AUTO_COMPLETE){
                     showPop();
                 }
             }
@@ -154,7 +156,7 @@ public class SimplePlayer extends AppCompatActivity {
             mSharePop.dismiss();
             finish();
         });
-        mSharePop.showAtAnchorView(findViewById(R.id.video_parent), 0, 0, 0, 0);
+        mSharePop.showAtAnchorView(findViewById(R.id.video_parent), YGravity.CENTER, XGravity.CENTER, 0, 0);
         
     }
 }

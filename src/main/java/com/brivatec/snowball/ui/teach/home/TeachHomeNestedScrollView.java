@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.NestedScrollingParent3;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -164,9 +165,9 @@ public class TeachHomeNestedScrollView extends ConstraintLayout implements Neste
                 return;
             }
             topBannerView.getLocationInWindow(locations);
-            // Type 1 is a non-touch (fling) scroll. A fling may not pull the banner down once it
+            // A fling may not pull the banner down once it
             // is already below the window top.
-            if (type == 1 && (dyUnconsumed < 0 && locations[1] > 0)) {
+            if (type == ViewCompat.TYPE_NON_TOUCH && (dyUnconsumed < 0 && locations[1] > 0)) {
                 return;
             }
             //scrollBy 不会 触发NestScroll
@@ -179,7 +180,7 @@ public class TeachHomeNestedScrollView extends ConstraintLayout implements Neste
     public void onStopNestedScroll(View target, int type) {
         STATE_TOUCH_ENABLE = STATE_TOUCHE_OK;
         // The end of a fling does not snap back; only the end of a touch scroll does.
-        if (type == 1) {
+        if (type == ViewCompat.TYPE_NON_TOUCH) {
             return;
         }
         actionMotionStop();
@@ -300,7 +301,7 @@ public class TeachHomeNestedScrollView extends ConstraintLayout implements Neste
             STATE = STATE_BOTTOM;
             if (target == null || !target.canScrollVertically(-1)) {
                 topBannerView.getLocationInWindow(locations); //refresh
-                if (type == 1 && locations[1] < 0) {
+                if (type == ViewCompat.TYPE_NON_TOUCH && locations[1] < 0) {
                     // Pull-down is damped to a third. dy -30 moves the view by -10.
                     int diffY = dy / (3);
                     int locY = Math.abs(diffY) - Math.abs(locations[1]);
@@ -308,7 +309,7 @@ public class TeachHomeNestedScrollView extends ConstraintLayout implements Neste
                     // offset, which brings the banner to 0.
                     if (locY > 0) scrollBy(0, locations[1]);
                     else scrollBy(0, diffY);
-                } else if (type == 1) {
+                } else if (type == ViewCompat.TYPE_NON_TOUCH) {
                     if (locations[1] < 0 && !(locations[1] >= refreshMaxDistance)) {
                         scrollBy(0, dy / 3);
                     }
@@ -467,7 +468,7 @@ public class TeachHomeNestedScrollView extends ConstraintLayout implements Neste
         if (STATE_TOUCH_ENABLE == STATE_TOUCHE_OK && Math.abs(offsetY) > Math.abs(offsetX)) {
             // Finger moving down gives a positive offsetY, which becomes negative dy, meaning pull
             // down. The target is null, so the list edge checks count as reached.
-            actionMove(0, (int) -offsetY, new int[2], null, 0);
+            actionMove(0, (int) -offsetY, new int[2], null, ViewCompat.TYPE_TOUCH);
         }
         // Children still receive the event after this view has moved.
         return super.dispatchTouchEvent(ev);

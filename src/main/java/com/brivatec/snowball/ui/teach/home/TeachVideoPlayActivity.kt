@@ -15,6 +15,8 @@ import com.brivatec.snowball.extension.screenHeight
 import com.brivatec.snowball.extension.screenWidth
 import com.brivatec.snowball.ui.widget.MyStandardGSYVideoPlayer
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 import kotlinx.android.synthetic.main.activity_teach_video_play.*
 
 class TeachVideoPlayActivity : GSYBaseActivityDetail<MyStandardGSYVideoPlayer>() {
@@ -75,13 +77,13 @@ class TeachVideoPlayActivity : GSYBaseActivityDetail<MyStandardGSYVideoPlayer>()
             .setStartAfterPrepared(true)
             .setGSYStateUiListener {
                 Log.e("videolog", it.toString())
-                // On state 6 the player leaves window fullscreen before the popup opens, so the
-                // popup is shown over the normal layout. State 0 switches to fullscreen.
-                if (it == 6) {
+                // On completion the player leaves window fullscreen before the popup opens, so the
+                // popup is shown over the normal layout. The normal state switches to fullscreen.
+                if (it == MyStandardGSYVideoPlayer.CURRENT_STATE_AUTO_COMPLETE) {
                     playerView.onBackFullscreen() //退出全屏
                     GSYVideoManager.backFromWindowFull(this@TeachVideoPlayActivity);
                     showPop()
-                }else if(it == 0){
+                }else if(it == MyStandardGSYVideoPlayer.CURRENT_STATE_NORMAL){
                     showFull()
                 }
             }
@@ -114,6 +116,6 @@ class TeachVideoPlayActivity : GSYBaseActivityDetail<MyStandardGSYVideoPlayer>()
             mSharePop.dismiss()
             finish()
         }
-        mSharePop.showAtAnchorView(rootView, 0, 0, 0, 0)
+        mSharePop.showAtAnchorView(rootView, YGravity.CENTER, XGravity.CENTER, 0, 0)
     }
 }

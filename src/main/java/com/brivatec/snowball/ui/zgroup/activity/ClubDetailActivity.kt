@@ -28,12 +28,15 @@ import com.brivatec.snowball.net.netdata.StatusResult
 import com.brivatec.snowball.ui.base.BaseActivity
 import com.brivatec.snowball.ui.dialog.ActionSheetDialog
 import com.brivatec.snowball.ui.widget.photo.Image
+import com.brivatec.snowball.ui.zgroup.fragment.ClubRankFragment
 import com.brivatec.snowball.ui.zgroup.viewmodel.ClubDetailViewModel
 import com.brivatec.snowball.ui.zmatch.activity.ClubMatchListActivity
 import com.brivatec.snowball.ui4.club.member.member.ClubMemberListActivity
 import com.brivatec.snowball.ui4.club.photo.ClubPhotoListActivity
 import com.brivatec.snowball.utils.ShareUtils
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 import io.reactivex.functions.Consumer
 import kotlin.math.abs
 
@@ -170,7 +173,7 @@ class ClubDetailActivity : BaseActivity() {
             SiteClubRankActivity.startActivity(
                 this,
                 viewModel.clubInfo?.clubId.toString(),
-                "2"
+                ClubRankFragment.TYPE_CLUB
             )
         }
 
@@ -407,8 +410,8 @@ class ClubDetailActivity : BaseActivity() {
         // anchored at the bottom of the root layout, horizontally centred
         mJubaoPop.showAtAnchorView(
             findViewById<ConstraintLayout>(R.id.root),
-            4,
-            0,
+            YGravity.ALIGN_BOTTOM,
+            XGravity.CENTER,
             0,
             0
         )
@@ -485,8 +488,8 @@ class ClubDetailActivity : BaseActivity() {
 
         mJubaoPop.showAtAnchorView(
             findViewById<ConstraintLayout>(R.id.root),
-            4,
-            0,
+            YGravity.ALIGN_BOTTOM,
+            XGravity.CENTER,
             0,
             0
         )
@@ -548,8 +551,8 @@ class ClubDetailActivity : BaseActivity() {
             }
         mJubaoPop.showAtAnchorView(
             findViewById<ConstraintLayout>(R.id.root),
-            0,
-            0,
+            YGravity.CENTER,
+            XGravity.CENTER,
             0,
             0
         )
@@ -588,8 +591,8 @@ class ClubDetailActivity : BaseActivity() {
 
         mJubaoPop.showAtAnchorView(
             findViewById<ConstraintLayout>(R.id.root),
-            0,
-            0,
+            YGravity.CENTER,
+            XGravity.CENTER,
             0,
             0
         )
@@ -629,8 +632,8 @@ class ClubDetailActivity : BaseActivity() {
 
         mJubaoPop.showAtAnchorView(
             findViewById<ConstraintLayout>(R.id.root),
-            0,
-            0,
+            YGravity.CENTER,
+            XGravity.CENTER,
             0,
             0
         )
@@ -672,8 +675,8 @@ class ClubDetailActivity : BaseActivity() {
 
         mJubaoPop.showAtAnchorView(
             findViewById<ConstraintLayout>(R.id.root),
-            0,
-            0,
+            YGravity.CENTER,
+            XGravity.CENTER,
             0,
             0
         )

@@ -177,7 +177,7 @@ class DynamicListClubAdapter(
                     // This is a static flag on the player class, so it affects every player
                     // instance, not just this row.
                     JCVideoPlayer.ACTION_BAR_EXIST = false
-                    mBinding.jcVideo.setUp(obj.voiderUrl, 0, "")
+                    mBinding.jcVideo.setUp(obj.voiderUrl, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "")
                     obj.videoImg?.let {
                         mBinding.jcVideo.thumbImageView.loadPic(it)
                     }

@@ -51,6 +51,7 @@ import com.brivatec.snowball.ui4.me.order.detail.Order4DetailActivity
 import com.brivatec.snowball.ui4.widget.MyLinkedMovementMethod
 import com.brivatec.snowball.utils.ShareUtils
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.YGravity
 import kotlinx.android.synthetic.main.fragment_snow_detail_new.view.*
 import java.text.DecimalFormat
 import kotlin.math.abs
@@ -395,7 +396,7 @@ class SnowDetailFragment : Fragment(), OnChartValueSelectedListener {
         requireView().ivSnowLine.setOnClickListener {
             SiteClubRankActivity.startActivity(requireContext(),
                 viewModel.snowInfo?.siteId.toString(),
-                "3")
+                ClubRankFragment.TYPE_SITE)
         }
 
         requireView().ivWatch.setOnClickListener {
@@ -620,7 +621,7 @@ class SnowDetailFragment : Fragment(), OnChartValueSelectedListener {
         }
 
         mSharePop.showAtAnchorView(requireView().findViewById<ConstraintLayout>(R.id.rootView),
-            4,
+            YGravity.ALIGN_BOTTOM,
             //水平方向对齐方式
             0,
             //x、y轴偏移量
@@ -788,7 +789,7 @@ class SnowDetailFragment : Fragment(), OnChartValueSelectedListener {
         }
 
         mJubaoPop.showAtAnchorView(requireView().findViewById<ConstraintLayout>(R.id.rootView),
-            4,
+            YGravity.ALIGN_BOTTOM,
             //水平方向对齐方式
             0,
             //x、y轴偏移量
@@ -822,7 +823,7 @@ class SnowDetailFragment : Fragment(), OnChartValueSelectedListener {
         }
 
         mJubaoPop.showAtAnchorView(requireView().findViewById<ConstraintLayout>(R.id.rootView),
-            0,
+            YGravity.CENTER,
             //水平方向对齐方式
             0,
             //x、y轴偏移量

@@ -83,8 +83,7 @@ class SnowMapLoctionFragment : Fragment() {
         aMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(SnowMapLocationActivity.snowSiteInfo?.latitude!!, SnowMapLocationActivity.snowSiteInfo?.longitude!!), 16f))
         val market = MarkerOptions()
         market.position(LatLng(SnowMapLocationActivity.snowSiteInfo?.latitude!!,SnowMapLocationActivity.snowSiteInfo?.longitude!!))
-        // Hue 0 gives the default marker in red.
-        market.icon(BitmapDescriptorFactory.defaultMarker(0f));
+        market.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED));
         aMap.addMarker(market)
         requireView().findViewById<TextView>(R.id.txtTitle).text = SnowMapLocationActivity.snowSiteInfo?.siteName
         requireView().findViewById<TextView>(R.id.tvSnowname).text = SnowMapLocationActivity.snowSiteInfo?.siteName
@@ -117,7 +116,7 @@ class SnowMapLoctionFragment : Fragment() {
             .append(latLng.longitude)
             .append("&keywords=" + Uri.encode(address)).append("&dev=")
             .append(0).append("&style=").append(2)
-        val intent = Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()))
         intent.setPackage("com.autonavi.minimap")
         startActivity(intent)
     }

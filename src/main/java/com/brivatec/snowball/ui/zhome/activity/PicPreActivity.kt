@@ -1,5 +1,6 @@
 package com.brivatec.snowball.ui.zhome.activity
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +31,7 @@ class PicPreActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.setContentView<ActivityPicPreBinding>(this, R.layout.activity_pic_pre)
         val root = binding.root as LinearLayout
-        root.setBackgroundColor(0xFF000000.toInt())
+        root.setBackgroundColor(Color.BLACK)
         root.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
 
         (intent.getStringArrayListExtra(PhotoPreviewIntent.EXTRA_PHOTO_PATHS) ?: arrayListOf())
@@ -38,7 +39,7 @@ class PicPreActivity : AppCompatActivity() {
             .toCollection(photos)
 
         txtIndex = TextView(this)
-        txtIndex.setTextColor(0xFFFFFFFF.toInt())
+        txtIndex.setTextColor(Color.WHITE)
         root.addView(txtIndex, LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 

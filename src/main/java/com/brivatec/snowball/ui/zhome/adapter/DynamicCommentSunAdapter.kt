@@ -68,9 +68,9 @@ class DynamicCommentSunAdapter(
             boundItem = obj
             mBinding.llLike.isEnabled = true
 
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so each row is full width and as tall
+            // Each row is full width and as tall
             // as its content.
-            mBinding.root.layoutParams = RecyclerView.LayoutParams(-1, -2)
+            mBinding.root.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
             mBinding.txtCommentSunTime.text = obj.replyTime
             mBinding.ivCommentSunAvatar.loadAvatarRound(obj.headImg, 15)
             mBinding.txtCommentSunName.text = obj.fromNickName

@@ -198,7 +198,7 @@ class DynamicNearAdapter :PagedListAdapter<DynamicListResult.DynamicListData,Rec
                     // This is a static flag on JCVideoPlayer and affects every player instance,
                     // not just this row.
                     JCVideoPlayer.ACTION_BAR_EXIST = false
-                    mBinding.jcVideo.setUp(obj.voiderUrl, 0, "")
+                    mBinding.jcVideo.setUp(obj.voiderUrl, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "")
                     obj.videoImg?.let {
                         mBinding.jcVideo.thumbImageView.loadPic(it)
                     }

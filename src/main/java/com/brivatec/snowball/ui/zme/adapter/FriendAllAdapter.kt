@@ -32,9 +32,9 @@ class FriendAllAdapter : PagedListAdapter<PeopleListResult.PeopleData,FriendAllA
             super.onBindViewHolder(obj, position)
 
             mBinding.root.run {
-                // Full width and content height (-1, -2), set on every bind so the row fills the
+                // Full width and content height, set on every bind so the row fills the
                 // list.
-                layoutParams = RecyclerView.LayoutParams(-1,-2)
+                layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,RecyclerView.LayoutParams.WRAP_CONTENT)
             }
             obj.headImage?.let { mBinding.ivAvatar.loadAvatarRound(it,30) }
             mBinding.txtName.text = obj.nickName

@@ -20,14 +20,18 @@ import com.brivatec.snowball.extension.screenWidth
 import com.brivatec.snowball.mina.C2SRequestVO
 import com.brivatec.snowball.mina.SessionManager
 import com.brivatec.snowball.location.LocationMan
+import com.brivatec.snowball.net.NetURL
 import com.brivatec.snowball.ui.base.ActManager
 import com.brivatec.snowball.ui.base.H5Activity
 import com.brivatec.snowball.ui.zlogin.activity.LoginActivity
 import com.brivatec.snowball.ui.zme.viewmodel.AboutAppViewModel
 import com.brivatec.snowball.utils.ShareUtils
+import com.project.snowballs.snowballs.BuildConfig
 import com.tencent.mmkv.MMKV
 import com.tencent.tauth.Tencent
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 import java.util.TreeMap
 
 class AboutAppFragment : Fragment() {
@@ -55,7 +59,7 @@ class AboutAppFragment : Fragment() {
 
         // The two literals differ, so the check is always false and only the else branch runs,
         // setting the ic_launcher logo.
-        if ("normal" == "coacl"){
+        if (BuildConfig.FLAVOR == NetURL.COACH){
             requireView().findViewById<ImageView>(R.id.login_logo).setImageResource(R.mipmap.ic_launcher2)
             requireView().findViewById<TextView>(R.id.aboutVersion).text = "版本号:" + context?.packageManager?.getPackageInfo(context?.packageName, 0)?.versionName
         }else{
@@ -167,8 +171,8 @@ class AboutAppFragment : Fragment() {
 
         mJubaoPop.showAtAnchorView(
             requireActivity().window.decorView,
-            0,
-            0,
+            YGravity.CENTER,
+            XGravity.CENTER,
             0,
             0
         )

@@ -44,7 +44,7 @@ class TrajectoryShareActivity : BaseActivity() {
             // Both inputs are asserted non-null, so opening this screen other than through
             // startActivity throws here.
             supportFragmentManager.beginTransaction()
-                .replace(R.id.container, TrajectoryShareFragment.newInstance(intent.getStringExtra("filePath")!!,
+                .replace(R.id.container, TrajectoryShareFragment.newInstance(intent.getStringExtra(FILEPATH)!!,
                     mData!!
                 ))
                 .commitNow()

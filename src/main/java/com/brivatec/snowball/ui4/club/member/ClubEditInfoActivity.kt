@@ -23,6 +23,8 @@ import com.zaaach.citypicker.model.City
 import com.zaaach.citypicker.model.HotCity
 import com.zaaach.citypicker.model.LocatedCity
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 import kotlinx.android.synthetic.main.activity_club_edit_info.*
 
 class ClubEditInfoActivity : BasePicActivity() {
@@ -213,6 +215,6 @@ class ClubEditInfoActivity : BasePicActivity() {
             mJubaoPop.dismiss()
             finish()
         }
-        mJubaoPop.showAtAnchorView(root, 0, 0, 0, 0)
+        mJubaoPop.showAtAnchorView(root, YGravity.CENTER, XGravity.CENTER, 0, 0)
     }
 }

@@ -18,6 +18,8 @@ import com.brivatec.snowball.extension.dpToPx
 import com.brivatec.snowball.extension.screenWidth
 import com.brivatec.snowball.net.data.ClubDetailResult
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 
 class ClubPhotoListActivity : AppCompatActivity() {
 
@@ -126,7 +128,7 @@ class ClubPhotoListActivity : AppCompatActivity() {
             listener.onClick(it)
         }
 
-        mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root),0,0, 0, 0)
+        mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root),YGravity.CENTER,XGravity.CENTER, 0, 0)
 
 
     }

@@ -30,6 +30,8 @@ import com.brivatec.snowball.ui.base.WebActivity
 import com.brivatec.snowball.ui.zgroup.viewmodel.AppointmentCoachPageViewModel
 import com.brivatec.snowball.ui4.widget.MyItemHDecoration
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 import java.text.DecimalFormat
 import java.util.Calendar
 
@@ -174,14 +176,14 @@ class SnowCoachDetailFragment : Fragment() {
                     isAllSelect = false
                     afterAdapter.clearState()
                 }else{
-                    if (currentAdapter?.type != 0) currentAdapter?.clearState()
+                    if (currentAdapter?.type != TYPE_MONING) currentAdapter?.clearState()
                 }
                 // currentAdapter is null once this period's selection is emptied, which returns
                 // the price to zero.
                 currentAdapter = if (isEmpty) null else moningAdapter
                 initPrice()
             }
-        }, 0)
+        }, TYPE_MONING)
         requireView().findViewById<RecyclerView>(R.id.rvMoning).adapter = moningAdapter
 
         //中午
@@ -192,12 +194,12 @@ class SnowCoachDetailFragment : Fragment() {
                     isAllSelect = false
                     moningAdapter.clearState()
                 }else{
-                    if (currentAdapter?.type != 1) currentAdapter?.clearState()
+                    if (currentAdapter?.type != TYPE_AFTER) currentAdapter?.clearState()
                 }
                 currentAdapter = if (isEmpty) null else afterAdapter
                 initPrice()
             }
-        }, 1)
+        }, TYPE_AFTER)
         requireView().findViewById<RecyclerView>(R.id.rvAfter).adapter = afterAdapter
 
         //夜晚
@@ -211,12 +213,12 @@ class SnowCoachDetailFragment : Fragment() {
                     afterAdapter.clearState()
                     moningAdapter.clearState()
                 }else{
-                    if (currentAdapter?.type != 2) currentAdapter?.clearState()
+                    if (currentAdapter?.type != TYPE_NIGHT) currentAdapter?.clearState()
                 }
                 currentAdapter = if (isEmpty) null else nightAdapter
                 initPrice()
             }
-        }, 2)
+        }, TYPE_NIGHT)
         requireView().findViewById<RecyclerView>(R.id.rvNight).adapter = nightAdapter
     }
 
@@ -253,7 +255,7 @@ class SnowCoachDetailFragment : Fragment() {
             if (peopleNum != 0){
                 var maxPrice = 0.0
                 var maxTime = 0
-                val config = if (currentAdapter!!.type == 2) parentData?.nightConfig else parentData?.dayConfig
+                val config = if (currentAdapter!!.type == TYPE_NIGHT) parentData?.nightConfig else parentData?.dayConfig
                 config?.forEach {
                     // Remembers the price of the longest duration for this head count. That price
                     // is used when no entry matches the selected length exactly.
@@ -323,7 +325,7 @@ class SnowCoachDetailFragment : Fragment() {
         // configs lives on the activity's companion and outlives this call. It is cleared so it
         // only ever holds the current selection.
         SnowCoachDetailActivity.configs.clear()
-        if (currentAdapter?.type == 2){
+        if (currentAdapter?.type == TYPE_NIGHT){
             val param = AppointmentReadyCoachData.ParameterBean()
             realDataList?.nightArray?.forEachIndexed { index, appointmentReadyCoach ->
                 val start = currentAdapter?.startIndex?:0
@@ -380,7 +382,7 @@ class SnowCoachDetailFragment : Fragment() {
                 if (param.price == 0.0){
                     param.price = maxPrice
                 }
-            }else if (currentAdapter?.type == 0){
+            }else if (currentAdapter?.type == TYPE_MONING){
                 realDataList?.dayArray?.forEachIndexed { index, appointmentReadyCoach ->
                     val start = currentAdapter?.startIndex?:0
                     val end = currentAdapter?.endIndex?:0
@@ -406,7 +408,7 @@ class SnowCoachDetailFragment : Fragment() {
                 if (param.price == 0.0){
                     param.price = maxPrice
                 }
-            }else if (currentAdapter?.type == 1){
+            }else if (currentAdapter?.type == TYPE_AFTER){
                 realDataList?.dayArray?.forEachIndexed { index, appointmentReadyCoach ->
                     val start = (currentAdapter?.startIndex?:0)+4
                     val end = (currentAdapter?.endIndex?:0)+4
@@ -620,7 +622,7 @@ class SnowCoachDetailFragment : Fragment() {
             mJubaoPop.dismiss()
         }
         mJubaoPop.findViewById<View>(R.id.txtClose).setOnClickListener { mJubaoPop.dismiss() }
-        mJubaoPop.showAtAnchorView(requireView().findViewById<ConstraintLayout>(R.id.root), 4, 0, 0, 0)
+        mJubaoPop.showAtAnchorView(requireView().findViewById<ConstraintLayout>(R.id.root), YGravity.ALIGN_BOTTOM, XGravity.CENTER, 0, 0)
     }
 
     companion object{

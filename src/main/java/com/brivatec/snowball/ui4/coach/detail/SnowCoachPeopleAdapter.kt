@@ -44,9 +44,9 @@ class SnowCoachPeopleAdapter(val listener: IPeopleNumListener) :
         override fun onBindViewHolder(obj: Int, position: Int) {
             super.onBindViewHolder(obj, position)
             // Four columns across the screen width minus 80dp. For example, 1080px at density 3
-            // gives (1080 - 240) / 4 = 210px each. Height -2 is WRAP_CONTENT.
+            // gives (1080 - 240) / 4 = 210px each.
             mBinding.root.layoutParams =
-                RecyclerView.LayoutParams((screenWidth(mContext) - dpToPx(mContext, 80)) / 4, -2)
+                RecyclerView.LayoutParams((screenWidth(mContext) - dpToPx(mContext, 80)) / 4, RecyclerView.LayoutParams.WRAP_CONTENT)
             mBinding.txtPeople.text = obj.toString()
             mBinding.txtPeople.setBackgroundResource(if (selectPos == position) R.drawable.shape_round_2_black else R.drawable.shape_round_stroke_2_333333)
             mBinding.txtPeople.setTextColor(Color.parseColor(if (selectPos == position) "#FFFFFF" else "#333333"))

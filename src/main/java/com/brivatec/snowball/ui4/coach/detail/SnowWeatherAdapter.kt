@@ -28,10 +28,10 @@ class SnowWeatherAdapter : BaseAdapter<SnowDetailResult.SnowWeatherData, SnowWea
         override fun onBindViewHolder(obj: SnowDetailResult.SnowWeatherData, position: Int) {
             super.onBindViewHolder(obj, position)
             // Four days fit across the screen width minus 30dp. For example, 1080px at density 3
-            // gives (1080 - 90) / 4 = 247px each. Height -1 is MATCH_PARENT.
+            // gives (1080 - 90) / 4 = 247px each.
             mBinding.root.layoutParams = RecyclerView.LayoutParams(
                 (screenWidth(mContext) - dpToPx(mContext, 30)) / 4,
-                -1
+                RecyclerView.LayoutParams.MATCH_PARENT
             )
             // The first two rows are labelled today and tomorrow by position alone, whatever week
             // holds.

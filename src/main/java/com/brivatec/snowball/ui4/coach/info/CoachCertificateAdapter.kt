@@ -28,9 +28,9 @@ class CoachCertificateAdapter : BaseAdapter<CoachInfoResult.CertificateData, Coa
     inner class CoachCertificateViewHolder(parent: ViewGroup) : BaseViewHolder<CoachInfoResult.CertificateData, ItemCertificateListBinding>(parent, R.layout.item_certificate_list) {
         override fun onBindViewHolder(obj: CoachInfoResult.CertificateData, position: Int) {
             super.onBindViewHolder(obj, position)
-            // Each thumbnail has a fixed 44dp width and WRAP_CONTENT (-2) height, set again on
+            // Each thumbnail has a fixed 44dp width and WRAP_CONTENT height, set again on
             // every bind.
-            mBinding.root.layoutParams = RecyclerView.LayoutParams(dpToPx(mContext, 44), -2)
+            mBinding.root.layoutParams = RecyclerView.LayoutParams(dpToPx(mContext, 44), RecyclerView.LayoutParams.WRAP_CONTENT)
             mBinding.ivPage.loadPic(obj.certificateImage)
         }
     }

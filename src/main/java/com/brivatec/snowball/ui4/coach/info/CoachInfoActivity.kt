@@ -27,6 +27,8 @@ import com.brivatec.snowball.ui4.me.dynamic.MeDynamicFragment
 import com.brivatec.snowball.ui4.widget.CustomTapProvider
 import com.brivatec.snowball.utils.ShareUtils
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 
 import kotlinx.android.synthetic.main.activity_coach_info.*
 
@@ -234,6 +236,6 @@ class CoachInfoActivity : AppCompatActivity() {
             mSharePop.dismiss()
             ShareUtils.shareWeb(this, "http://share.sample-host.example/snowfield.html?siteId=" + obj?.coachId, obj?.coachName, "找雪场上雪团儿超值优惠等你来拼！", "", "sina")
         }
-        mSharePop.showAtAnchorView(root, 4, 0, 0, 0)
+        mSharePop.showAtAnchorView(root, YGravity.ALIGN_BOTTOM, XGravity.CENTER, 0, 0)
     }
 }

@@ -19,6 +19,8 @@ import com.brivatec.snowball.ui4.login.IInputAction
 import com.brivatec.snowball.ui4.login.PassInputView
 import com.brivatec.snowball.utils.Util
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 
 class BindPhone4Activity : AppCompatActivity() {
 
@@ -126,7 +128,7 @@ class BindPhone4Activity : AppCompatActivity() {
             finish()
         }
         mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root),
-            0, 0, 0, 0)
+            YGravity.CENTER, XGravity.CENTER, 0, 0)
     }
 
 }

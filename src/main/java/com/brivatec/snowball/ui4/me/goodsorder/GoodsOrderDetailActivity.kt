@@ -32,6 +32,8 @@ import com.brivatec.snowball.ui.base.H5WebActivity
 import com.brivatec.snowball.ui4.me.order.back.GoodsRefundActivity
 import com.brivatec.snowball.ui4.me.order.back.RefundProgressActivity
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 
 class GoodsOrderDetailActivity : AppCompatActivity() {
 
@@ -387,8 +389,8 @@ class GoodsOrderDetailActivity : AppCompatActivity() {
             mJubaoPop.dismiss()
         }
         mJubaoPop.showAtAnchorView(
-            findViewById<ConstraintLayout>(R.id.root), 4,
-            0, 0, 0
+            findViewById<ConstraintLayout>(R.id.root), YGravity.ALIGN_BOTTOM,
+            XGravity.CENTER, 0, 0
         )
     }
 

@@ -36,6 +36,7 @@ import com.brivatec.snowball.net.data.GoodOrderResult
 import com.brivatec.snowball.ui.widget.MyFragmentStatePagerItemAdapter
 import com.brivatec.snowball.ui4.coach.PayActivity
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
 import com.zyyoona7.popup.YGravity
 
 import org.json.JSONObject
@@ -235,7 +236,7 @@ class GoodsOrderListActivity : PayActivity() {
         mPayPop?.findViewById<TextView>(R.id.tvCancel)?.setOnClickListener {
             mPayPop?.dismiss()
         }
-        mPayPop?.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root), YGravity.ALIGN_BOTTOM, 0, 0, 0)
+        mPayPop?.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root), YGravity.ALIGN_BOTTOM, XGravity.CENTER, 0, 0)
     }
 
     fun cancelOrder(orderId: String) {
@@ -316,7 +317,7 @@ class GoodsOrderListActivity : PayActivity() {
         mJubaoPop.findViewById<View>(R.id.txtPayClose).setOnClickListener {
             mJubaoPop.dismiss()
         }
-        mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root), YGravity.ALIGN_BOTTOM, 0, 0, 0)
+        mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root), YGravity.ALIGN_BOTTOM, XGravity.CENTER, 0, 0)
 
 
     }
@@ -353,7 +354,7 @@ class GoodsOrderListActivity : PayActivity() {
         mJubaoPop.findViewById<View>(R.id.txtLeft).setOnClickListener {
             mJubaoPop.dismiss()
         }
-        mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root), YGravity.CENTER, 0, 0, 0)
+        mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root), YGravity.CENTER, XGravity.CENTER, 0, 0)
     }
 
     override fun onBackPressed() {
@@ -393,7 +394,7 @@ class GoodsOrderListActivity : PayActivity() {
         mJubaoPop.findViewById<View>(R.id.txtLeft).setOnClickListener {
             mJubaoPop.dismiss()
         }
-        mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root), YGravity.CENTER, 0, 0, 0)
+        mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root), YGravity.CENTER, XGravity.CENTER, 0, 0)
     }
 
 

@@ -33,6 +33,8 @@ import com.brivatec.snowball.net.data.GoodOrderResult
 import com.brivatec.snowball.ui.widget.MyFragmentStatePagerItemAdapter
 import com.brivatec.snowball.ui4.coach.PayActivity
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 import org.json.JSONObject
 
 class Order4ListActivity : PayActivity() {
@@ -275,7 +277,7 @@ class Order4ListActivity : PayActivity() {
         mPayPop?.findViewById<TextView?>(R.id.tvCancel)?.setOnClickListener {
             mPayPop?.dismiss()
         }
-        mPayPop?.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root), 4, 0, 0, 0)
+        mPayPop?.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root), YGravity.ALIGN_BOTTOM, XGravity.CENTER, 0, 0)
     }
 
     private fun payFunction(orderId: String) {
@@ -360,6 +362,6 @@ class Order4ListActivity : PayActivity() {
         mJubaoPop.findViewById<View>(R.id.tvCancel).setOnClickListener {
             mJubaoPop.dismiss()
         }
-        mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root), 4, 0, 0, 0)
+        mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root), YGravity.ALIGN_BOTTOM, XGravity.CENTER, 0, 0)
     }
 }

@@ -36,6 +36,8 @@ import com.brivatec.snowball.utils.ShareUtils
 import com.tencent.mmkv.MMKV
 import com.tencent.tauth.Tencent
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 import io.reactivex.functions.Consumer
 import java.io.File
 import java.util.TreeMap
@@ -98,7 +100,7 @@ class MeSet4Activity : AppCompatActivity() {
             .setBackgroundDimEnable(true)
             .setDimValue(0.5f)
             .setOnRealWHAlreadyListener { popup, popWidth, popHeight, anchorWidth, anchorHeight ->
-                if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     var mDecorView = popup.popupWindow.getContentView();
                     mDecorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
                 } else {
@@ -166,7 +168,7 @@ class MeSet4Activity : AppCompatActivity() {
         mJubaoPop1.findViewById<TextView>( R.id.txtLeft).setOnClickListener {
             mJubaoPop1.dismiss()
         }
-        mJubaoPop1.showAtAnchorView(findViewById<ConstraintLayout>( R.id.root), 0, 0,0,0)
+        mJubaoPop1.showAtAnchorView(findViewById<ConstraintLayout>( R.id.root), YGravity.CENTER, XGravity.CENTER,0,0)
     }
 
     internal fun saveTrajectoryErrorRecord() {
@@ -246,6 +248,6 @@ class MeSet4Activity : AppCompatActivity() {
         mJubaoPop.findViewById<View>(R.id.txtLeft).setOnClickListener {
             mJubaoPop.dismiss()
         }
-        mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root), 0, 0,0,0)
+        mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root), YGravity.CENTER, XGravity.CENTER,0,0)
     }
 }

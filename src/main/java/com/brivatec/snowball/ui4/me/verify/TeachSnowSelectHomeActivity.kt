@@ -53,7 +53,7 @@ class TeachSnowSelectHomeActivity : AppCompatActivity() {
     }
 
     private fun addItemView(obj: VerifySnowResult.VerifySnowData) {
-        // Inflated with no parent, so the layout's root params are dropped; the -2, -2 params
+        // Inflated with no parent, so the layout's root params are dropped; the params
         // below give wrap_content both ways.
         val view = LayoutInflater.from(this).inflate(R.layout.item_coach_label, null)
         view.findViewById<TextView>(R.id.tvLabel).text = obj.siteName
@@ -64,7 +64,7 @@ class TeachSnowSelectHomeActivity : AppCompatActivity() {
             // in step.
             snowListData.remove(obj)
         }
-        this.findViewById<FlexboxLayout>(R.id.rvList).addView(view, FlexboxLayout.LayoutParams(-2, -2))
+        this.findViewById<FlexboxLayout>(R.id.rvList).addView(view, FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT))
     }
 
     private fun addItemAll(){

@@ -16,6 +16,8 @@ import com.brivatec.snowball.extension.setNetClick
 import com.brivatec.snowball.ui.zgroup.activity.CreateClubActivity
 import com.brivatec.snowball.ui.zme.activity.SettingActivity
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 import kotlinx.android.synthetic.main.activity_verify4_home.*
 
 /**
@@ -117,7 +119,7 @@ class Verify4HomeActivity : AppCompatActivity() {
             popup.dismiss()
         }
         // Anchored to the root layout with zero offsets.
-        popup.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root), 0, 0, 0, 0)
+        popup.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root), YGravity.CENTER, XGravity.CENTER, 0, 0)
     }
 
 }

@@ -15,6 +15,7 @@ import androidx.core.content.PermissionChecker
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.amap.api.maps.AMap
+import com.amap.api.maps.AMapOptions
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.MapView
 import com.amap.api.maps.model.LatLng
@@ -32,6 +33,8 @@ import com.brivatec.snowball.ui4.trajectory.share.ITranslateListener
 import com.brivatec.snowball.ui4.widget.NearTouchView
 import com.tencent.mmkv.MMKV
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 
 class Trajectory4NearActivity : AppCompatActivity(){
 
@@ -207,7 +210,7 @@ class Trajectory4NearActivity : AppCompatActivity(){
         aMap?.isTrafficEnabled = false// 关闭实时路况图层，aMap是地图控制器对象。
         aMap?.mapType = AMap.MAP_TYPE_NORMAL
         //设置logo位置
-        aMap?.uiSettings?.logoPosition= 0
+        aMap?.uiSettings?.logoPosition= AMapOptions.LOGO_POSITION_BOTTOM_LEFT
         //地图右下角去除放大缩小控件
         aMap?.uiSettings?.isZoomControlsEnabled = false
         aMap?.uiSettings?.isRotateGesturesEnabled = true
@@ -236,6 +239,6 @@ class Trajectory4NearActivity : AppCompatActivity(){
             mJubaoPop.dismiss()
             listener.onSave()
         }
-        mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.rootView), 0, 0, 0, 0)
+        mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.rootView), YGravity.CENTER, XGravity.CENTER, 0, 0)
     }
 }

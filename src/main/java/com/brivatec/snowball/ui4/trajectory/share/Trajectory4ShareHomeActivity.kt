@@ -58,6 +58,8 @@ import com.tencent.trtc.TRTCCloud
 import com.tencent.trtc.TRTCCloudDef
 import com.tencent.trtc.TRTCCloudListener
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 
 class Trajectory4ShareHomeActivity : AppCompatActivity() {
     companion object {
@@ -415,7 +417,7 @@ class Trajectory4ShareHomeActivity : AppCompatActivity() {
             .setOnClickListener {
                 mJubaoPop.dismiss()
             }
-        mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.rootView), 0, 0, 0, 0)
+        mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.rootView), YGravity.CENTER, XGravity.CENTER, 0, 0)
     }
 
     private fun showSharePop() {
@@ -479,7 +481,7 @@ class Trajectory4ShareHomeActivity : AppCompatActivity() {
             )
             mJubaoPop.dismiss()
         }
-        mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.rootView), 4, 0, 0, 0)
+        mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.rootView), YGravity.ALIGN_BOTTOM, XGravity.CENTER, 0, 0)
     }
 
     private fun enterTRTCRoom() {

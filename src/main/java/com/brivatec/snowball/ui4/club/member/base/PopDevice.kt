@@ -12,8 +12,8 @@ class PopDevice(contentView: View?, listener: IPopWindowListener) : PopupWindow(
     private var mListener: IPopWindowListener? = null
     var isSelectClose = false
     init {
-        // Without a context the width falls back to -1, which equals MATCH_PARENT.
-        val screenWidth = contentView?.context?.screenWidth()?:-1
+        // Without a context the width falls back to MATCH_PARENT.
+        val screenWidth = contentView?.context?.screenWidth()?:ViewGroup.LayoutParams.MATCH_PARENT
         width = screenWidth
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         isOutsideTouchable = true

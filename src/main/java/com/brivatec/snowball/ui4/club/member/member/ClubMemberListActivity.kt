@@ -26,6 +26,8 @@ import com.brivatec.snowball.net.data.ClubDetailResult
 import com.brivatec.snowball.ui4.club.member.base.PopDevice
 import com.brivatec.snowball.utils.ShareUtils
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 import kotlinx.android.synthetic.main.activity_club_member_list.*
 
 class ClubMemberListActivity : AppCompatActivity() {
@@ -332,6 +334,6 @@ class ClubMemberListActivity : AppCompatActivity() {
             mJubaoPop.dismiss()
         }
         mJubaoPop.findViewById<View>(R.id.txtCancle).setOnClickListener { mJubaoPop.dismiss() }
-        mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root), 4, 0, 0, 0)
+        mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root), YGravity.ALIGN_BOTTOM, XGravity.CENTER, 0, 0)
     }
 }

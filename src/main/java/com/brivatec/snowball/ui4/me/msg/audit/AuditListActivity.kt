@@ -20,6 +20,8 @@ import com.project.snowballs.snowballs.R
 import com.brivatec.snowball.extension.dpToPx
 import com.brivatec.snowball.extension.screenWidth
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 
 class AuditListActivity : AppCompatActivity() {
 
@@ -113,11 +115,10 @@ class AuditListActivity : AppCompatActivity() {
             callPhone(phoneString)
         }
         mJubaoPop.findViewById<View>(R.id.clCancel).setOnClickListener { mJubaoPop.dismiss() }
-        // vertical gravity 4, horizontal gravity 0, no offset
         mJubaoPop.showAtAnchorView(
             findViewById<ConstraintLayout>(R.id.rootView),
-            4,
-            0,
+            YGravity.ALIGN_BOTTOM,
+            XGravity.CENTER,
             0,
             0
         )

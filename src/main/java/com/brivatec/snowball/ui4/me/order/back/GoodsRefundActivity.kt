@@ -20,6 +20,7 @@ import com.brivatec.snowball.extension.niceToast
 import com.brivatec.snowball.extension.screenWidth
 import com.brivatec.snowball.net.data.GoodOrderResult
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
 import com.zyyoona7.popup.YGravity
 
 class GoodsRefundActivity : AppCompatActivity() {
@@ -160,6 +161,6 @@ class GoodsRefundActivity : AppCompatActivity() {
         }
         // The popup is screen-wide and shown at the root view's bottom. Outside touches are
         // disabled, so it closes through Cancel or a choice.
-        mSharePop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.rootView), YGravity.ALIGN_BOTTOM, 0, 0, 0)
+        mSharePop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.rootView), YGravity.ALIGN_BOTTOM, XGravity.CENTER, 0, 0)
     }
 }

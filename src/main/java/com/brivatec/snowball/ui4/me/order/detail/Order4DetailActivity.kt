@@ -30,6 +30,8 @@ import com.brivatec.snowball.ui4.info.CoachCommentActivity
 import com.brivatec.snowball.ui4.me.order.back.Order4Refundctivity
 import com.brivatec.snowball.ui4.me.order.back.RefundProgressActivity
 import com.zyyoona7.popup.EasyPopup
+import com.zyyoona7.popup.XGravity
+import com.zyyoona7.popup.YGravity
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -476,7 +478,7 @@ class Order4DetailActivity : PayActivity() {
             mJubaoPop.dismiss()
         }
 
-        mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root), 4, 0, 0, 0)
+        mJubaoPop.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root), YGravity.ALIGN_BOTTOM, XGravity.CENTER, 0, 0)
     }
 
     override fun onDestroy() {
@@ -535,7 +537,7 @@ class Order4DetailActivity : PayActivity() {
                 mPayPop?.dismiss()
             }
 
-        mPayPop?.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root), 4, 0, 0, 0)
+        mPayPop?.showAtAnchorView(findViewById<ConstraintLayout>(R.id.root), YGravity.ALIGN_BOTTOM, XGravity.CENTER, 0, 0)
     }
 
     private fun payFunction(orderId:String){
