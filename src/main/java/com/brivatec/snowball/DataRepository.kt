@@ -3874,9 +3874,9 @@ class DataRepository(val context: Context) {
     fun sendSos(): Flowable<SosSendResult> {
         val params = hashMapOf<String, String>()
         params["latitude"] =
-            LocationMan.newInstance().latitudeAndLongitude[0].toDouble().toString()
+            LocationMan.newInstance().latitudeAndLongitude[0].toString()
         params["longitude"] =
-            LocationMan.newInstance().latitudeAndLongitude[1].toDouble().toString()
+            LocationMan.newInstance().latitudeAndLongitude[1].toString()
         return netApi.sendSos(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -4881,8 +4881,8 @@ class DataRepository(val context: Context) {
         // sosAnswer there is no fallback, so a 0.0 reading goes out as "0.0". Each value is sent
         // in Double string form, e.g. 121.5 becomes "121.5".
         params["longitude"] =
-            LocationMan.newInstance().latitudeAndLongitude[1].toDouble().toString()
-        params["latitude"] = LocationMan.newInstance().latitudeAndLongitude[0].toDouble().toString()
+            LocationMan.newInstance().latitudeAndLongitude[1].toString()
+        params["latitude"] = LocationMan.newInstance().latitudeAndLongitude[0].toString()
         return getNetApi().signSnowList(params).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -4894,8 +4894,8 @@ class DataRepository(val context: Context) {
         // Same coordinate order as signSnowListApi: index 1 is longitude and index 0 is latitude,
         // sent without a fallback.
         params["longitude"] =
-            LocationMan.newInstance().latitudeAndLongitude[1].toDouble().toString()
-        params["latitude"] = LocationMan.newInstance().latitudeAndLongitude[0].toDouble().toString()
+            LocationMan.newInstance().latitudeAndLongitude[1].toString()
+        params["latitude"] = LocationMan.newInstance().latitudeAndLongitude[0].toString()
         return getNetApi().signSnowSearchList(params).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -5035,8 +5035,8 @@ class DataRepository(val context: Context) {
         if (LocationMan.newInstance().latitudeAndLongitude[0]!=0.0&&LocationMan.newInstance().latitudeAndLongitude[1]!=0.0){
             // Falls back to the fixed coordinates below whenever either component is exactly 0.0,
             // not only when both are. Index 0 is read as latitude and index 1 as longitude.
-            params["longitude"] = LocationMan.newInstance().latitudeAndLongitude[1].toDouble().toString()
-            params["latitude"] = LocationMan.newInstance().latitudeAndLongitude[0].toDouble().toString()
+            params["longitude"] = LocationMan.newInstance().latitudeAndLongitude[1].toString()
+            params["latitude"] = LocationMan.newInstance().latitudeAndLongitude[0].toString()
         }else{
             params["longitude"] = "116.322056"
             params["latitude"] = "39.89491"

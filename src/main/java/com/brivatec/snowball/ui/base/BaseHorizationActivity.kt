@@ -16,7 +16,6 @@ import com.brivatec.snowball.extension.niceToast
 import com.brivatec.snowball.net.NetURL
 import com.project.snowballs.snowballs.BuildConfig
 import com.tencent.android.tpush.XGPushConfig
-import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import io.reactivex.functions.Consumer
@@ -99,7 +98,7 @@ abstract class BaseHorizationActivity() : AppCompatActivity() {
 
     fun alipay(orderId: String) {
         SnowApp.getInstance().getMDataRepository().factoryAliParam(orderId)
-            .map { BaseBean<String>(it.code, it.message, it.data as? String) }.subscribe(object : Consumer<BaseBean<String>> {
+            .map { BaseBean<String>(it.code, it.message, it.data) }.subscribe(object : Consumer<BaseBean<String>> {
                 // The loading view is hidden on both outcomes; on failure the server's msg is
                 // shown as a toast.
                 override fun accept(t: BaseBean<String>) {
@@ -145,7 +144,7 @@ abstract class BaseHorizationActivity() : AppCompatActivity() {
         request.nonceStr= noncestr;
         request.timeStamp= timestamp;
         request.sign=sign;
-        var res=api.sendReq(request as BaseReq);
+        var res=api.sendReq(request);
         if (!res){
             niceContext(this).niceToast("微信支付调用失败")
         }

@@ -220,7 +220,7 @@ class Detail4ArticleView: LinearLayout, IDetailInsert {
             // dpToPx(20) is 60 on a 1080-pixel screen, 1020/3*2 gives 680.
             height = (screenWidth(player.context) - player.context.dpToPx(20))/3*2
             (this as LayoutParams).topMargin = player.context.dpToPx(10)
-            (this as LayoutParams).bottomMargin = player.context.dpToPx(10)
+            bottomMargin = player.context.dpToPx(10)
         }
 
         val coverImg = ImageView(player.context)

@@ -3,7 +3,6 @@ package com.brivatec.snowball.ui4.home
 import android.view.View
 
 import com.brivatec.snowball.SnowApp
-import com.brivatec.snowball.net.data.DynamicListResult
 import com.zyyoona7.popup.EasyPopup
 
 class DeletePopConfirmAction(val adapter: HomePage4Adapter, private val popup: EasyPopup, val index: Int) :
@@ -14,7 +13,7 @@ class DeletePopConfirmAction(val adapter: HomePage4Adapter, private val popup: E
      */
     override fun invoke(it: View) {
         popup.dismiss()
-        SnowApp.instance.mDataRepository.deleteDynamic((adapter.mData[index] as DynamicListResult.DynamicListData).feedId.toString())
+        SnowApp.instance.mDataRepository.deleteDynamic(adapter.mData[index].feedId.toString())
             .subscribe(DeletePopSuccessConsumer(this), DeletePopErrorConsumer(this))
     }
 }

@@ -2,7 +2,6 @@ package com.brivatec.snowball.ui4.home
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.project.snowballs.snowballs.databinding.ItemHomepage4ArticleBinding
 import com.brivatec.snowball.extension.loadRoundPic
 import com.brivatec.snowball.net.data.DynamicListResult.DynamicListData
 
@@ -17,7 +16,7 @@ internal class HomePage4ArticleCoverBinder(
      * with corner radius 8.
      */
     override fun accept(params: ConstraintLayout.LayoutParams) {
-        (holder.mBinding as ItemHomepage4ArticleBinding).apply {
+        holder.mBinding.apply {
             ivListPhoto.layoutParams.width = params.width
             ivListPhoto.layoutParams.height = params.height
             ivListPhoto.loadRoundPic(obj.imgUrl, 8)

@@ -1,6 +1,5 @@
 package com.brivatec.snowball.ui4.home
 
-import com.project.snowballs.snowballs.databinding.ItemHomepage4ArticleBinding
 import com.brivatec.snowball.extension.loadRoundPic
 import com.brivatec.snowball.net.data.DynamicListResult.DynamicListData
 
@@ -19,7 +18,7 @@ internal class HomePage4ArticleCoverErrorHandler(
      * still loads at radius 8.
      */
     override fun accept(error: Throwable) {
-        (holder.mBinding as ItemHomepage4ArticleBinding).apply {
+        holder.mBinding.apply {
             ivListPhoto.layoutParams.width = width.element
             ivListPhoto.layoutParams.height = height.element
             ivListPhoto.loadRoundPic(obj.imgUrl, 8)

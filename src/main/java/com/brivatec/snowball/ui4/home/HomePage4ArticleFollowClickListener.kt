@@ -2,7 +2,6 @@ package com.brivatec.snowball.ui4.home
 
 import android.view.View
 
-import com.project.snowballs.snowballs.databinding.ItemHomepage4ArticleBinding
 import com.brivatec.snowball.net.data.DynamicListResult.DynamicListData
 
 internal class HomePage4ArticleFollowClickListener(
@@ -13,9 +12,9 @@ internal class HomePage4ArticleFollowClickListener(
         // attention == 1 calls focusPeople; every other value calls unFocusPeople. Both receive
         // the follow text view.
         if (obj.attention == 1) {
-            holder.adapter.focusPeople(obj, (holder.mBinding as ItemHomepage4ArticleBinding).txtListFollow)
+            holder.adapter.focusPeople(obj, holder.mBinding.txtListFollow)
         } else {
-            holder.adapter.unFocusPeople(obj, (holder.mBinding as ItemHomepage4ArticleBinding).txtListFollow)
+            holder.adapter.unFocusPeople(obj, holder.mBinding.txtListFollow)
         }
     }
 }

@@ -2,7 +2,6 @@ package com.brivatec.snowball.ui4.home
 
 import android.view.View
 
-import com.project.snowballs.snowballs.databinding.ItemHomepage4ArticleBinding
 import com.brivatec.snowball.net.data.DynamicListResult.DynamicListData
 
 internal class HomePage4ArticleLikeClickListener(
@@ -13,9 +12,9 @@ internal class HomePage4ArticleLikeClickListener(
         // Only the string "0" calls likeAction; any other value, null included, calls
         // unLikeAction. Both receive the like text view.
         if (obj.laudFlag == "0") {
-            holder.adapter.likeAction(obj, (holder.mBinding as ItemHomepage4ArticleBinding).txtListLike)
+            holder.adapter.likeAction(obj, holder.mBinding.txtListLike)
         } else {
-            holder.adapter.unLikeAction(obj, (holder.mBinding as ItemHomepage4ArticleBinding).txtListLike)
+            holder.adapter.unLikeAction(obj, holder.mBinding.txtListLike)
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.brivatec.snowball.ui4.home
 
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
-import com.project.snowballs.snowballs.databinding.ItemHomepage4PhotoSingleBinding
 import com.brivatec.snowball.extension.loadRoundPic
 import com.brivatec.snowball.net.data.DynamicListResult.DynamicListData
 import com.brivatec.snowball.ui4.home.HomePage4Adapter.HomePage4PhotoSingleViewHolder
@@ -20,8 +19,8 @@ class PhotoSingleBindConsumer(
      * computed box. A null value throws.
      */
     override fun accept(it: LayoutParams?) {
-        (holder.mBinding as ItemHomepage4PhotoSingleBinding).ivListPhoto.layoutParams.width = it!!.width
-        (holder.mBinding as ItemHomepage4PhotoSingleBinding).ivListPhoto.layoutParams.height = it.height
-        (holder.mBinding as ItemHomepage4PhotoSingleBinding).ivListPhoto.loadRoundPic(obj.imgUrl, 8)
+        holder.mBinding.ivListPhoto.layoutParams.width = it!!.width
+        holder.mBinding.ivListPhoto.layoutParams.height = it.height
+        holder.mBinding.ivListPhoto.loadRoundPic(obj.imgUrl, 8)
     }
 }

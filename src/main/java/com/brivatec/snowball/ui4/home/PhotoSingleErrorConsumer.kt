@@ -1,6 +1,5 @@
 package com.brivatec.snowball.ui4.home
 
-import com.project.snowballs.snowballs.databinding.ItemHomepage4PhotoSingleBinding
 import com.brivatec.snowball.extension.loadRoundPic
 import com.brivatec.snowball.net.data.DynamicListResult.DynamicListData
 import com.brivatec.snowball.ui4.home.HomePage4Adapter.HomePage4PhotoSingleViewHolder
@@ -21,8 +20,8 @@ class PhotoSingleErrorConsumer(
      * already wrote is used. The throwable is ignored.
      */
     override fun accept(it: Throwable?) {
-        (holder.mBinding as ItemHomepage4PhotoSingleBinding).ivListPhoto.layoutParams.width = width.element
-        (holder.mBinding as ItemHomepage4PhotoSingleBinding).ivListPhoto.layoutParams.height = height.element
-        (holder.mBinding as ItemHomepage4PhotoSingleBinding).ivListPhoto.loadRoundPic(obj.imgUrl, 8)
+        holder.mBinding.ivListPhoto.layoutParams.width = width.element
+        holder.mBinding.ivListPhoto.layoutParams.height = height.element
+        holder.mBinding.ivListPhoto.loadRoundPic(obj.imgUrl, 8)
     }
 }

@@ -1,7 +1,6 @@
 package com.brivatec.snowball.ui4.home
 
 import android.view.View
-import com.project.snowballs.snowballs.databinding.ItemHomepage4PhotoSingleBinding
 import com.brivatec.snowball.net.data.DynamicListResult.DynamicListData
 import com.brivatec.snowball.ui4.home.HomePage4Adapter.HomePage4PhotoSingleViewHolder
 
@@ -17,9 +16,9 @@ class PhotoSingleFollowClickListener(
         // An attention of 1 calls focusPeople, and every other value calls unFocusPeople.
         if (obj.attention == 1) {
             // The follow text view is handed to the adapter together with the item.
-            adapter.focusPeople(obj, (holder.mBinding as ItemHomepage4PhotoSingleBinding).txtListFollow)
+            adapter.focusPeople(obj, holder.mBinding.txtListFollow)
         } else {
-            adapter.unFocusPeople(obj, (holder.mBinding as ItemHomepage4PhotoSingleBinding).txtListFollow)
+            adapter.unFocusPeople(obj, holder.mBinding.txtListFollow)
         }
     }
 }

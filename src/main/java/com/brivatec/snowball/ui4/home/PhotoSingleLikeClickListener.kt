@@ -1,7 +1,6 @@
 package com.brivatec.snowball.ui4.home
 
 import android.view.View
-import com.project.snowballs.snowballs.databinding.ItemHomepage4PhotoSingleBinding
 import com.brivatec.snowball.net.data.DynamicListResult.DynamicListData
 import com.brivatec.snowball.ui4.home.HomePage4Adapter.HomePage4PhotoSingleViewHolder
 
@@ -20,12 +19,12 @@ class PhotoSingleLikeClickListener(
             // The like-count view is passed along with the item, so the adapter receives both.
             adapter.likeAction(
                 obj,
-                (holder.mBinding as ItemHomepage4PhotoSingleBinding).txtListLike
+                holder.mBinding.txtListLike
             )
         } else {
             adapter.unLikeAction(
                 obj,
-                (holder.mBinding as ItemHomepage4PhotoSingleBinding).txtListLike
+                holder.mBinding.txtListLike
             )
         }
     }

@@ -1,7 +1,6 @@
 package com.brivatec.snowball.ui4.home
 
 import android.view.View
-import com.project.snowballs.snowballs.databinding.ItemHomepage4VideoBinding
 import com.brivatec.snowball.net.data.DynamicListResult.DynamicListData
 import com.brivatec.snowball.ui4.home.HomePage4Adapter.HomePage4VideoViewHolder
 
@@ -17,9 +16,9 @@ class VideoFollowClickListener(
         // An attention of 1 calls focusPeople, and any other value calls unFocusPeople. This
         // matches the single-photo version.
         if (obj.attention == 1) {
-            adapter.focusPeople(obj, (holder.mBinding as ItemHomepage4VideoBinding).txtListFollow)
+            adapter.focusPeople(obj, holder.mBinding.txtListFollow)
         } else {
-            adapter.unFocusPeople(obj, (holder.mBinding as ItemHomepage4VideoBinding).txtListFollow)
+            adapter.unFocusPeople(obj, holder.mBinding.txtListFollow)
         }
     }
 }

@@ -306,7 +306,7 @@ public class Home4NestedScrollView extends ConstraintLayout implements NestedScr
                     int diff = Math.abs(diffY) - Math.abs(locations[1]);
                     //这里的动画特殊处理
                     if (diff > 0) {
-                        scrollBy(0, (int) locations[1]);
+                        scrollBy(0, locations[1]);
                     } else {
                         scrollBy(0, diffY);
                     }

@@ -306,7 +306,7 @@ public class Trajectory4MonthView extends View {
             }
             dayPaint.setColor(anchorColor);
             //数据
-            float oneTextWidth = (float) (4 * getContext().getResources().getDisplayMetrics().density + 0.5f);
+            float oneTextWidth = 4 * getContext().getResources().getDisplayMetrics().density + 0.5f;
             canvas.drawText(mDayFormatter.format(dayNumber), dd, centerY , dayPaint);
             if (dayData.isHas()) {
                 // The dot, 2.5dp in radius, sits under the day number only for days that have a

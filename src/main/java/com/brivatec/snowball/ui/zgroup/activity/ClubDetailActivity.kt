@@ -433,7 +433,7 @@ class ClubDetailActivity : BaseActivity() {
             // In the string template, a null nickname or club name shows up as "null" in the share
             // title.
             ShareUtils.shareWeb(
-                this as Activity,
+                this,
                 "http://www.app-download.example/dowmApp.html",
                 "${SnowApp.getInstance().getMDataRepository()
                     .getUser()?.nickName}邀请您加入${viewModel.clubInfo?.clubName}",
@@ -445,7 +445,7 @@ class ClubDetailActivity : BaseActivity() {
         mJubaoPop.findViewById<View>(R.id.txtWX).setOnClickListener {
             mJubaoPop.dismiss()
             ShareUtils.shareMini(
-                this as Activity,
+                this,
                 "${SnowApp.getInstance().getMDataRepository()
                     .getUser()?.nickName}邀请您加入${viewModel.clubInfo?.clubName}",
                 viewModel.clubInfo?.detail,
@@ -459,7 +459,7 @@ class ClubDetailActivity : BaseActivity() {
         mJubaoPop.findViewById<View>(R.id.txtQQ).setOnClickListener {
             mJubaoPop.dismiss()
             ShareUtils.shareWeb(
-                this as Activity,
+                this,
                 "http://www.app-download.example/dowmApp.html",
                 "${SnowApp.getInstance().getMDataRepository()
                     .getUser()?.nickName}邀请您加入${viewModel.clubInfo?.clubName}",
@@ -471,7 +471,7 @@ class ClubDetailActivity : BaseActivity() {
         mJubaoPop.findViewById<View>(R.id.txtSina).setOnClickListener {
             mJubaoPop.dismiss()
             ShareUtils.shareWeb(
-                this as Activity,
+                this,
                 "http://www.app-download.example/dowmApp.html",
                 "${SnowApp.getInstance().getMDataRepository()
                     .getUser()?.nickName}邀请您加入${viewModel.clubInfo?.clubName}",

@@ -576,7 +576,7 @@ class SnowDetailFragment : Fragment(), OnChartValueSelectedListener {
         mSharePop.findViewById<View>(R.id.txtCircle).setOnClickListener {
             mSharePop.dismiss()
 
-            ShareUtils.shareWeb(activity as Activity?,
+            ShareUtils.shareWeb(activity,
                 "http://www.app-share.example/dowmApp.html",
                 "${SnowApp.getInstance().mDataRepository.user?.nickName}分享给您一个雪场 ，快来看看吧",
                 viewModel.snowInfo?.siteName,
@@ -589,7 +589,7 @@ class SnowDetailFragment : Fragment(), OnChartValueSelectedListener {
 
             // This also opens the share page link; the last argument is a mini-program path with
             // the site id appended.
-            ShareUtils.shareMini(activity as Activity?,
+            ShareUtils.shareMini(activity,
                 "${SnowApp.getInstance().mDataRepository.user?.nickName}分享给您一个雪场 ，快来看看吧",
                 viewModel.snowInfo?.siteName,
                 viewModel.snowInfo?.siteHeadImage,
@@ -601,7 +601,7 @@ class SnowDetailFragment : Fragment(), OnChartValueSelectedListener {
         mSharePop.findViewById<View>(R.id.txtQQ).setOnClickListener {
             mSharePop.dismiss()
 
-            ShareUtils.shareWeb(activity as Activity?,
+            ShareUtils.shareWeb(activity,
                 "http://www.app-share.example/dowmApp.html",
                 "${SnowApp.getInstance().mDataRepository.user?.nickName}分享给您一个雪场 ，快来看看吧",
                 viewModel.snowInfo?.siteName,
@@ -611,7 +611,7 @@ class SnowDetailFragment : Fragment(), OnChartValueSelectedListener {
         }
         mSharePop.findViewById<View>(R.id.txtSina).setOnClickListener {
             mSharePop.dismiss()
-            ShareUtils.shareWeb(activity as Activity?,
+            ShareUtils.shareWeb(activity,
                 "http://www.app-share.example/dowmApp.html",
                 "${SnowApp.getInstance().mDataRepository.user?.nickName}分享给您一个雪场 ，快来看看吧",
                 viewModel.snowInfo?.siteName,

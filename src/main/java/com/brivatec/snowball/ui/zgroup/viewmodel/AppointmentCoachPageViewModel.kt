@@ -1,6 +1,5 @@
 package com.brivatec.snowball.ui.zgroup.viewmodel
 
-import android.content.Context
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -30,12 +29,12 @@ class AppointmentCoachPageViewModel : ViewModel() {
                     apppointmentInfo.postValue(it)
                 } else {
                     niceToast(
-                        niceContext() as Context,
+                        niceContext(),
                         niceContext().getString(R.string.error_message)
                     )
                 }
             }, Consumer {
-                niceToast(niceContext() as Context, niceContext().getString(R.string.error_network))
+                niceToast(niceContext(), niceContext().getString(R.string.error_network))
             })
     }
 

@@ -1,7 +1,6 @@
 package com.brivatec.snowball.ui4.me.goodsorder
 
 import android.graphics.Color
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brivatec.snowball.net.data.GoodOrderResult
@@ -19,21 +18,21 @@ class GoodsOrderListFragment:BaseListFragment<GoodOrderResult.GoodsOrderListData
         // These observers are tied to the fragment's lifecycle. refresh_order and refund_success
         // reload every list, while refresh_first_order reloads only the list whose "type" argument
         // is 1.
-        LiveEventBus.get().with("refresh_order").observe(this as LifecycleOwner,
+        LiveEventBus.get().with("refresh_order").observe(this,
             object : Observer<Any> {
                 override fun onChanged(value : Any) {
                     dataManager.refreshData()
                 }
             })
 
-        LiveEventBus.get().with("refund_success").observe(this as LifecycleOwner,
+        LiveEventBus.get().with("refund_success").observe(this,
             object : Observer<Any> {
                 override fun onChanged(value : Any) {
                     dataManager.refreshData()
                 }
             })
 
-        LiveEventBus.get().with("refresh_first_order").observe(this as LifecycleOwner,
+        LiveEventBus.get().with("refresh_first_order").observe(this,
             object : Observer<Any> {
                 override fun onChanged(value : Any) {
                     if(arguments?.getInt("type") == 1){

@@ -128,7 +128,6 @@ class MeSet4Activity : AppCompatActivity() {
                         var c2SRequestVO = C2SRequestVO()
                         c2SRequestVO.accountId =
                             SnowApp.instance.mDataRepository.user?.accountId?.toInt()!!
-                                .toInt()
                         c2SRequestVO.messageId = 10003
                         c2SRequestVO.messageTime = System.currentTimeMillis()
                         c2SRequestVO.setBody(arrayOf(SnowApp.instance.uuid!!, "3"))
@@ -232,7 +231,7 @@ class MeSet4Activity : AppCompatActivity() {
             .setBackgroundDimEnable(true)
             .setWidth(screenWidth(this) - dpToPx(this, 90))
             .setDimValue(0.5f)
-            .apply() as EasyPopup
+            .apply()
         mJubaoPop.findViewById<TextView>(R.id.txtWindowContent).text="清除缓存"
         mJubaoPop.findViewById<TextView>(R.id.txtWindowSubContent).text="是否清除缓存"
         mJubaoPop.findViewById<TextView>(R.id.txtLeft).text="取消"

@@ -60,7 +60,7 @@ class ClubMemberChangeFragment : BaseListFragment<ClubMember, ClubMemberRemoveCo
         // The observer is tied to this fragment's lifecycle. It drops posted members by accountId.
         LiveEventBus.get().with("key_member_change", ClubMember::class.java).observe(this, Observer {
             if ((adapter as ClubMemberChangeAdapter).contain(it)) {
-                (adapter as ClubMemberChangeAdapter).remove(it)
+                adapter.remove(it)
             }
         })
     }

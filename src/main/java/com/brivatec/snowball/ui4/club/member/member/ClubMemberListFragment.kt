@@ -34,7 +34,7 @@ class ClubMemberListFragment : BaseListFragment<ClubMemberResult.ClubMember, Clu
     override fun initAdapterHead(adapter: BaseAdapter<ClubMemberResult.ClubMember, ClubMemberListAdapter.ClubMemberListViewHolder>) {
         LiveEventBus.get().with("key_member_refresh_all").observe(this, Observer<Any> {
             (adapter as ClubMemberListAdapter).reset()
-            (adapter as ClubMemberListAdapter).refreshData()
+            adapter.refreshData()
         })
 
         LiveEventBus.get().with("key_member_refresh_device", Int::class.java).observe(this, Observer<Int> {
@@ -54,7 +54,7 @@ class ClubMemberListFragment : BaseListFragment<ClubMemberResult.ClubMember, Clu
         // The posted value is used directly as the level filter.
         LiveEventBus.get().with("key_member_refresh_level", Int::class.java).observe(this, Observer<Int> {
             (adapter as ClubMemberListAdapter).level = it
-            (adapter as ClubMemberListAdapter).refreshData()
+            adapter.refreshData()
         })
     }
 

@@ -1,6 +1,5 @@
 package com.brivatec.snowball.ui4.club.member.remove
 
-import android.content.Context
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -31,11 +30,11 @@ class ClubMemberRemoveFragment :
                         else -> {
                             // On failure only a toast is shown; the row already dropped is not put
                             // back.
-                            niceToast(niceContext() as Context, it.message ?: "")
+                            niceToast(niceContext(), it.message ?: "")
                         }
                     }
                 }, {
-                    niceToast(niceContext() as Context, it.message ?: "")
+                    niceToast(niceContext(), it.message ?: "")
                 })
             }
         })
