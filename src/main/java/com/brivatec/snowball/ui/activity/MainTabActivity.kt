@@ -609,14 +609,14 @@ class MainTabActivity : SnowVideoBaseActivity() {
             .setDimValue(0.5f)
             .apply()
         mJubaoPop.findViewById<View>(R.id.txtClose).setOnClickListener(object :View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 mJubaoPop.dismiss()
                 finish()
             }
 
         })
         mJubaoPop.findViewById<View>(R.id.btnLookState).setOnClickListener(object :View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 mJubaoPop.dismiss()
                 GoodsOrderDetailActivity.start(this@MainTabActivity,orderId)
                 finish()
@@ -1078,12 +1078,12 @@ class MainTabActivity : SnowVideoBaseActivity() {
                     niceToast(this@MainTabActivity, "cancel")
                 }
 
-                override fun onComplete(p0: Any?) {
-                    niceToast(this@MainTabActivity, "complete:$p0")
+                override fun onComplete(response: Any?) {
+                    niceToast(this@MainTabActivity, "complete:$response")
                 }
 
-                override fun onError(p0: UiError?) {
-                    niceToast(this@MainTabActivity, "error:${p0?.errorMessage}")
+                override fun onError(error: UiError?) {
+                    niceToast(this@MainTabActivity, "error:${error?.errorMessage}")
                 }
 
             })

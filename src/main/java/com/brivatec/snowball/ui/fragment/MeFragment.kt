@@ -161,8 +161,8 @@ class MeFragment : BaseFragment() {
             // The badge is redrawn only when the count differs from the one cached in the
             // ViewModel, so repeated posts of the same count do nothing. A null count always gets
             // through.
-            val it1 = viewModel.unReadCount
-            if (it == null || it1 != it) {
+            val cachedCount = viewModel.unReadCount
+            if (it == null || cachedCount != it) {
                 viewModel.unReadCount = it
                 // A count of zero hides the message badge. Any other value, including a negative
                 // one, shows it.

@@ -122,8 +122,8 @@ class HomeViewModel : ViewModel() {
                         if (MMKV.decodeString("key_ad_pic") != it.data.adUrl) {
                             // A null adUrl skips preloading even when it differs from the cached
                             // value.
-                            it.data.adUrl?.let { it1 ->
-                                it1.niceContext().loadPrePic(it1)
+                            it.data.adUrl?.let { adUrl ->
+                                adUrl.niceContext().loadPrePic(adUrl)
                             }
                         }
                         // The same data goes to a separate LiveData so that a group-only refresh

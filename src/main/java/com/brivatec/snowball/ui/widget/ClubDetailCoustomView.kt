@@ -255,7 +255,7 @@ class ClubDetailCoustomView @JvmOverloads constructor(
             llAt.addView(peopleView)
             peopleView.findViewById<TextView>(R.id.txtAt).setOnClickListener {
                 // A null uid makes the tap do nothing.
-                people.uid?.let { it1 -> UserDetailActivity.start(context, it1) }
+                people.uid?.let { uid -> UserDetailActivity.start(context, uid) }
             }
         }
     }

@@ -61,10 +61,10 @@ class TeamCreateViewModel : ViewModel() {
             if (it.code == 200) {
                 liveUserData.postValue(it.data)
             } else {
-                it.message?.let { it1 -> niceToast(it1) }
+                it.message?.let { message -> niceToast(message) }
             }
         }, Consumer {
-            it.message?.let { it1 -> niceToast(it1) }
+            it.message?.let { message -> niceToast(message) }
         })
     }
 

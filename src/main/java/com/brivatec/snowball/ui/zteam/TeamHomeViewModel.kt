@@ -25,10 +25,10 @@ class TeamHomeViewModel : ViewModel() {
             if (it.code == 200) {
                 liveUserData.postValue(it.data)
             }else{
-                it.message?.let { it1 -> niceToast(it1) }
+                it.message?.let { message -> niceToast(message) }
             }
         }, Consumer {
-            it.message?.let { it1 -> niceToast(it1) }
+            it.message?.let { message -> niceToast(message) }
         })
     }
 }

@@ -24,10 +24,10 @@ class VoiceTrajectoryViewModel : ViewModel() {
             if (it.code == 200) {
                 liveUserData.postValue(it.data)
             } else {
-                it.message?.let { it1 -> niceToast(it1) }
+                it.message?.let { message -> niceToast(message) }
             }
         }, Consumer {
-            it.message?.let { it1 -> niceToast(it1) }
+            it.message?.let { message -> niceToast(message) }
         })
     }
 }

@@ -129,8 +129,8 @@ class ClubSearchListAdapter(private val searching: Boolean = true): BaseAdapter<
                     MMKV.defaultMMKV().decodeString("sp_search_club", "").let {
                         if (it.isNullOrEmpty()) {
                             // With no search text, the empty history stays unwritten.
-                            SearchActivity.SEARCH_CONTENT?.let { it1 ->
-                                val list = arrayListOf(it1)
+                            SearchActivity.SEARCH_CONTENT?.let { key ->
+                                val list = arrayListOf(key)
                                 MMKV.defaultMMKV()
                                     .encode("sp_search_club", SnowApp.getInstance().gson?.toJson(list))
                             }

@@ -29,7 +29,7 @@ abstract class PayActivity : AppCompatActivity() {
             if (it.code != 200) {
                 niceContext().niceToast(niceContext().getString(R.string.error_message))
             } else {
-                it.data?.let { it1 -> alipayFun(it1) }
+                it.data?.let { payParam -> alipayFun(payParam) }
             }
         }, {
             niceContext().niceToast(niceContext().getString(R.string.error_network))

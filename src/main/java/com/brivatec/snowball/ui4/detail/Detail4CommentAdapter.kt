@@ -215,7 +215,7 @@ class Detail4CommentAdapter(var creator: String) : BaseAdapter<CommentResult.Com
                         mBinding.txtLikeNum.visibility = if (data.laudCount == 0) View.GONE else View.VISIBLE
                     } else {
                         // Nothing is shown when a failed response has no message.
-                        it.message?.let { it1 -> niceContext().niceToast(it1) }
+                        it.message?.let { message -> niceContext().niceToast(message) }
                     }
                     mBinding.llLike.isEnabled = true
                 },

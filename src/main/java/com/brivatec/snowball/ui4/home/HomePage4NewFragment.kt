@@ -142,12 +142,12 @@ class HomePage4NewFragment : BaseFragment() {
                                     }
                                 } else if (it.data.clubState == 2) {
                                     context?.niceToast("您创建的俱乐部审核失败，请重新创建审核!")
-                                    context?.let { it1 ->
-                                        CreateClubActivity.startActivity(it1, "${it.data.clubId}")
+                                    context?.let { ctx ->
+                                        CreateClubActivity.startActivity(ctx, "${it.data.clubId}")
                                     }
                                 } else {
-                                    context?.let { it1 ->
-                                        ClubDetailActivity.startActivityV2(it1, "${it.data.clubId}")
+                                    context?.let { ctx ->
+                                        ClubDetailActivity.startActivityV2(ctx, "${it.data.clubId}")
                                     }
                                 }
 

@@ -84,9 +84,9 @@ class FixInfo4Activity : BasePicActivity() {
                                 loading.visibility = View.GONE
                                 // A 200 with null data stores nothing and leaves this screen open.
                                 if (it.code == 200) {
-                                    it.data?.let { it1 ->
+                                    it.data?.let { user ->
                                         SnowApp.mInstance.mDataRepository.setUser(
-                                            it1
+                                            user
                                         )
                                         finish()
                                         // Observers of key_finish_register receive true once the
@@ -136,10 +136,10 @@ class FixInfo4Activity : BasePicActivity() {
                             if (it.code == 200) {
                                 // The response is merged into the stored user through
                                 // compaireAndSetData instead of replacing it.
-                                it.data?.let { it1 ->
+                                it.data?.let { userData ->
                                     SnowApp.mInstance.mDataRepository.setUser(
                                         SnowApp.getInstance().mDataRepository.user?.compaireAndSetData(
-                                            it1
+                                            userData
                                         )
                                     )
                                     finish()
@@ -159,7 +159,7 @@ class FixInfo4Activity : BasePicActivity() {
                         },
                         {
                             loading.visibility = View.GONE
-                            it.message?.let { it1 -> niceToast(it1) }
+                            it.message?.let { message -> niceToast(message) }
                         }
                     )
                 }

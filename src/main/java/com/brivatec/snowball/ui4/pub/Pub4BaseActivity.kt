@@ -477,7 +477,7 @@ abstract class Pub4BaseActivity:AppCompatActivity(),PoiSearch.OnPoiSearchListene
         }
     }
 
-    override fun onPoiItemSearched(p0: PoiItem?, p1: Int) {
+    override fun onPoiItemSearched(poiItem: PoiItem?, rCode: Int) {
     }
 
 }

@@ -64,7 +64,7 @@ class TeachHomeFragment : Fragment() {
 
     private fun initListener() {
         ivHomeMsgTop.setOnClickListener { Message4HomeActivity.start(context!!) }
-        txtHomeSearchTop.setOnClickListener { activity?.let { it1 -> SearchActivity.start(it1, 7) } }
+        txtHomeSearchTop.setOnClickListener { activity?.let { act -> SearchActivity.start(act, 7) } }
         clTip0.setOnClickListener {
 
         }

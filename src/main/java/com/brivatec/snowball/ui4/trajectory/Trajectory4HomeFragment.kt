@@ -425,7 +425,7 @@ class Trajectory4HomeFragment : Fragment() {
                             if (it.data!!.status==0) {
                                 context?.startActivity(Intent(context, SosActivity::class.java))
                             } else if (it.data!!.status==1) {
-                                context?.let { it1 -> SosHelpActivity.start(it1) }
+                                context?.let { ctx -> SosHelpActivity.start(ctx) }
                             }
                         }
                     } else {

@@ -23,7 +23,7 @@ class Trajectory4LeftViewModel : ViewModel() {
                     // Only a 200 response with non-null data updates the LiveData; a 200 with null
                     // data changes nothing.
                     if (it.code == 200) {
-                        it.data?.let { it1 -> liveTotalData.postValue(it1) }
+                        it.data?.let { totalData -> liveTotalData.postValue(totalData) }
                     } else {
                         niceToast(this, niceString(this, R.string.error_message))
                     }

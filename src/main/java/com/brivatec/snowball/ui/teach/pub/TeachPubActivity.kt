@@ -78,10 +78,10 @@ class TeachPubActivity : AppCompatActivity() {
                     if (it.code == 200) {
                         this.niceToast("视频发送成功:${it.data}")
                     } else {
-                        it.message?.let { it1 -> niceContext().niceToast(it1) }
+                        it.message?.let { message -> niceContext().niceToast(message) }
                     }
                 }, {
-                    it.message?.let { it1 -> niceContext().niceToast(it1) }
+                    it.message?.let { message -> niceContext().niceToast(message) }
                 })
             }
         }

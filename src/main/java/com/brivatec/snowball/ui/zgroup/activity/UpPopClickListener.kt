@@ -10,8 +10,8 @@ class UpPopClickListener(private val listener: View.OnClickListener, private val
     /**
      * The wrapped listener gets the click first, then the popup is dismissed.
      */
-    override fun onClick(p0: View?) {
-        listener.onClick(p0)
+    override fun onClick(v: View?) {
+        listener.onClick(v)
         popup.dismiss()
     }
 

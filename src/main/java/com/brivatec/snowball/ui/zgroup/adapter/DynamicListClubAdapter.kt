@@ -321,7 +321,7 @@ class DynamicListClubAdapter(
                 mBinding.llAt.addView(view)
                 view.findViewById<TextView>(R.id.txtAt).setOnClickListener {
                     // A mention without a uid does nothing when tapped.
-                    people.uid?.let { it1 -> UserDetailActivity.start(this.mContext, it1) }
+                    people.uid?.let { uid -> UserDetailActivity.start(this.mContext, uid) }
                 }
             }
         }

@@ -120,7 +120,7 @@ class SnowListFragment : Fragment() {
 
     private fun initListener() {
         bg_search2.setNetClick {
-            activity?.let { it1 -> SearchActivity.start(it1, 0) }
+            activity?.let { act -> SearchActivity.start(act, 0) }
         }
         ivBack.setNetClick {
             activity?.onBackPressed()

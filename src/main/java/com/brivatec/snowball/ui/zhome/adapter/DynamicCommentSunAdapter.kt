@@ -175,7 +175,7 @@ class DynamicCommentSunAdapter(
                             if (boundItem === data) mBinding.txtLikeNum.visibility = if (data.laudCount == 0) View.GONE else View.VISIBLE
                         } else {
                             // When the server gives no message, no toast is shown.
-                            it.message?.let { it1 -> niceToast(niceContext(), it1) }
+                            it.message?.let { message -> niceToast(niceContext(), message) }
                         }
                         if (boundItem === data) mBinding.llLike.isEnabled = true
                     },

@@ -386,7 +386,7 @@ class DynamicFollowAdapter : PagedListAdapter<DynamicListResult.DynamicListData,
                 mBinding.llAt.addView(peopleView)
                 peopleView.findViewById<TextView>(R.id.txtAt).setOnClickListener {
                     // A mention with a null uid does nothing when tapped.
-                    people.uid?.let { it1 -> UserDetailActivity.start(mContext, it1) }
+                    people.uid?.let { uid -> UserDetailActivity.start(mContext, uid) }
                 }
             }
         }

@@ -223,7 +223,7 @@ class DynamicNewCommentAdapter(val accountId: String) :
                     }
                     mBinding.txtLikeNum.text = data.laud.toString()
                 } else {
-                    it.message?.let { it1 -> niceContext().niceToast(it1) }
+                    it.message?.let { message -> niceContext().niceToast(message) }
                 }
                 mBinding.llLike.isEnabled = true
             }, Consumer {

@@ -40,7 +40,7 @@ class DynamicNewViewModel {
                 {
                     if (it.code != 200){
                         it.message?.let {
-                                it1 ->niceContext().niceToast(it1)
+                                message ->niceContext().niceToast(message)
                         }
                         liveErrorData.postValue(true)
                     }else{

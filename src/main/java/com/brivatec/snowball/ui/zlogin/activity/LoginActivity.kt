@@ -274,8 +274,8 @@ class LoginActivity : AppCompatActivity() {
     private fun loginQQ() {
         Tencent.createInstance("YOUR_QQ_APP_ID", applicationContext)
             .login(this, "get_simple_userinfo", object : IUiListener {
-                override fun onComplete(p0: Any?) {
-                    val json = JSONObject(p0.toString())
+                override fun onComplete(response: Any?) {
+                    val json = JSONObject(response.toString())
                     ShareUtils.openId = json.optString("openid")
                     ShareUtils.accessToken = json.optString("access_token")
                     thirdLogin(ShareUtils.accessToken, ShareUtils.openId, 1)
@@ -285,8 +285,8 @@ class LoginActivity : AppCompatActivity() {
                     niceToast("QQ授权取消")
                 }
 
-                override fun onError(p0: UiError?) {
-                    p0?.errorMessage?.let { niceToast(it) }
+                override fun onError(error: UiError?) {
+                    error?.errorMessage?.let { niceToast(it) }
                 }
             })
     }
@@ -331,11 +331,11 @@ class LoginActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 11101) {
             Tencent.onActivityResultData(requestCode, resultCode, data, object : IUiListener {
-                override fun onComplete(p0: Any?) {}
+                override fun onComplete(response: Any?) {}
 
                 override fun onCancel() {}
 
-                override fun onError(p0: UiError?) {}
+                override fun onError(error: UiError?) {}
             })
         }
         super.onActivityResult(requestCode, resultCode, data)

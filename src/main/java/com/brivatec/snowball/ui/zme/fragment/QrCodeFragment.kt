@@ -44,8 +44,8 @@ class QrCodeFragment : Fragment(), ZBarScannerView.ResultHandler {
             //关注成功
             (context as Activity).finish()
             // 跳转到详情页
-            context?.let { it1 ->
-                UserDetailActivity.start(it1,accountid,true)
+            context?.let { ctx ->
+                UserDetailActivity.start(ctx,accountid,true)
             }
         })
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {

@@ -31,9 +31,9 @@ class BindPhoneViewModel : ViewModel() {
                     }
                 },
                 {
-                    it?.message?.let { it1 ->
+                    it?.message?.let { message ->
                         niceToast(
-                                it1
+                                message
                         )
                     }
                 })
@@ -60,7 +60,7 @@ class BindPhoneViewModel : ViewModel() {
                         )
                     }
                 }
-            }, { run { it?.message?.let { it1 -> niceToast(it1) } } })
+            }, { run { it?.message?.let { message -> niceToast(message) } } })
         }
     }
 }

@@ -39,13 +39,13 @@ class UserDetailViewModel : ViewModel() {
                         // setValue.
                         liveDeleteData.postValue(true)
                     } else {
-                        it.message?.let { it1 -> niceToast(it1) }
+                        it.message?.let { message -> niceToast(message) }
                     }
                 },
                 Consumer {
                     // Having an error consumer stops a failed request from reaching RxJava's
                     // global error handler. Only a toast is shown here and no LiveData changes.
-                    it.message?.let { it1 -> niceToast(it1) }
+                    it.message?.let { message -> niceToast(message) }
                 })
     }
 
@@ -57,11 +57,11 @@ class UserDetailViewModel : ViewModel() {
                     if (it.code == 200) {
                         liveFollowData.postValue(true)
                     } else {
-                        it.message?.let { it1 -> niceToast(it1) }
+                        it.message?.let { message -> niceToast(message) }
                     }
                 },
                 Consumer {
-                    it.message?.let { it1 -> niceToast(it1) }
+                    it.message?.let { message -> niceToast(message) }
                 })
 
     }
@@ -84,11 +84,11 @@ class UserDetailViewModel : ViewModel() {
                             niceToast("拉黑成功")
                         }
                     } else {
-                        it.message?.let { it1 -> niceToast(it1) }
+                        it.message?.let { message -> niceToast(message) }
                     }
                 },
                 Consumer {
-                    it.message?.let { it1 -> niceToast(it1) }
+                    it.message?.let { message -> niceToast(message) }
                 })
 
     }
@@ -100,11 +100,11 @@ class UserDetailViewModel : ViewModel() {
                             if (it.code == 200 && it.message != null) {
                                 niceToast("举报成功")
                             } else {
-                                it.message?.let { it1 -> niceToast(it1) }
+                                it.message?.let { message -> niceToast(message) }
                             }
                         },
                         Consumer {
-                            it.message?.let { it1 -> niceToast(it1) }
+                            it.message?.let { message -> niceToast(message) }
                         })
 
     }
@@ -118,12 +118,12 @@ class UserDetailViewModel : ViewModel() {
                         userInfo = it.data
                         liveUserData.postValue(it.data)
                     } else {
-                        it.message?.let { it1 -> niceToast(it1) }
+                        it.message?.let { message -> niceToast(message) }
                     }
 
                 },
                 Consumer {
-                    it.message?.let { it1 -> niceToast(it1) }
+                    it.message?.let { message -> niceToast(message) }
                 })
 
 
@@ -136,11 +136,11 @@ class UserDetailViewModel : ViewModel() {
                     if (it.code == 200) {
                         liveRemarkData.postValue(true)
                     } else {
-                        it.message?.let { it1 -> niceToast(it1) }
+                        it.message?.let { message -> niceToast(message) }
                     }
                 },
                 Consumer {
-                    it.message?.let { it1 -> niceToast(it1) }
+                    it.message?.let { message -> niceToast(message) }
                 })
 
     }

@@ -13,9 +13,9 @@ import com.zyyoona7.popup.EasyPopup
  */
 class NameLimitWatcher(private val addPop: EasyPopup) : TextWatcher {
 
-    override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+    override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
-    override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+    override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
 
     /**
      * Text longer than 15 characters is cut to its first 15; for example, 17 characters become 15.

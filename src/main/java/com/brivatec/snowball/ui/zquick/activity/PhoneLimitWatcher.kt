@@ -12,9 +12,9 @@ import com.zyyoona7.popup.EasyPopup
  */
 class PhoneLimitWatcher(private val addPop: EasyPopup) : TextWatcher {
 
-    override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+    override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
-    override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+    override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
 
     /**
      * Text longer than 11 characters is cut to its first 11; for example, 13 characters become 11.

@@ -604,8 +604,8 @@ class SnowCoachDetailFragment : Fragment() {
             .setDimValue(0.5f)
             .apply()
         mJubaoPop.findViewById<View>(R.id.txtRequest).setOnClickListener {
-            activity?.let { it1 ->
-                SnowCoachOrderActivity.start(it1,
+            activity?.let { act ->
+                SnowCoachOrderActivity.start(act,
                      mPeopleNum,
                     coachId,
                     coachName,

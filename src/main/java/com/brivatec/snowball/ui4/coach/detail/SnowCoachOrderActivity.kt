@@ -147,7 +147,7 @@ class SnowCoachOrderActivity : PayActivity() {
                         niceToast(it.message)
                     }
                 }, {
-                    it.message?.let { it1 -> niceToast(it1) }
+                    it.message?.let { message -> niceToast(message) }
                 })
             }
             findViewById<EditText>(R.id.edtVerify).requestFocus()

@@ -55,8 +55,8 @@ class RePass4Step3Fragment : Fragment() {
                         if (it.code == 200) {
                             // On success the returned user is saved and the whole flow closes. A
                             // 200 with no data leaves this screen open.
-                            it.data?.let { it1 ->
-                                SnowApp.instance.mDataRepository.setUser(it1)
+                            it.data?.let { user ->
+                                SnowApp.instance.mDataRepository.setUser(user)
                                 activity?.finish()
                             }
                         } else {

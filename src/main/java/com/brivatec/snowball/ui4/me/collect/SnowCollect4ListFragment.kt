@@ -32,7 +32,7 @@ class SnowCollect4ListFragment : BaseListFragment<SnowData,CollectListController
             // ignored.
             if (it is SnowData){
                 // context is null once the fragment is detached, and the click is then dropped.
-                context?.let { it1 -> SnowDetailActivity.start(it1, it.siteId.toString()) }
+                context?.let { ctx -> SnowDetailActivity.start(ctx, it.siteId.toString()) }
             }
         })
 

@@ -163,16 +163,16 @@ class GoodsOrderListActivity : PayActivity() {
         findViewById<SmartTabLayout>(R.id.smartTab).setViewPager(viewpager)
         resetTitleStyle(0)
         viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            override fun onPageSelected(p0: Int) {
-                resetTitleStyle(p0)
-                val fragment = adapter.getPage(p0) as GoodsOrderListFragment
+            override fun onPageSelected(position: Int) {
+                resetTitleStyle(position)
+                val fragment = adapter.getPage(position) as GoodsOrderListFragment
                 fragment.getDataManager().refreshData()
             }
         })
@@ -182,9 +182,9 @@ class GoodsOrderListActivity : PayActivity() {
         }
     }
 
-    private fun resetTitleStyle(p0: Int) {
+    private fun resetTitleStyle(position: Int) {
         titleViews.forEachIndexed { index, it ->
-            if (index == p0) {
+            if (index == position) {
                 it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 it.setTextColor(Color.parseColor("#333333"))
                 it.typeface = Typeface.defaultFromStyle(Typeface.BOLD)

@@ -204,7 +204,7 @@ class EditUser4Activity : BasePicActivity() {
                 }
             }, {
                 // An error with a null message shows no toast.
-                it.message?.let { it1 -> niceToast(it1) }
+                it.message?.let { message -> niceToast(message) }
             })
     }
 }

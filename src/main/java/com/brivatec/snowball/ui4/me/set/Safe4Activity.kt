@@ -133,9 +133,9 @@ class Safe4Activity : AppCompatActivity() {
     fun bindQQ() {
         Tencent.createInstance("YOUR_QQ_APP_ID", applicationContext)
             .login(this, "get_simple_userinfo", object : IUiListener {
-                override fun onComplete(p0: Any?) {
-                    ShareUtils.openId = JSONObject(p0.toString()).get("openid").toString()
-                    ShareUtils.accessToken = JSONObject(p0.toString()).get("access_token").toString()
+                override fun onComplete(response: Any?) {
+                    ShareUtils.openId = JSONObject(response.toString()).get("openid").toString()
+                    ShareUtils.accessToken = JSONObject(response.toString()).get("access_token").toString()
                     bind(txtQQContent, 1, ShareUtils.openId)
                 }
 
@@ -143,8 +143,8 @@ class Safe4Activity : AppCompatActivity() {
                     niceToast("cancel")
                 }
 
-                override fun onError(p0: UiError?) {
-                    p0?.errorMessage?.toString()?.let { niceToast(it) }
+                override fun onError(error: UiError?) {
+                    error?.errorMessage?.toString()?.let { niceToast(it) }
                 }
             })
     }
@@ -197,13 +197,13 @@ class Safe4Activity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 11101) {
             Tencent.onActivityResultData(requestCode, resultCode, data, object : IUiListener {
-                override fun onComplete(p0: Any?) {
+                override fun onComplete(response: Any?) {
                 }
 
                 override fun onCancel() {
                 }
 
-                override fun onError(p0: UiError?) {
+                override fun onError(error: UiError?) {
                 }
 
             })

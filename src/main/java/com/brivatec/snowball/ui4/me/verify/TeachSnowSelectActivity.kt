@@ -87,19 +87,19 @@ class TeachSnowSelectActivity : AppCompatActivity() {
             showCity()
         }
         txtSearch.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Every edit filters again with the full current text, including the empty text
                 // after clearing.
-                p0?.let {
-                    adapter.refreshSearch(p0.toString())
+                s?.let {
+                    adapter.refreshSearch(s.toString())
                 }
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 

@@ -110,7 +110,7 @@ class Trajectory4NearFriendFragment : BaseListFragment<PeopleMapData, Trajectory
             spannable.setSpan(ForegroundColorSpan(Color.parseColor("#333333")), 9, 12, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             emptyView?.findViewById<TextView>(R.id.customContent)?.text = spannable
             emptyView?.findViewById<TextView>(R.id.customContent)?.setOnClickListener {
-                context?.let { it1 -> Trajectory4NearSetActivity.start(it1) }
+                context?.let { ctx -> Trajectory4NearSetActivity.start(ctx) }
             }
         }
     }

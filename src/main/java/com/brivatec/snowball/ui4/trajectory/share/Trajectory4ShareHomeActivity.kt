@@ -132,14 +132,14 @@ class Trajectory4ShareHomeActivity : AppCompatActivity() {
 
     private fun initInput() {
         findViewById<EditText>(R.id.edtShare).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                p0?.let {
+            override fun afterTextChanged(s: Editable?) {
+                s?.let {
                     if (it.length >= 6) {
                         findViewById<TextView>(R.id.txtShareAdd)
                             .setBackgroundResource(R.drawable.shape_round_black)

@@ -225,7 +225,7 @@ class CommentAtListAdapter : BaseAdapter<LikeCollectData, CommentAtListAdapter.C
                                 } else {
                                     // A non-200 response shows the server's message, and nothing
                                     // at all when that message is null.
-                                    it.message?.let { it1 -> niceContext().niceToast(it1) }
+                                    it.message?.let { message -> niceContext().niceToast(message) }
                                 }
                             },
                             {
