@@ -2067,23 +2067,23 @@ class DataRepository(val context: Context) {
 
 
     fun groupMyList(page: Int): Flowable<GroupListOneResult> {
-        val mutableMapOf = HashMap<String, String>()
-        mutableMapOf.put("page", page.toString())
-        return getNetApi().groupMyList(mutableMapOf)
+        val map = HashMap<String, String>()
+        map.put("page", page.toString())
+        return getNetApi().groupMyList(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun addSnowCommentApi(content: String, siteId: String): Flowable<StatusResult> {
-        val mutableMapOf = HashMap<String, String>()
+        val map = HashMap<String, String>()
         // The siteId argument is sent under the key feedId, and type is always "0" for this
         // comment call.
-        mutableMapOf.put("feedId", siteId)
-        mutableMapOf.put("content", content)
+        map.put("feedId", siteId)
+        map.put("content", content)
         // When no user is signed in, creator is sent as an empty string rather than left out.
-        mutableMapOf.put("creator", SnowApp.instance.mDataRepository.user?.accountId ?: "")
-        mutableMapOf.put("type", "0")
-        return getNetApi().commentDynamic(mutableMapOf)
+        map.put("creator", SnowApp.instance.mDataRepository.user?.accountId ?: "")
+        map.put("type", "0")
+        return getNetApi().commentDynamic(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -2092,40 +2092,37 @@ class DataRepository(val context: Context) {
         orderId: String,
         playTime: String
     ): Flowable<TakeCodeResult> {
-        val mutableMapOf = HashMap<String, String>()
-        mutableMapOf.put("orderId", orderId)
-        mutableMapOf.put("playTime", playTime)
-        return getNetApi().takeSnowCard(mutableMapOf)
+        val map = HashMap<String, String>()
+        map.put("orderId", orderId)
+        map.put("playTime", playTime)
+        return getNetApi().takeSnowCard(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getMeData(): Flowable<MeDataResult> {
-        val mutableMapOf = HashMap<String, String>()
         return getNetApi().getMeData()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getSkiRecordApi(): Flowable<SkiResult> {
-        val mutableMapOf = HashMap<String, String>()
+        val map = HashMap<String, String>()
         // Unlike the empty fallback used for comments, toString() on a null accountId sends the
         // literal text "null" when no user is signed in.
-        mutableMapOf.put("accountId", SnowApp.instance.mDataRepository.user?.accountId.toString())
-        return getNetApi().getSkiRecord(mutableMapOf)
+        map.put("accountId", SnowApp.instance.mDataRepository.user?.accountId.toString())
+        return getNetApi().getSkiRecord(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getMemberInfo(): Flowable<MyMemberResult> {
-        val mutableMapOf = HashMap<String, String>()
         return getNetApi().getMemberInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun ruleList(): Flowable<RulseListResult> {
-        val mutableMapOf = HashMap<String, String>()
         return getNetApi().rulesList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -2135,10 +2132,10 @@ class DataRepository(val context: Context) {
      * The type argument is sent under the key activityType, not type.
      */
     fun actionNotice(page: Int, type: Int): Flowable<MatchListResult> {
-        val mutableMapOf = HashMap<String, String>()
-        mutableMapOf.put("page", page.toString())
-        mutableMapOf.put("activityType", type.toString())
-        return getNetApi().noticeAction(mutableMapOf)
+        val map = HashMap<String, String>()
+        map.put("page", page.toString())
+        map.put("activityType", type.toString())
+        return getNetApi().noticeAction(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -2152,21 +2149,21 @@ class DataRepository(val context: Context) {
         orderId: String? = null,
         feedId: String? = null
     ): Flowable<StatusResult> {
-        val mutableMapOf = HashMap<String, String>()
-        mutableMapOf.put("type", type.toString())
-        mutableMapOf.put("content", content)
-        mutableMapOf.put("siteId", siteId)
-        mutableMapOf.put("grade", grade)
-        mutableMapOf.put("imgUrl", imgUrl)
+        val map = HashMap<String, String>()
+        map.put("type", type.toString())
+        map.put("content", content)
+        map.put("siteId", siteId)
+        map.put("grade", grade)
+        map.put("imgUrl", imgUrl)
         // orderId and feedId are added only when non-null, so passing null leaves the key out of
         // the request instead of sending an empty value.
         orderId?.apply {
-            mutableMapOf.put("orderId", orderId)
+            map.put("orderId", orderId)
         }
         feedId?.apply {
-            mutableMapOf.put("feedId", feedId)
+            map.put("feedId", feedId)
         }
-        return getNetApi().siteFeed(mutableMapOf)
+        return getNetApi().siteFeed(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -4148,15 +4145,15 @@ class DataRepository(val context: Context) {
      */
     fun commitPictureSimilar(filePath: String): Flowable<PictureSimilarResult> {
         // The file part and the page and size fields all use this same media type.
-        val mineTYPE = "multipart/form-data".toMediaTypeOrNull()
-        val requestFile = RequestBody.create(mineTYPE, File(filePath))
+        val mediaType = "multipart/form-data".toMediaTypeOrNull()
+        val requestFile = RequestBody.create(mediaType, File(filePath))
         // The form field and the file name are both fixed as "uploadFile", so the server never
         // sees the local file name.
         val requestParameter = MultipartBody.Part.createFormData("uploadFile", "uploadFile", requestFile)
         // Every call sends page 0 with size 30, so callers cannot page through the similar-picture
         // results.
-        val page = RequestBody.create(mineTYPE, "0")
-        val size = RequestBody.create(mineTYPE, "30")
+        val page = RequestBody.create(mediaType, "0")
+        val size = RequestBody.create(mediaType, "30")
         return netApi.commitPictureSimilar(page,size,requestParameter)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -614,8 +614,8 @@ interface NetApi {
     @Multipart
     @POST("trajectory/trainTraUpload")
     fun uploadTrainPath(
-        @Part("trainId") cableCarCount: RequestBody,
-        @Part("mNum") lengthOfTime: RequestBody,
+        @Part("trainId") trainId: RequestBody,
+        @Part("mNum") mNum: RequestBody,
         @Part file: MultipartBody.Part
     ): Flowable<StatusResult>
 

@@ -83,14 +83,14 @@ public class CosUtils {
                     .setAppidAndRegion("YOUR_APPID", "ap-beijing")
                     .setDebuggable(false)
                     .builder();
-            URL url1 = null;
+            URL tmpKeyUrl = null;
             try {
-                url1 = new URL("https://api.company.example/app-api/getTmKey/getTmKeyAndroid");
+                tmpKeyUrl = new URL("https://api.company.example/app-api/getTmKey/getTmKeyAndroid");
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
             QCloudCredentialProvider credentialProvider = new SessionCredentialProvider(new HttpRequest.Builder()
-                    .url(url1)
+                    .url(tmpKeyUrl)
                     .method("GET")
                     .build());
             CosXmlService cosXmlService = new CosXmlService(context, serviceConfig, credentialProvider);
@@ -204,14 +204,14 @@ public class CosUtils {
                 .setAppidAndRegion("YOUR_APPID", "ap-beijing")
                 .setDebuggable(false)
                 .builder();
-        URL url1 = null;
+        URL tmpKeyUrl = null;
         try {
-            url1 = new URL("https://api.company.example/app-api/getTmKey/getTmKeyAndroid");
+            tmpKeyUrl = new URL("https://api.company.example/app-api/getTmKey/getTmKeyAndroid");
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
         QCloudCredentialProvider credentialProvider = new SessionCredentialProvider(new HttpRequest.Builder()
-                .url(url1)
+                .url(tmpKeyUrl)
                 .method("GET")
                 .build());
         CosXmlService cosXmlService = new CosXmlService(context, serviceConfig, credentialProvider);
@@ -284,14 +284,14 @@ public class CosUtils {
                     .setAppidAndRegion("YOUR_APPID", "ap-beijing")
                     .setDebuggable(false)
                     .builder();
-            URL url1 = null;
+            URL tmpKeyUrl = null;
             try {
-                url1 = new URL("https://api.company.example/app-api/getTmKey/getTmKeyAndroid");
+                tmpKeyUrl = new URL("https://api.company.example/app-api/getTmKey/getTmKeyAndroid");
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
             QCloudCredentialProvider credentialProvider = new SessionCredentialProvider(new HttpRequest.Builder()
-                    .url(url1)
+                    .url(tmpKeyUrl)
                     .method("GET")
                     .build());
             CosXmlService cosXmlService = new CosXmlService(context, serviceConfig, credentialProvider);
@@ -304,13 +304,13 @@ public class CosUtils {
             TransferManager transferManager = new TransferManager(cosXmlService, transferConfig);
             String bucket = "YOUR_BUCKET-YOUR_APPID"; //存储桶，格式：BucketName-APPID
             String cosPath1 = cosPath; //cos中新路径，如 bb.png
-            ByteArrayInputStream fileInputStream = null;
+            ByteArrayInputStream inputStream = null;
             ByteArrayOutputStream bos = new ByteArrayOutputStream();//新建一个字节数组输出流
             // PNG is lossless, so the quality value 100 has no effect on the output.
             mBm.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            fileInputStream = new ByteArrayInputStream(bos.toByteArray());//把字节数组输出流转换成字节数组输入流
+            inputStream = new ByteArrayInputStream(bos.toByteArray());//把字节数组输出流转换成字节数组输入流
 
-            COSXMLUploadTask cosxmlUploadTask = transferManager.upload(bucket, cosPath1, fileInputStream);
+            COSXMLUploadTask cosxmlUploadTask = transferManager.upload(bucket, cosPath1, inputStream);
             cosxmlUploadTask.setCosXmlProgressListener((complete, target) -> {
                 float progress = 1.0f * complete / target * 100;
                 // Progress is posted to the main thread so the listener can touch views directly.
@@ -360,14 +360,14 @@ public class CosUtils {
                     .setAppidAndRegion("YOUR_APPID", "ap-beijing")
                     .setDebuggable(false)
                     .builder();
-            URL url1 = null;
+            URL tmpKeyUrl = null;
             try {
-                url1 = new URL("https://api.company.example/app-api/getTmKey/getTmKeyAndroid");
+                tmpKeyUrl = new URL("https://api.company.example/app-api/getTmKey/getTmKeyAndroid");
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
             QCloudCredentialProvider credentialProvider = new SessionCredentialProvider(new HttpRequest.Builder()
-                    .url(url1)
+                    .url(tmpKeyUrl)
                     .method("GET")
                     .build());
             CosXmlService cosXmlService = new CosXmlService(context, serviceConfig, credentialProvider);
@@ -380,7 +380,7 @@ public class CosUtils {
             TransferManager transferManager = new TransferManager(cosXmlService, transferConfig);
             String bucket = "YOUR_BUCKET-YOUR_APPID"; //存储桶，格式：BucketName-APPID
             String cosPath1 = cosPath; //cos中新路径，如 bb.png
-            ByteArrayInputStream fileInputStream = null;
+            ByteArrayInputStream inputStream = null;
             ByteArrayOutputStream bos = new ByteArrayOutputStream();//新建一个字节数组输出流
             // 按采样率解码图片后以PNG格式写入bos
             Bitmap bitmap = BitmapFactory.decodeFile(filePath, decodeOption(context, filePath));
@@ -389,9 +389,9 @@ public class CosUtils {
                 return;
             }
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            fileInputStream = new ByteArrayInputStream(bos.toByteArray());//把字节数组输出流转换成字节数组输入流
+            inputStream = new ByteArrayInputStream(bos.toByteArray());//把字节数组输出流转换成字节数组输入流
 
-            COSXMLUploadTask cosxmlUploadTask = transferManager.upload(bucket, cosPath1, fileInputStream);
+            COSXMLUploadTask cosxmlUploadTask = transferManager.upload(bucket, cosPath1, inputStream);
             cosxmlUploadTask.setCosXmlProgressListener((complete, target) -> {
                 float progress = 1.0f * complete / target * 100;
                 // As in the bitmap variant, every listener call is posted through mainHandler to

@@ -37,7 +37,7 @@ public class AppendHeaderIntercepter implements Interceptor {
         Log.e("radomaa",rqtime.toString());
         // add appends, so a header of the same name already on the request stays alongside the new
         // one.
-        Headers newBuilder = builder.add("os", "1")
+        Headers headers = builder.add("os", "1")
                 .add("versioncode", String.valueOf(BuildConfig.VERSION_CODE))
                 .add("imei", "imei")
                 .add("reqtime", String.valueOf(rqtime))
@@ -47,7 +47,7 @@ public class AppendHeaderIntercepter implements Interceptor {
                 .add("token", token)
                 .add("ncode", getAuthValue("YOUR_NCODE_SECRET" + "imei" + "1" + rqtime))
                 .build();
-        Request newRequest = request.newBuilder().headers(newBuilder).build();
+        Request newRequest = request.newBuilder().headers(headers).build();
         return chain.proceed(newRequest);
     }
 

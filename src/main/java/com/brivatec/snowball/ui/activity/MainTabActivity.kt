@@ -61,8 +61,8 @@ import com.brivatec.snowball.ui.base.ActManager
 import com.brivatec.snowball.ui.base.H5Activity
 import com.brivatec.snowball.ui.base.H5WebActivity
 import com.brivatec.snowball.ui.base.SnowVideoBaseActivity
-import com.brivatec.snowball.ui.delay.ApiTask1
-import com.brivatec.snowball.ui.delay.ApiTask2
+import com.brivatec.snowball.ui.delay.OrderTipTask
+import com.brivatec.snowball.ui.delay.UnreadCountTask
 import com.brivatec.snowball.ui.fragment.MeFragment
 import com.brivatec.snowball.ui.viewmodel.MainTabViewModel
 import com.brivatec.snowball.ui.widget.PermissionExplainPop
@@ -414,8 +414,8 @@ class MainTabActivity : SnowVideoBaseActivity() {
 
     private fun delayTask(){
         val delay = DelayInitDispatcher()
-        delay.addTask(ApiTask1())
-            .addTask(ApiTask2())
+        delay.addTask(OrderTipTask())
+            .addTask(UnreadCountTask())
 
             .start()
     }
@@ -736,13 +736,13 @@ class MainTabActivity : SnowVideoBaseActivity() {
                                 accountId.toString().run {
                                     if (this == SnowApp.instance.mDataRepository?.user?.accountId) {
                                         niceToast(this@MainTabActivity, "踢人成功")
-                                        val dd = C2SRequestVO()
-                                        dd.accountId =
+                                        val request = C2SRequestVO()
+                                        request.accountId =
                                             SnowApp.instance.mDataRepository.user?.accountId?.toInt()!!
-                                        dd.messageId = 10008
-                                        dd.messageTime = System.currentTimeMillis()
-                                        dd.body = arrayOf(SnowApp.instance?.roomId!!)
-                                        SessionManager.getInstance().writeToServer(dd)
+                                        request.messageId = 10008
+                                        request.messageTime = System.currentTimeMillis()
+                                        request.body = arrayOf(SnowApp.instance?.roomId!!)
+                                        SessionManager.getInstance().writeToServer(request)
                                         LiveEventBus.get().with("team_out_self").postValue(true)
                                         return@run
                                     }

@@ -30,9 +30,9 @@ class AddressListAdapter(val list: List<AddressListResult.Data>, val canClose: B
      * Matches by uaId, not by object identity, so an equal-id copy works. Exactly the matching
      * items get defFlag 1 and all others 0; with no match, every item becomes 0.
      */
-    fun updateSelect(delete: AddressListResult.Data) {
+    fun updateSelect(newDefault: AddressListResult.Data) {
         list.forEach {
-            if (it.uaId == delete.uaId) {
+            if (it.uaId == newDefault.uaId) {
                 it.defFlag = 1
             } else {
                 it.defFlag = 0

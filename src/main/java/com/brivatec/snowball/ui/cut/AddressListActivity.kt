@@ -157,13 +157,13 @@ class AddressListActivity : BaseActivity() {
     // Each load builds a fresh layout manager and adapter, and the adapter field is reassigned, so
     // later events reach the newest adapter.
     private fun initAdapter(list: List<AddressListResult.Data>) {
-        val gridLayoutManager = LinearLayoutManager(
+        val layoutManager = LinearLayoutManager(
             this,
         )
-        gridLayoutManager.orientation = LinearLayoutManager.VERTICAL
+        layoutManager.orientation = LinearLayoutManager.VERTICAL
 
         adapter = AddressListAdapter(list, mCanClose)
-        rvList.wrapRecyclerView.layoutManager = gridLayoutManager
+        rvList.wrapRecyclerView.layoutManager = layoutManager
         rvList.wrapRecyclerView.adapter = adapter
 
     }

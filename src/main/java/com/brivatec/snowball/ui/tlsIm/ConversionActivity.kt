@@ -173,9 +173,9 @@ class ConversionActivity : BaseActivity() {
         }
 
 
-        fun startActivity1(context: Context, chatId: ChatInfo) {
+        fun startActivity1(context: Context, chatInfo: ChatInfo) {
             val intent = Intent(context, ConversionActivity::class.java)
-            intent.putExtra(CHATID, chatId)
+            intent.putExtra(CHATID, chatInfo)
             // FLAG_ACTIVITY_NEW_DOCUMENT opens this chat as its own entry in the recents list.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_DOCUMENT
             context.startActivity(intent)

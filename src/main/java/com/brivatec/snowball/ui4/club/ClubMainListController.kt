@@ -15,13 +15,13 @@ class ClubMainListController :
     var sort  = -1
     var location  :String?  = null
     var lat: Double? = 0.0
-    var log: Double? = 0.0
+    var lng: Double? = 0.0
     override fun refreshData(listener: HomeNestedScrollView.OnRefreshCallBack?) {
         // Refresh restarts at page 0 with the current filters and reports with true, so the list
         // is replaced.
         page = 0
         SnowApp.getInstance().mDataRepository
-                .searchClubNew(page,sort,location,lat,log)
+                .searchClubNew(page,sort,location,lat,lng)
                 .subscribe(
                         {
                             // Non-200 codes go to onError with the server message. An empty page
@@ -51,7 +51,7 @@ class ClubMainListController :
         page += 1
 
         SnowApp.getInstance().mDataRepository
-                .searchClubNew(page,sort,location,lat,log)
+                .searchClubNew(page,sort,location,lat,lng)
                 .subscribe(
                         {
                             if (it.code == 200) {

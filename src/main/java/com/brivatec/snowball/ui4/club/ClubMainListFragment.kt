@@ -22,7 +22,7 @@ class ClubMainListFragment :BaseListFragment<ClubListResult.ClubListDetailBean.C
         // two Doubles: latitude first, longitude second. Any other type fails the cast.
         LiveEventBus.get().with("refreshcity", Pair::class.java).observe(this, {
             dataManager.lat =  it.first as Double
-            dataManager.log =  it.second as Double
+            dataManager.lng =  it.second as Double
             dataManager.refreshData()
         })
 

@@ -379,8 +379,8 @@ class DetailNewActivity : AppCompatActivity() {
     }
 
     private fun initArticle(data: DynamicDetailResult.Data) {
-        val mulView = Detail4ArticleView(this)
-        mulView.insertContent(data)
-        flDetailContent.addView(mulView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
+        val articleView = Detail4ArticleView(this)
+        articleView.insertContent(data)
+        flDetailContent.addView(articleView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
     }
 }

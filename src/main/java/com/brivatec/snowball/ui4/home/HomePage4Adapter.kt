@@ -1679,7 +1679,7 @@ class HomePage4Adapter(
 
 
     //点赞
-    fun likeAction(obj: DynamicListData, txtListFollow: TextView) {
+    fun likeAction(obj: DynamicListData, txtListLike: TextView) {
         // The view passed in is the like counter. On success it receives the new count and the
         // liked icon.
         SnowApp.instance.mDataRepository.likeDyanmic("${obj.feedId}", "${obj.accountId}", 0)
@@ -1689,8 +1689,8 @@ class HomePage4Adapter(
                         // The count is raised by one locally, not read back from the response.
                         obj.laudCount = obj.laudCount + 1
                         obj.laudFlag = "1"
-                        txtListFollow.text = "${obj.laudCount}"
-                        txtListFollow.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                        txtListLike.text = "${obj.laudCount}"
+                        txtListLike.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             R.mipmap.im_item_like_1, 0, 0, 0
                         )
                     } else {
@@ -1709,7 +1709,7 @@ class HomePage4Adapter(
     }
 
     //取消点赞
-    fun unLikeAction(obj: DynamicListData, txtListFollow: TextView) {
+    fun unLikeAction(obj: DynamicListData, txtListLike: TextView) {
         // On success the local count drops by one and laudFlag becomes "0".
         SnowApp.instance.mDataRepository.unLikeDynamic("${obj.feedId}", 0).subscribe(object :
             Consumer<StatusResult> {
@@ -1717,8 +1717,8 @@ class HomePage4Adapter(
                 if (it.code == 200) {
                     obj.laudCount = obj.laudCount - 1
                     obj.laudFlag = "0"
-                    txtListFollow.text = "${obj.laudCount}"
-                    txtListFollow.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    txtListLike.text = "${obj.laudCount}"
+                    txtListLike.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         R.mipmap.im_item_like_0, 0, 0, 0
                     )
                 } else {

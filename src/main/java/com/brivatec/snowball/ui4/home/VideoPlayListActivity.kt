@@ -82,9 +82,9 @@ class VideoPlayListActivity : AppCompatActivity() {
 
         // The callback reports whether the panel ended open. The close area is shown only while it
         // is open.
-        flComment.endListener = object : com.brivatec.snowball.ui4.widget.VideoCommentLayout.IEndAnimListener { override fun onEnd(it: Boolean) {
+        flComment.endListener = object : com.brivatec.snowball.ui4.widget.VideoCommentLayout.IEndAnimListener { override fun onEnd(isTop: Boolean) {
             flComment.isVisible = true
-            isOpen = it
+            isOpen = isTop
             closeTopView.isVisible = isOpen
         } }
 

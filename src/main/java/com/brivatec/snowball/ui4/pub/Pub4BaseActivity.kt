@@ -253,8 +253,7 @@ abstract class Pub4BaseActivity:AppCompatActivity(),PoiSearch.OnPoiSearchListene
 
     fun choose(callback: IChooseListener) {
         val dialog = ActionSheetDialog(this)
-        // weChat is the photo item and alipay the video item, going by their labels and callbacks.
-        val weChat: ActionSheetDialog.SheetItem = ActionSheetDialog.SheetItem(
+        val photoItem: ActionSheetDialog.SheetItem = ActionSheetDialog.SheetItem(
             getString(R.string.txt_photo), ActionSheetDialog.SheetItemColor.Black,
             object : ActionSheetDialog.OnSheetItemClickListener {
                 override fun onClick(which: Int) {
@@ -302,7 +301,7 @@ abstract class Pub4BaseActivity:AppCompatActivity(),PoiSearch.OnPoiSearchListene
                     }
                 }
             })
-        val alipay: ActionSheetDialog.SheetItem = ActionSheetDialog.SheetItem(
+        val videoItem: ActionSheetDialog.SheetItem = ActionSheetDialog.SheetItem(
             getString(R.string.txt_video), ActionSheetDialog.SheetItemColor.Black,
             object : ActionSheetDialog.OnSheetItemClickListener {
                 override fun onClick(which: Int) {
@@ -340,8 +339,8 @@ abstract class Pub4BaseActivity:AppCompatActivity(),PoiSearch.OnPoiSearchListene
                 }
             })
         // Insertion order sets the sheet order: photo first, then video.
-        dialog.addSheetItem(weChat)
-        dialog.addSheetItem(alipay)
+        dialog.addSheetItem(photoItem)
+        dialog.addSheetItem(videoItem)
         dialog.builder().show()
     }
 

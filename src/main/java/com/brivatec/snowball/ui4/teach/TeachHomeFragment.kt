@@ -77,9 +77,9 @@ class TeachHomeFragment : Fragment() {
         if (fragmentLeft != null) return
         if (type == 0) {
             if (fragmentLeft == null) fragmentLeft = TeachHomeLeftFragment()
-            val fragmentManager = childFragmentManager.beginTransaction()
+            val transaction = childFragmentManager.beginTransaction()
             val fragment = fragmentLeft!!
-            fragmentManager.add(R.id.frameLayoutTeach, fragment).commit()
+            transaction.add(R.id.frameLayoutTeach, fragment).commit()
         }
     }
 

@@ -239,7 +239,7 @@ class Trajectory4HomeFragment : Fragment() {
                         val data = (it.data as LinkedTreeMap<String, Any>)["list"] as ArrayList<LinkedTreeMap<String, Any>>
                         val nearLocations = arrayListOf<PeopleMapData>()
                         for (map in data) {
-                            val date = PeopleMapData(
+                            val person = PeopleMapData(
                                 map["accountId"].toString(),
                                 map["headImage"].toString(),
                                 map["longitude"].toString(),
@@ -250,7 +250,7 @@ class Trajectory4HomeFragment : Fragment() {
                                 map["verify"].toString(),
                                 map["hobby"].toString().toDouble().toInt()
                             )
-                            nearLocations.add(date)
+                            nearLocations.add(person)
                         }
                         refreshAvatars(false, nearLocations)
                     } catch (e: Exception) {

@@ -574,10 +574,10 @@ class Trajectory4MainActivity : AppCompatActivity() {
                         // than 200 keeps the previous list.
                         if (isEmptyState) {
                             isEmptyState = false
-                            val r = it.getDoubleExtra("lon", 0.0)
-                            val re = it.getDoubleExtra("lat", 0.0)
+                            val lon = it.getDoubleExtra("lon", 0.0)
+                            val lat = it.getDoubleExtra("lat", 0.0)
                             SnowApp.instance.mDataRepository.getRect(
-                                r, re
+                                lon, lat
                             ).subscribe({
                                 if (it.code == 200) {
                                     SnowApp.instance.rectItems = it.rectList

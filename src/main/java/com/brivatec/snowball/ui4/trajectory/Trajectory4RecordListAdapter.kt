@@ -117,10 +117,10 @@ class Trajectory4RecordListAdapter(val itemClickListener: TrajectoryRecordListAd
                         // Every entry with the same createTime is removed, duplicates included, so
                         // the list no longer holds this record after the refresh.
                         list.removeAll(listTemp)
-                        val gson = Gson().toJson(list)
+                        val json = Gson().toJson(list)
                         // The list is written back to the multi-process MMKV store so that other
                         // processes read the same error_file_list.
-                        MMKV.mmkvWithID("mulProcess", MMKV.MULTI_PROCESS_MODE).encode("error_file_list", gson)
+                        MMKV.mmkvWithID("mulProcess", MMKV.MULTI_PROCESS_MODE).encode("error_file_list", json)
                         itemClickListener?.onRefresh()
                         return@setOnClickListener
                     }
@@ -143,8 +143,8 @@ class Trajectory4RecordListAdapter(val itemClickListener: TrajectoryRecordListAd
                                     }
                                 }
                                 list.removeAll(listTemp)
-                                val gson = Gson().toJson(list)
-                                MMKV.mmkvWithID("mulProcess", MMKV.MULTI_PROCESS_MODE).encode("error_file_list", gson)
+                                val json = Gson().toJson(list)
+                                MMKV.mmkvWithID("mulProcess", MMKV.MULTI_PROCESS_MODE).encode("error_file_list", json)
                                 itemClickListener?.onRefresh()
                             }
                         }, {

@@ -130,10 +130,10 @@ class VideoCommentLayout : ConstraintLayout {
 
 	fun expand() {
 
-		val animatorX = ObjectAnimator.ofFloat(this, "translationY", translationY, 0f)
-		animatorX.duration = 500
+		val animatorY = ObjectAnimator.ofFloat(this, "translationY", translationY, 0f)
+		animatorY.duration = 500
 
-		animatorX.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
+		animatorY.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
 			override fun onAnimationUpdate(it: ValueAnimator) {
 
 				translationY = it.animatedValue as Float
@@ -141,7 +141,7 @@ class VideoCommentLayout : ConstraintLayout {
 
 		})
 
-		animatorX.addListener(object : Animator.AnimatorListener {
+		animatorY.addListener(object : Animator.AnimatorListener {
 			override fun onAnimationEnd(animation: Animator) {
 				endListener?.onEnd(true)
 			}
@@ -153,28 +153,28 @@ class VideoCommentLayout : ConstraintLayout {
 			}
 		})
 
-		animatorX.start()
+		animatorY.start()
 	}
 
 	fun shrink() {
 
-		val animatorX = ObjectAnimator.ofFloat(
+		val animatorY = ObjectAnimator.ofFloat(
 			this,
 			"translationY",
 			translationY,
 			measuredHeight.toFloat()
 		)
 
-		animatorX.duration = 500
+		animatorY.duration = 500
 
-		animatorX.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
+		animatorY.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
 			override fun onAnimationUpdate(it: ValueAnimator) {
 
 				translationY = it.animatedValue as Float
 			}
 		})
 
-		animatorX.addListener(object : Animator.AnimatorListener {
+		animatorY.addListener(object : Animator.AnimatorListener {
 			override fun onAnimationEnd(animation: Animator) {
 				endListener?.onEnd(false)
 			}
@@ -186,7 +186,7 @@ class VideoCommentLayout : ConstraintLayout {
 			}
 		})
 
-		animatorX.start()
+		animatorY.start()
 	}
 
 	interface IEndAnimListener {

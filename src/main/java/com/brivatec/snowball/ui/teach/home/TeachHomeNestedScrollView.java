@@ -36,7 +36,7 @@ public class TeachHomeNestedScrollView extends ConstraintLayout implements Neste
     private View topTab;
     private View refreshWrap;
     private TextView refreshText;
-    private ImageView animationDrawable;
+    private ImageView loadingAnimView;
 
     private View topSearch;
     private int STATE = STATE_BOTTOM;
@@ -91,7 +91,7 @@ public class TeachHomeNestedScrollView extends ConstraintLayout implements Neste
         topBannerView = findViewById(R.id.top_banner);
         refreshText = findViewById(R.id.txtRefresh);
         refreshWrap = findViewById(R.id.loadingWrap);
-        animationDrawable = findViewById(R.id.loadingAnim);
+        loadingAnimView = findViewById(R.id.loadingAnim);
         topSearch = findViewById(R.id.spaceTop);
         topTab = findViewById(R.id.topTabLayout);
 
@@ -270,7 +270,7 @@ public class TeachHomeNestedScrollView extends ConstraintLayout implements Neste
         }
 
         //loading
-        animationDrawable.setImageLevel((int) (Math.abs(locations[1]) % 100 / 10f));
+        loadingAnimView.setImageLevel((int) (Math.abs(locations[1]) % 100 / 10f));
         // From here on, locations holds the title position, not the banner.
         titleView.getLocationInWindow(locations);
 
@@ -337,7 +337,7 @@ public class TeachHomeNestedScrollView extends ConstraintLayout implements Neste
             animator.setRepeatMode(ValueAnimator.RESTART);
             animator.setInterpolator(new LinearInterpolator());
             animator.addUpdateListener(animation -> {
-                animationDrawable.setImageLevel((Integer) animation.getAnimatedValue());
+                loadingAnimView.setImageLevel((Integer) animation.getAnimatedValue());
             });
         }
         animator.start();

@@ -31,7 +31,7 @@ class TeachVideoListFragment : BaseListFragment<TeachVideoListResult.TeachVideoD
     }
 
     override fun initAdapterHead(adapter: BaseAdapter<TeachVideoListResult.TeachVideoData, TeachVideoListAdapter.TeachVideoListViewHolder>) {
-        val itemHolder =
+        val itemDecoration =
             GridItemDecoration(
                 GridItemDecoration.Builder(context)
                     .size(context?.dpToPx(5) ?: 0)
@@ -39,7 +39,7 @@ class TeachVideoListFragment : BaseListFragment<TeachVideoListResult.TeachVideoD
                     .showHeadDivider(true)
                     .showLastDivider(true)
             )
-        baseRecycler.addItemDecoration(itemHolder)
+        baseRecycler.addItemDecoration(itemDecoration)
     }
 
     override fun initBus() {

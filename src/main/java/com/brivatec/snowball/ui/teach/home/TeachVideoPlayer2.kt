@@ -39,9 +39,9 @@ class TeachVideoPlayer2 : GSYBaseActivityDetail<StandardGSYVideoPlayer>() {
         findViewById<StandardGSYVideoPlayer>(R.id.playerView).backButton.visibility = View.GONE
         findViewById<StandardGSYVideoPlayer>(R.id.playerView).fullscreenButton.visibility =
             View.GONE
-        val txt = intent.getStringExtra("url")
+        val url = intent.getStringExtra("url")
         // With no "url" extra the screen closes before any player setup.
-        txt?.let {
+        url?.let {
             mUrl = it
             // mUrl is set first because the option builder below reads it when the player is set
             // up.

@@ -121,7 +121,7 @@ public class TeachPageActivity extends AppCompatActivity {
     public void selector_photographic(int type) {
         sourceType = type;
         ActionSheetDialog dialog = new ActionSheetDialog(this);
-        ActionSheetDialog.OnSheetItemClickListener weChatClickListener = new ActionSheetDialog.OnSheetItemClickListener() {
+        ActionSheetDialog.OnSheetItemClickListener cameraClickListener = new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
             public void onClick(int which) {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -129,10 +129,10 @@ public class TeachPageActivity extends AppCompatActivity {
                 }
             }
         };
-        ActionSheetDialog.SheetItem weChat = new ActionSheetDialog.SheetItem(getString(R.string.camera),
-                ActionSheetDialog.SheetItemColor.Black, weChatClickListener);
+        ActionSheetDialog.SheetItem cameraItem = new ActionSheetDialog.SheetItem(getString(R.string.camera),
+                ActionSheetDialog.SheetItemColor.Black, cameraClickListener);
 
-        ActionSheetDialog.OnSheetItemClickListener alipayClickListener = new ActionSheetDialog.OnSheetItemClickListener() {
+        ActionSheetDialog.OnSheetItemClickListener albumClickListener = new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
             public void onClick(int which) {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -140,10 +140,10 @@ public class TeachPageActivity extends AppCompatActivity {
                 }
             }
         };
-        ActionSheetDialog.SheetItem alipay = new ActionSheetDialog.SheetItem(getString(R.string.photo_album),
-                ActionSheetDialog.SheetItemColor.Black, alipayClickListener);
-        dialog.addSheetItem(weChat);
-        dialog.addSheetItem(alipay);
+        ActionSheetDialog.SheetItem albumItem = new ActionSheetDialog.SheetItem(getString(R.string.photo_album),
+                ActionSheetDialog.SheetItemColor.Black, albumClickListener);
+        dialog.addSheetItem(cameraItem);
+        dialog.addSheetItem(albumItem);
         dialog.builder().show();
 
     }

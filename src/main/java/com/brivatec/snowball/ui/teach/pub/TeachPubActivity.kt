@@ -103,14 +103,14 @@ class TeachPubActivity : AppCompatActivity() {
                     // name. The last pick wins.
                     for (i in data.indices) {
                         val name = data[i].name
-                        val takePhoto = ActionSheetDialog.SheetItem(data[i].name, ActionSheetDialog.SheetItemColor.Black,
+                        val labelItem = ActionSheetDialog.SheetItem(data[i].name, ActionSheetDialog.SheetItemColor.Black,
                             object : ActionSheetDialog.OnSheetItemClickListener {
                                 override fun onClick(index: Int) {
                                     mTag = data[i]
                                     (findViewById<View>(R.id.tvLocation) as TextView).text = name
                                 }
                             })
-                        dialog.addSheetItem(takePhoto)
+                        dialog.addSheetItem(labelItem)
                     }
                     dialog.builder().show()
                 }

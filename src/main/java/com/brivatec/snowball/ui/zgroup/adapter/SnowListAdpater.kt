@@ -104,12 +104,12 @@ class SnowListAdpater(val hasParent: Boolean) : BaseAdapter<SnowData, RecyclerVi
                     ivWeather.visibility = View.VISIBLE
                     ivWeather.loadPic(picUrl )
                 }
-                val weathera = weather.weather
+                val weatherText = weather.weather
                 val temperature = weather.temperature
                 val txtWeather = mBinding.txtWeather
                 // Both weather and temperature must be non-empty for the text to show, even though
                 // only the weather string is displayed.
-                if (weathera.isNullOrEmpty() || temperature.isNullOrEmpty()) {
+                if (weatherText.isNullOrEmpty() || temperature.isNullOrEmpty()) {
                     txtWeather.visibility = View.INVISIBLE
                 } else {
                     txtWeather.visibility = View.VISIBLE

@@ -81,10 +81,10 @@ class SnowMapLoctionFragment : Fragment() {
         val aMap = requireView().findViewById<MapView>(R.id.mapView).map
         // Zoom 16 centres the camera on the site.
         aMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(SnowMapLocationActivity.snowSiteInfo?.latitude!!, SnowMapLocationActivity.snowSiteInfo?.longitude!!), 16f))
-        val market = MarkerOptions()
-        market.position(LatLng(SnowMapLocationActivity.snowSiteInfo?.latitude!!,SnowMapLocationActivity.snowSiteInfo?.longitude!!))
-        market.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED));
-        aMap.addMarker(market)
+        val markerOptions = MarkerOptions()
+        markerOptions.position(LatLng(SnowMapLocationActivity.snowSiteInfo?.latitude!!,SnowMapLocationActivity.snowSiteInfo?.longitude!!))
+        markerOptions.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED));
+        aMap.addMarker(markerOptions)
         requireView().findViewById<TextView>(R.id.txtTitle).text = SnowMapLocationActivity.snowSiteInfo?.siteName
         requireView().findViewById<TextView>(R.id.tvSnowname).text = SnowMapLocationActivity.snowSiteInfo?.siteName
         // String concatenation turns a null distance into the text "null", e.g. "距离你null公里".
@@ -122,9 +122,9 @@ class SnowMapLoctionFragment : Fragment() {
     }
     private fun isInstalled(packageName: String): Boolean {
         // Returns false when the fragment has no context.
-        val packageInfo = context?.packageManager?.getInstalledPackages(0)
-        return if (packageInfo != null) {
-            packageInfo.any { it.packageName == packageName }
+        val installedPackages = context?.packageManager?.getInstalledPackages(0)
+        return if (installedPackages != null) {
+            installedPackages.any { it.packageName == packageName }
         } else
             false
     }

@@ -60,11 +60,11 @@ class DynamicFollowAdapter : PagedListAdapter<DynamicListResult.DynamicListData,
     }
 
     override fun onBindViewHolder(holder: DynamicFollowViewHolder, position: Int) {
-        val items = getItem(position)
+        val item = getItem(position)
         // PagedList returns null for placeholder positions; those rows are left unbound until the
         // data loads.
-        if(items != null){
-            holder.onBindViewHolder(items,position)
+        if(item != null){
+            holder.onBindViewHolder(item,position)
         }
     }
 

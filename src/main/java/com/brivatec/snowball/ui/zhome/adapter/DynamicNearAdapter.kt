@@ -139,10 +139,10 @@ class DynamicNearAdapter :PagedListAdapter<DynamicListResult.DynamicListData,Rec
                 mBinding.ivLocation.visibility = View.VISIBLE
                 mBinding.txtLocation.visibility = View.VISIBLE
             }
-            val label = obj.userAuthIcon
-            if (label != null && label.isNotEmpty()) {
+            val userAuthIcon = obj.userAuthIcon
+            if (userAuthIcon != null && userAuthIcon.isNotEmpty()) {
                 mBinding.imageview.visibility = View.VISIBLE
-                mBinding.imageview.loadPic(label)
+                mBinding.imageview.loadPic(userAuthIcon)
             } else {
                 mBinding.imageview.visibility = View.GONE
             }

@@ -73,7 +73,7 @@ class QrCodeFragment : Fragment(), ZBarScannerView.ResultHandler {
                 it.finish()
             }
         } else if (rawResult?.contents.toString().contains("action://erweima")) {
-            var numbersMap: HashMap<String, String> = HashMap()
+            var queryParams: HashMap<String, String> = HashMap()
             for (param in rawResult?.contents.toString().split("?").getOrElse(1) { "" }.split("&")) {//遍历参数
                 var key: String
                 var value: String
@@ -81,11 +81,11 @@ class QrCodeFragment : Fragment(), ZBarScannerView.ResultHandler {
                     key=it[0]
                     value=it.getOrElse(1) { "" }
                 }
-                numbersMap.put(key,value)
+                queryParams.put(key,value)
             }
 
-            val launchId = numbersMap["launchId"]
-            val launchUid = numbersMap["launchUid"]
+            val launchId = queryParams["launchId"]
+            val launchUid = queryParams["launchUid"]
             activity?.let {
                 H5WebActivity.start(it,"http://www.app.example/activity/#/shareresultpage?launchId=${launchId}&otheruserId=${SnowApp.instance.mDataRepository.getUser()?.accountId}&launchUid=${launchUid}" )
                 it.finish()

@@ -106,13 +106,13 @@ class ClubPic4Activity : AppCompatActivity() {
             override fun onSelect() {
             }
 
-            override fun onSelectOne(position: Image) {
+            override fun onSelectOne(image: Image) {
                 if (singleChoose) {
                     photoList.clear()
                     // Single mode skips the confirm button and posts the chosen Image itself on a
                     // separate key. The shared list is emptied so it holds no leftover
                     // multi-selection.
-                    LiveEventBus.get().with("key_background_single_pic").postValue(position)
+                    LiveEventBus.get().with("key_background_single_pic").postValue(image)
                     finish()
                 }
             }

@@ -88,6 +88,6 @@ class ImageClubAdapter(val list: List<Image>, val listener: ISelectPicListener) 
 
     interface ISelectPicListener {
         fun onSelect()
-        fun onSelectOne(position: Image)
+        fun onSelectOne(image: Image)
     }
 }

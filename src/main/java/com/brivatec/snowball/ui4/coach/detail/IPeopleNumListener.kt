@@ -2,8 +2,5 @@ package com.brivatec.snowball.ui4.coach.detail
 
 interface IPeopleNumListener {
 
-    /**
-     * Only a position is passed, so implementers map it to data themselves.
-     */
-    fun onPeopleListener(pos: Int)
+    fun onPeopleListener(peopleNum: Int)
 }

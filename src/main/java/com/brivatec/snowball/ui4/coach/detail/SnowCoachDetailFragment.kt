@@ -126,10 +126,10 @@ class SnowCoachDetailFragment : Fragment() {
             MyItemHDecoration()
         )
         peopleAdapter = SnowCoachPeopleAdapter(object :IPeopleNumListener{
-            override fun onPeopleListener(pos: Int) {
+            override fun onPeopleListener(peopleNum: Int) {
                 // Shows the value reported by the adapter and keeps it for the order screen.
-                requireView().findViewById<TextView>(R.id.txtPeopleNum).text = pos.toString()
-                mPeopleNum = pos
+                requireView().findViewById<TextView>(R.id.txtPeopleNum).text = peopleNum.toString()
+                mPeopleNum = peopleNum
                 initPrice()
             }
         })
@@ -249,7 +249,7 @@ class SnowCoachDetailFragment : Fragment() {
             parentData = tempData
         // allPrice accumulates inside the loops, so it must be reset on every call.
         allPrice = 0.0
-        val peopleNum = peopleAdapter.getSelectPos()
+        val peopleNum = peopleAdapter.getSelectedPeopleNum()
         requireView().findViewById<TextView>(R.id.txtTimeNum).text = currentAdapter?.getTimeL().toString()
         if (currentAdapter != null && !isAllSelect){
             if (peopleNum != 0){
@@ -343,11 +343,11 @@ class SnowCoachDetailFragment : Fragment() {
             var maxPrice = 0.0
             var maxTime = 0
             parentData?.nightConfig?.forEach {
-                if (it.timeLength > maxTime && it.count == peopleAdapter.getSelectPos()){
+                if (it.timeLength > maxTime && it.count == peopleAdapter.getSelectedPeopleNum()){
                     maxTime = it.timeLength
                     maxPrice = it.outPrice
                 }
-                if (it.timeLength == param.timeLength && it.count == peopleAdapter.getSelectPos()){
+                if (it.timeLength == param.timeLength && it.count == peopleAdapter.getSelectedPeopleNum()){
                     param.price = it.outPrice
                 }
             }
@@ -375,7 +375,7 @@ class SnowCoachDetailFragment : Fragment() {
                         maxTime = it.timeLength
                         maxPrice = it.outPrice
                     }
-                    if (it.timeLength == 0 && it.count == peopleAdapter.getSelectPos()){
+                    if (it.timeLength == 0 && it.count == peopleAdapter.getSelectedPeopleNum()){
                         param.price = it.outPrice
                     }
                 }
@@ -397,11 +397,11 @@ class SnowCoachDetailFragment : Fragment() {
                 var maxPrice = 0.0
                 var maxTime = 0
                 parentData?.dayConfig?.forEach {
-                    if (it.timeLength > maxTime && it.count == peopleAdapter.getSelectPos()){
+                    if (it.timeLength > maxTime && it.count == peopleAdapter.getSelectedPeopleNum()){
                         maxTime = it.timeLength
                         maxPrice = it.outPrice
                     }
-                    if (it.timeLength == param.timeLength && it.count == peopleAdapter.getSelectPos()){
+                    if (it.timeLength == param.timeLength && it.count == peopleAdapter.getSelectedPeopleNum()){
                         param.price = it.outPrice
                     }
                 }
@@ -423,11 +423,11 @@ class SnowCoachDetailFragment : Fragment() {
                 var maxPrice = 0.0
                 var maxTime = 0
                 parentData?.dayConfig?.forEach {
-                    if (it.timeLength > maxTime && it.count == peopleAdapter.getSelectPos()){
+                    if (it.timeLength > maxTime && it.count == peopleAdapter.getSelectedPeopleNum()){
                         maxTime = it.timeLength
                         maxPrice = it.outPrice
                     }
-                    if (it.timeLength == param.timeLength && it.count == peopleAdapter.getSelectPos()){
+                    if (it.timeLength == param.timeLength && it.count == peopleAdapter.getSelectedPeopleNum()){
                         param.price = it.outPrice
                     }
                 }
@@ -504,7 +504,7 @@ class SnowCoachDetailFragment : Fragment() {
         requireView().findViewById<ConstraintLayout>(R.id.clPay).setOnClickListener {
             // Checks run in order: head count first, then day, then a minimum of 2 consecutive
             // hours. A whole-day selection skips the hours check.
-            if (peopleAdapter.getSelectPos() <= 0){
+            if (peopleAdapter.getSelectedPeopleNum() <= 0){
                 niceContext().niceToast("请选择人数")
             }else if (viewModel.data == null){
                 niceContext().niceToast("请选择日期")

@@ -74,7 +74,7 @@ class SnowCoachPeopleAdapter(val listener: IPeopleNumListener) :
     }
 
     // Returns the selected people count, or 0 when nothing is selected
-    fun getSelectPos(): Int {
+    fun getSelectedPeopleNum(): Int {
         return if (selectPos == -1) 0 else mData[selectPos]
     }
 }

@@ -148,15 +148,15 @@ class GoodsOrderListActivity : PayActivity() {
     }
 
     private fun initViewPager() {
-        val adapter2 = FragmentPagerItems.with(this)
-        adapter2.add(R.string.txt_order_1, GoodsOrderListFragment::class.java, Bundle().apply { putInt("type", 1) })
-        adapter2.add(R.string.txt_order_2, GoodsOrderListFragment::class.java, Bundle().apply { putInt("type", 2) })
-        adapter2.add(R.string.txt_order_7, GoodsOrderListFragment::class.java, Bundle().apply { putInt("type", 3) })
-        adapter2.add(R.string.txt_order_8, GoodsOrderListFragment::class.java, Bundle().apply { putInt("type", 4) })
-        adapter2.add(R.string.txt_order_6, GoodsOrderListFragment::class.java, Bundle().apply { putInt("type", 5) })
-        adapter2.add(R.string.txt_order_5, GoodsOrderListFragment::class.java, Bundle().apply { putInt("type", 6) })
+        val pages = FragmentPagerItems.with(this)
+        pages.add(R.string.txt_order_1, GoodsOrderListFragment::class.java, Bundle().apply { putInt("type", 1) })
+        pages.add(R.string.txt_order_2, GoodsOrderListFragment::class.java, Bundle().apply { putInt("type", 2) })
+        pages.add(R.string.txt_order_7, GoodsOrderListFragment::class.java, Bundle().apply { putInt("type", 3) })
+        pages.add(R.string.txt_order_8, GoodsOrderListFragment::class.java, Bundle().apply { putInt("type", 4) })
+        pages.add(R.string.txt_order_6, GoodsOrderListFragment::class.java, Bundle().apply { putInt("type", 5) })
+        pages.add(R.string.txt_order_5, GoodsOrderListFragment::class.java, Bundle().apply { putInt("type", 6) })
 
-        adapter = MyFragmentStatePagerItemAdapter(supportFragmentManager, adapter2.create())
+        adapter = MyFragmentStatePagerItemAdapter(supportFragmentManager, pages.create())
 
         val viewpager = findViewById<ViewPager>(R.id.viewpager)
         viewpager.adapter = adapter

@@ -166,7 +166,7 @@ class VerifyTeachActivity : BasePicActivity() {
                     item.listener = object : IVerifyListener {
                         override fun onPageType() {
                             currentPageView = item
-                            showJubaoPopVideo()
+                            showCertTypePop()
                         }
 
                         override fun onPageLevel() {
@@ -432,7 +432,7 @@ class VerifyTeachActivity : BasePicActivity() {
         item.listener = object : IVerifyListener {
             override fun onPageType() {
                 currentPageView = item
-                showJubaoPopVideo()
+                showCertTypePop()
             }
 
             override fun onPageLevel() {
@@ -474,7 +474,7 @@ class VerifyTeachActivity : BasePicActivity() {
     /**
      * 点击证书类型
      */
-    fun showJubaoPopVideo() {
+    fun showCertTypePop() {
         //pop 加载布局
         val popup = EasyPopup.create()
             .setContentView(

@@ -53,19 +53,19 @@ class Trajectory4NearFriendFragment : BaseListFragment<PeopleMapData, Trajectory
                         val datas = ((it.data) as LinkedTreeMap<String, Any>)["list"] as ArrayList<LinkedTreeMap<String, Any>>
                         if (SnowApp.instance.openEye) {
                             nearLocations = arrayListOf()
-                            for (data in datas) {
-                                val data = PeopleMapData(
-                                    data["accountId"].toString(),
-                                    data["headImage"].toString(),
-                                    data["longitude"].toString(),
-                                    data["latitude"].toString(),
-                                    data["nickName"].toString(),
-                                    data["age"].toString().toDouble().toInt(),
-                                    data["sex"].toString().toDouble().toInt(),
-                                    data["verify"].toString(),
-                                    data["hobby"].toString().toDouble().toInt()
+                            for (map in datas) {
+                                val person = PeopleMapData(
+                                    map["accountId"].toString(),
+                                    map["headImage"].toString(),
+                                    map["longitude"].toString(),
+                                    map["latitude"].toString(),
+                                    map["nickName"].toString(),
+                                    map["age"].toString().toDouble().toInt(),
+                                    map["sex"].toString().toDouble().toInt(),
+                                    map["verify"].toString(),
+                                    map["hobby"].toString().toDouble().toInt()
                                 )
-                                nearLocations.add(data)
+                                nearLocations.add(person)
                             }
                             preMans = PeopleMapUtil.refreshPeoples(
                                 (activity as Trajectory4NearActivity).viewModle?.showMap?.map,

@@ -101,8 +101,8 @@ class Trajectory4ShareHomeActivity : AppCompatActivity() {
     }
 
     private fun initLoc() {
-        val mLeanCloudHelper = LocationMan.newInstance()
-        if (mLeanCloudHelper.latitudeAndLongitude[1] == 0.0) {
+        val locationMan = LocationMan.newInstance()
+        if (locationMan.latitudeAndLongitude[1] == 0.0) {
             LocationMan.newInstance().refreshLocation(this)
         }
     }

@@ -8,14 +8,14 @@ import com.brivatec.snowball.net.data.SnowData
 import com.brivatec.snowball.ui.base.ListDataController
 import com.brivatec.snowball.ui.ztrajectory.widget.HomeNestedScrollView
 
-class SnowListController(val index: Int):ListDataController<SnowData>() {
+class SnowListController(val type: Int):ListDataController<SnowData>() {
     override fun refreshData(listener: HomeNestedScrollView.OnRefreshCallBack?) {
         // A refresh always restarts at page 0, and the true flag tells the listener the results
         // replace the list.
         page = 0
         // Without arguments the device's current coordinates are used. Otherwise "lat" and "lon"
         // come from the arguments, which Bundle reads as 0.0 when missing.
-        SnowApp.instance.mDataRepository.getSnowList(page, index,arg?.getString("city"),null,null,null,null,if (arg==null)LocationMan.newInstance().latitudeAndLongitude[0]else arg?.getDouble("lat"),
+        SnowApp.instance.mDataRepository.getSnowList(page, type,arg?.getString("city"),null,null,null,null,if (arg==null)LocationMan.newInstance().latitudeAndLongitude[0]else arg?.getDouble("lat"),
             if (arg==null)LocationMan.newInstance().latitudeAndLongitude[1]else arg?.getDouble("lon")).subscribe({
             if(it.code==200){
                 if(it.data.isEmpty()){
@@ -36,7 +36,7 @@ class SnowListController(val index: Int):ListDataController<SnowData>() {
         // The page advances before the request, so this call fetches the page after the last one
         // loaded.
         page++
-        SnowApp.instance.mDataRepository.getSnowList(page, index,arg?.getString("city"),null,null,null,null,if (arg==null)LocationMan.newInstance().latitudeAndLongitude[0]else arg?.getDouble("lat"),
+        SnowApp.instance.mDataRepository.getSnowList(page, type,arg?.getString("city"),null,null,null,null,if (arg==null)LocationMan.newInstance().latitudeAndLongitude[0]else arg?.getDouble("lat"),
             if (arg==null)LocationMan.newInstance().latitudeAndLongitude[1]else arg?.getDouble("lon")).subscribe({
             if(it.code==200){
                 if(it.data.isEmpty()){

@@ -75,7 +75,7 @@ class Order4DetailActivity : PayActivity() {
 
     private var phoneString = ""
     private var sitePhone = ""
-    private var caochPhone = ""
+    private var coachPhone = ""
 
     private val compositeDisposable = CompositeDisposable()
 
@@ -145,7 +145,7 @@ class Order4DetailActivity : PayActivity() {
     private fun initView(obj:Order4DetailResult.Order4DetailData){
         mData = obj
         sitePhone = obj.sitePhone
-        caochPhone = obj.coachPhone
+        coachPhone = obj.coachPhone
         // State "1" shows the payment countdown with cancel and pay buttons.
         if(obj.orderState == "1"){
             findViewById<ConstraintLayout>(R.id.clTop).visibility = View.VISIBLE
@@ -407,14 +407,14 @@ class Order4DetailActivity : PayActivity() {
             } else {
                 requestPermissions(
                     arrayOf(android.Manifest.permission.CALL_PHONE),
-                PERMISSION_ACCESS_PHONE_STATE
+                REQUEST_CALL_PHONE
                 )
             }
         }
         findViewById<TextView>(R.id.txtPhoneTitle).setOnClickListener{
             // Same flow as the site phone button, but it dials the coach number shown in
             // txtPhoneTitle.
-            phoneString = caochPhone
+            phoneString = coachPhone
             if (ActivityCompat.checkSelfPermission(
                     this,
                     android.Manifest.permission.CALL_PHONE
@@ -423,7 +423,7 @@ class Order4DetailActivity : PayActivity() {
             } else {
                 requestPermissions(
                     arrayOf(android.Manifest.permission.CALL_PHONE),
-                    PERMISSION_ACCESS_PHONE_STATE
+                    REQUEST_CALL_PHONE
                 )
             }
         }
@@ -440,7 +440,7 @@ class Order4DetailActivity : PayActivity() {
     /**
      * Request code passed to requestPermissions and matched in onRequestPermissionsResult.
      */
-    private val PERMISSION_ACCESS_PHONE_STATE = 117
+    private val REQUEST_CALL_PHONE = 117
     private fun callPhone(phone: String) {
         // ACTION_CALL places the call directly and needs CALL_PHONE, which is why both phone
         // buttons check that permission before opening this popup.
@@ -452,7 +452,7 @@ class Order4DetailActivity : PayActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == PERMISSION_ACCESS_PHONE_STATE) {
+        if (requestCode == REQUEST_CALL_PHONE) {
             // An empty grantResults means the request was interrupted, so showPhone is skipped.
             if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 showPhone()

@@ -11,7 +11,7 @@ import org.jay.launchstarter.Task
  * Deferred start-up call of the main screen: asks for unpaid orders. The answer goes to the main
  * screen's own MainTabViewModel, whose observer shows the pay reminder.
  */
-class ApiTask1 : Task() {
+class OrderTipTask : Task() {
     override fun run() {
         val activity = SnowApp.instance.topActivity as? MainTabActivity ?: return
         if (activity.isFinishing || activity.isDestroyed) return
