@@ -1835,8 +1835,7 @@ class DataRepository(val context: Context) {
 		// times must hold at least as many entries as imgs, or indexing throws; each time is
 		// multiplied by 1000, so 1500 becomes 1500000.
 		imgs.forEachIndexed { index, s ->
-			val data = ClubPhotoData(s, times[index] * 1000)
-			list.add(data)
+			list.add(ClubPhotoData(s, times[index] * 1000))
 		}
 		// The whole photo list goes out as one JSON string in the images field.
 		params["images"] = Gson().toJson(list)
@@ -1863,10 +1862,9 @@ class DataRepository(val context: Context) {
 
 	fun findClub(location: String): Flowable<ClubListResult> {
 		val params = HashMap<String, String>()
-		val instance = LocationMan.newInstance()
 		// A latitude of exactly 0.0 is treated as having no location fix; index 0 of the pair is
 		// latitude and index 1 is longitude.
-		if (instance.getLatitudeAndLongitude()[0] != 0.0 && LocationMan.newInstance().getLatitudeAndLongitude()[1] != 0.0) {
+		if (LocationMan.newInstance().getLatitudeAndLongitude()[0] != 0.0 && LocationMan.newInstance().getLatitudeAndLongitude()[1] != 0.0) {
 			params["longitude"] = LocationMan.newInstance().getLatitudeAndLongitude()[1].toString()
 			params["latitude"] = LocationMan.newInstance().getLatitudeAndLongitude()[0].toString()
 		} else {

@@ -79,9 +79,7 @@ public class S2CResponseVO extends MessageBase implements Serializable
     public static S2CResponseVO getSyncError(String extendMsg, C2SRequestVO request)
     {
         // The error is always -1 with extendMsg as exInfo, and request is not read.
-        S2CResponseVO ret = new S2CResponseVO(-1, "TID_ERROR_OUT_OF_SYNC", extendMsg);
-
-        return ret;
+        return new S2CResponseVO(-1, "TID_ERROR_OUT_OF_SYNC", extendMsg);
     }
 
 

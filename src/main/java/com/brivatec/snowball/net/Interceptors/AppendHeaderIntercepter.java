@@ -58,7 +58,6 @@ public class AppendHeaderIntercepter implements Interceptor {
         String start = s.substring(0, 10);
         String end = s.substring(22);
         String s1 = start + end;
-        String resultStr = Util.MD5(s1);
-        return resultStr;
+        return Util.MD5(s1);
     }
 }

@@ -116,10 +116,8 @@ class HomeViewModel : ViewModel() {
             .subscribe({
                 when (it.code) {
                     200 -> {
-                        val MMKV =
-                            MMKV.defaultMMKV()
                         // Preload the ad picture only when it differs from the cached one
-                        if (MMKV.decodeString("key_ad_pic") != it.data.adUrl) {
+                        if (MMKV.defaultMMKV().decodeString("key_ad_pic") != it.data.adUrl) {
                             // A null adUrl skips preloading even when it differs from the cached
                             // value.
                             it.data.adUrl?.let { adUrl ->

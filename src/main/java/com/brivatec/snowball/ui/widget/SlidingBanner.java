@@ -251,9 +251,8 @@ public class SlidingBanner extends RelativeLayout implements AutoBannerView.OnPa
                 @Override
                 public void onClick(View v) {
                     // The position is fixed when the page is built. It is not re-read on click.
-                    int childIndex = position;
                     if (slidingBanner.onPagerItemClickListener != null) {
-                        slidingBanner.onPagerItemClickListener.onPagerItemClick(childIndex, view, container);
+                        slidingBanner.onPagerItemClickListener.onPagerItemClick(position, view, container);
                     }
                 }
             });

@@ -328,9 +328,8 @@ public class SlidingVerBanner extends LinearLayout implements AutoBannerView.OnP
                 public void onClick(View v) {
                     // This is the adapter position captured when the page was built, not the
                     // position at click time.
-                    int childIndex = position;
                     if (null != slidingBanner.onPagerItemClickListener) {
-                        slidingBanner.onPagerItemClickListener.onPagerItemClick(childIndex, view, container);
+                        slidingBanner.onPagerItemClickListener.onPagerItemClick(position, view, container);
                     }
 
                 }

@@ -6,7 +6,6 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Typeface
-import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -153,7 +152,6 @@ class Detail4ArticleView: LinearLayout, IDetailInsert {
         imageView.transitionName = niceString(R.string.transitionPhoto)
 
         imageView.setOnClickListener {v ->
-            var bundle: Bundle? = null
             val intent = PhotoPreviewIntent(context, 1)
             intent.setCurrentItem(0)
 
@@ -166,8 +164,7 @@ class Detail4ArticleView: LinearLayout, IDetailInsert {
             // name matches the transitionName set on the image above.
             val transitionActivityOptions = ActivityOptions.makeSceneTransitionAnimation(
                     context as Activity, v, niceString(R.string.transitionPhoto))
-            bundle = transitionActivityOptions.toBundle()
-            context.startActivity(intent, bundle)
+            context.startActivity(intent, transitionActivityOptions.toBundle())
         }
 
         return imageView

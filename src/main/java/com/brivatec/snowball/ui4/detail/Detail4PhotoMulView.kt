@@ -101,10 +101,9 @@ class Detail4PhotoMulView(context: Context, attributeSet: AttributeSet?) : Linea
             // Three columns, stacked vertically.
             layoutManager = GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
             addItemDecoration(GridItemDecoration.Builder(context).size(dpToPx(context,10)).build())
-            val path = imgs
             val photo4Adapter = Photo4Adapter()
             adapter = photo4Adapter
-            photo4Adapter.notify(true, ArrayList(path))
+            photo4Adapter.notify(true, ArrayList(imgs))
         }
         //设置父视图的宽高，
         val measuredWidth: Int = screenWidth(context) - dpToPx(context,20) //平分的间距宽度，先计算间隔的总结后总屏幕宽度减去

@@ -26,7 +26,6 @@ import com.brivatec.snowball.ui.zhome.widget.PhotoPreviewIntent
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import java.io.InputStream
 import java.net.URL
 
 /**
@@ -115,8 +114,7 @@ class Detail4PhotoSingleView(context: Context, attributeSet: AttributeSet?) : Li
             val conn = url.openConnection()
             conn.doInput = true
             conn.connect()
-            val input: InputStream = conn.inputStream
-            input.use { BitmapFactory.decodeStream(it,null,options) }
+            conn.inputStream.use { BitmapFactory.decodeStream(it,null,options) }
             val widthOri = options.outWidth
             val heightOri = options.outHeight
             width = screenWidth(niceContext())

@@ -53,9 +53,7 @@ class VideoHolderLayoutParamsMapper(
             val conn = url.openConnection()
             conn.setDoInput(true)
             conn.connect()
-            val `is` = conn!!.getInputStream()
-
-            `is`.use { stream -> BitmapFactory.decodeStream(stream, null, options) }
+            conn!!.getInputStream().use { stream -> BitmapFactory.decodeStream(stream, null, options) }
             val widthOri = options.outWidth
             val heightOri = options.outHeight
 

@@ -136,7 +136,7 @@ class UserInfoActivity : AppCompatActivity() {
 
                 val userDeviceAdapter = UserDeviceAdapter()
                 rvHead1.adapter = userDeviceAdapter
-                (rvHead1.adapter as UserDeviceAdapter).notify(true, it.equipment)
+                userDeviceAdapter.notify(true, it.equipment)
 
             }
             ivAvatar.loadAvatarRound(it.headImage, 36)

@@ -403,8 +403,7 @@ class Pub4ArticleActivity : Pub4BaseActivity() {
                 val con = url.openConnection()
                 con.doInput = true
                 con.connect()
-                val dm = con.inputStream
-                dm.use { BitmapFactory.decodeStream(it, null, options) }
+                con.inputStream.use { BitmapFactory.decodeStream(it, null, options) }
                 val widthOri: Int = options.outWidth //获得原始图片的宽
                 val heightOri: Int = options.outHeight //获得原始图片的高
                 val w: Int = screenWidth(imageView.niceContext()) - dpToPx(this, 30)
@@ -412,8 +411,7 @@ class Pub4ArticleActivity : Pub4BaseActivity() {
                 // with w = 990 gives 1500 * 990 / 2000 = 742.
                 val h: Int = (heightOri.toDouble() * w / widthOri).toInt()
                 // 设置显示的图片大小
-                val lp = ConstraintLayout.LayoutParams(w, h)
-                return@map lp
+                return@map ConstraintLayout.LayoutParams(w, h)
             }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -485,15 +483,13 @@ class Pub4ArticleActivity : Pub4BaseActivity() {
             val con = url.openConnection()
             con.doInput = true
             con.connect()
-            val dm = con.inputStream
-            dm.use { BitmapFactory.decodeStream(it, null, options) }
+            con.inputStream.use { BitmapFactory.decodeStream(it, null, options) }
             val widthOri: Int = options.outWidth //获得原始图片的宽
             val heightOri: Int = options.outHeight //获得原始图片的高
             val w: Int = screenWidth(imageView.niceContext()) - dpToPx(this, 30)
             val h: Int = (heightOri.toDouble() * w / widthOri).toInt()
             // 设置显示的图片大小
-            val lp = ConstraintLayout.LayoutParams(w, h)
-            return@map lp
+            return@map ConstraintLayout.LayoutParams(w, h)
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -78,8 +78,7 @@ class TeachHomeFragment : Fragment() {
         if (type == 0) {
             if (fragmentLeft == null) fragmentLeft = TeachHomeLeftFragment()
             val transaction = childFragmentManager.beginTransaction()
-            val fragment = fragmentLeft!!
-            transaction.add(R.id.frameLayoutTeach, fragment).commit()
+            transaction.add(R.id.frameLayoutTeach, fragmentLeft!!).commit()
         }
     }
 

@@ -565,8 +565,7 @@ class Trajectory4MainActivity : AppCompatActivity() {
 
                     "receiver_type_4" -> {
                         //时间刷新
-                        val getTime = it.getLongExtra("time", 0)
-                        startTime(getTime)
+                        startTime(it.getLongExtra("time", 0))
                     }
                     "receiver_type_7" -> {
                         // Only the first location after this screen is created fetches the area

@@ -124,8 +124,7 @@ class Trajectory4RecordListAdapter(val itemClickListener: TrajectoryRecordListAd
                         itemClickListener?.onRefresh()
                         return@setOnClickListener
                     }
-                    val mDataRepository = SnowApp.getInstance().mDataRepository
-                    mDataRepository.postTrajectoryNewPathAgain(obj.filePath!!)
+                    SnowApp.getInstance().mDataRepository.postTrajectoryNewPathAgain(obj.filePath!!)
                         .subscribe({
                             // The entry is cleared only on code 200; any other code leaves it in
                             // place so the upload can be tried again.

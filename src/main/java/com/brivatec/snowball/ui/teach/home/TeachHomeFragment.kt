@@ -205,11 +205,10 @@ class TeachHomeFragment : Fragment() {
     }
 
     private fun getView(path: String, container: ViewGroup, position: Int): View? {
-        val pathNew = path
         val inflater = LayoutInflater.from(container.context)
         val view: ImageView = getImageView(inflater, position)
         // The corner radius is 5 dp, or 0 when no context is attached.
-        loadRoundPic(view, pathNew, context?.let { dpToPx(it, 5) }?:0)
+        loadRoundPic(view, path, context?.let { dpToPx(it, 5) }?:0)
         return view
     }
 

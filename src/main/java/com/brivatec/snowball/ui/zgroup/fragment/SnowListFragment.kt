@@ -39,9 +39,7 @@ class SnowListFragment : Fragment() {
         // The inflater is cloned with the city picker theme so views in this layout resolve their
         // attributes from that theme.
         val contextThemeWrapper = ContextThemeWrapper(context, CityR.style.DefaultCityPickerTheme)
-        val mRootView = inflater.cloneInContext(contextThemeWrapper).inflate(R.layout.snow_list_fragment, container, false)
-
-        return mRootView
+        return inflater.cloneInContext(contextThemeWrapper).inflate(R.layout.snow_list_fragment, container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

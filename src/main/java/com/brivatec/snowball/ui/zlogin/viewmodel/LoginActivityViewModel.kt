@@ -86,9 +86,8 @@ class LoginActivityViewModel : ViewModel() {
                     loginData1.postValue(it)
 
                     //保存user
-                    var userEntity: UserEntity? = it.data
                     // Assigned even when data is null, which clears the stored user.
-                    SnowApp.getInstance().mDataRepository.user = userEntity
+                    SnowApp.getInstance().mDataRepository.user = it.data
 
                 } else {
 

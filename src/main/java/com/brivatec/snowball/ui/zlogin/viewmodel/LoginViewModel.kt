@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brivatec.snowball.SnowApp
-import com.brivatec.snowball.database.entity.UserEntity
 import com.brivatec.snowball.extension.niceToast
 import com.brivatec.snowball.net.data.LoginData
 
@@ -32,9 +31,8 @@ class LoginViewModel : ViewModel() {
                         .postValue(true)
                     loginData.postValue(it)
                     //保存user
-                    var userEntity: UserEntity? = it.data
                     // Assigned even when data is null, which clears the stored user.
-                    SnowApp.getInstance().mDataRepository.user = userEntity
+                    SnowApp.getInstance().mDataRepository.user = it.data
 
 
                 } else {

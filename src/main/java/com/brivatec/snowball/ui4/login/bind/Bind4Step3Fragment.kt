@@ -22,8 +22,7 @@ class Bind4Step3Fragment : Fragment() {
     private var isShow = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_register4_step_3, null)
-        return view
+        return inflater.inflate(R.layout.fragment_register4_step_3, null)
     }
 
     /**

@@ -315,7 +315,7 @@ class VerifyTeachActivity : BasePicActivity() {
                 return@setOnClickListener
             }
 
-            val dispose = SnowApp.instance.mDataRepository.setVerifyCoachApi(
+            SnowApp.instance.mDataRepository.setVerifyCoachApi(
                 oriDuration.toString(),
                 oriTags,
                 oriHobby.toString(),
