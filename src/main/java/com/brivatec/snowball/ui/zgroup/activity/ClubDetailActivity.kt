@@ -195,11 +195,11 @@ class ClubDetailActivity : BaseActivity() {
             // levelFlag picks the menu. 3 gives list and exit, 2 gives management plus exit, 1
             // gives management plus dissolve. With null clubInfo or any other flag, nothing opens.
             if (viewModel.clubInfo != null && viewModel.clubInfo?.levelFlag == 3) {
-                showPopType1()
+                showMemberMenu()
             } else if (viewModel.clubInfo != null && viewModel.clubInfo?.levelFlag == 2) {
-                showPopType3()
+                showAdminMenu()
             } else if (viewModel.clubInfo != null && viewModel.clubInfo?.levelFlag == 1) {
-                showPopType2()
+                showCreatorMenu()
             }
 
         }
@@ -323,20 +323,20 @@ class ClubDetailActivity : BaseActivity() {
             })
     }
 
-    fun showPopType0() {
+    fun showCoverMenu() {
         val list = ArrayList<PopData>()
         list.add(PopData("更换俱乐部封面", 7))
         showPop(list)
     }
 
-    private fun showPopType1() {
+    private fun showMemberMenu() {
         val list = ArrayList<PopData>()
         list.add(PopData("俱乐部列表", 1))
         list.add(PopData("退出俱乐部", 2))
         showPop(list)
     }
 
-    private fun showPopType2() {
+    private fun showCreatorMenu() {
         val list = ArrayList<PopData>()
         list.add(PopData("管理俱乐部成员", 3))
         list.add(PopData("入会申请", 8))
@@ -347,7 +347,7 @@ class ClubDetailActivity : BaseActivity() {
         showPop(list)
     }
 
-    private fun showPopType3() {
+    private fun showAdminMenu() {
         val list = ArrayList<PopData>()
         list.add(PopData("管理俱乐部成员", 3))
         list.add(PopData("入会申请", 8))
@@ -399,7 +399,7 @@ class ClubDetailActivity : BaseActivity() {
         // Opens the single-item menu for changing the club cover.
         mJubaoPop.findViewById<View>(R.id.txtPic).setOnClickListener {
             mJubaoPop.dismiss()
-            showPopType0()
+            showCoverMenu()
         }
 
         mJubaoPop.findViewById<View>(R.id.txtSearch)

@@ -85,7 +85,7 @@ class ClubDetailInitMyBusObserver(val activity: ClubDetailActivity) :
         // viewModel.clubInfo, not this result.
         if (activity.viewModel.clubInfo?.leaderId == SnowApp.instance.mDataRepository.user?.accountId) {
             activity.findViewById<ImageView>(R.id.ivBg)
-                .setOnClickListener(ShowPopType0ClickListener(this))
+                .setOnClickListener(ShowCoverMenuClickListener(this))
         }
         // A null count renders as "null人".
         activity.findViewById<TextView>(R.id.txtTap1).text = result?.data?.count.toString() + "人"

@@ -17,7 +17,7 @@ import com.brivatec.snowball.net.data.UserDetailResult
  * Fills the detail page from each user-detail emission. Every call reads fragment.view with !!, so
  * it must only fire while the fragment's view exists.
  */
-internal class UserDetailSelfInfoFragmentInitBus1<T>(private val fragment: UserDetailSelfInfoFragment) : Observer<UserDetailResult.UserDetailData> {
+internal class UserDetailSelfInfoObserver<T>(private val fragment: UserDetailSelfInfoFragment) : Observer<UserDetailResult.UserDetailData> {
     override fun onChanged(it: UserDetailResult.UserDetailData) {
         //自己的
         val accountId = it.accountId
