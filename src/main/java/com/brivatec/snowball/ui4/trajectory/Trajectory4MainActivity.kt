@@ -92,12 +92,12 @@ class Trajectory4MainActivity : AppCompatActivity() {
         // saved stats and elapsed time. Otherwise a new run starts. Nothing here runs if the app
         // has no Gson instance.
         SnowApp.instance.gson?.let {
-            val ladata = MMKV.mmkvWithID("mulProcess", MMKV.MULTI_PROCESS_MODE).decodeString("broad_data", "")
-            if (ladata.isNullOrEmpty()) {
+            val broadJson = MMKV.mmkvWithID("mulProcess", MMKV.MULTI_PROCESS_MODE).decodeString("broad_data", "")
+            if (broadJson.isNullOrEmpty()) {
                 startTrajectProcess()
             } else {
                 viewModel.broadData =
-                    it.fromJson(ladata, BroadData::class.java)
+                    it.fromJson(broadJson, BroadData::class.java)
                 viewModel.trajectioning = true
                 viewModel.mTotalTime = viewModel.broadData?.totalTime ?: 0
                 showSnowData()
@@ -297,12 +297,12 @@ class Trajectory4MainActivity : AppCompatActivity() {
      */
     private fun startTime(time: Long) {
         val second = time % 60
-        val mini = time % 3600 / 60
+        val minute = time % 3600 / 60
         val hour = time / 3600
-        val sb =
-            "${if (hour >= 10) hour else "0$hour"}:${if (mini >= 10) mini else "0$mini"}:${if (second >= 10) second else "0$second"}"
+        val timeText =
+            "${if (hour >= 10) hour else "0$hour"}:${if (minute >= 10) minute else "0$minute"}:${if (second >= 10) second else "0$second"}"
         viewModel.mTotalTime = time
-        setTextFontBold(this, txtNumTime, sb)
+        setTextFontBold(this, txtNumTime, timeText)
     }
 
     private fun initFilter() {
@@ -464,20 +464,18 @@ class Trajectory4MainActivity : AppCompatActivity() {
             R.id.txtWindowSubContent
         ).text = "结束后,可在滑行里程中查看记录"
 
-        val m1 = mJubaoPop.findViewById<TextView>(
+        mJubaoPop.findViewById<TextView>(
             R.id.txtRight
-        )
-        m1.text = "确定"
+        ).text = "确定"
         mJubaoPop.findViewById<TextView>(
             R.id.txtRight
         ).setOnClickListener {
             mJubaoPop.dismiss()
             finishEnd()
         }
-        val m2 = mJubaoPop.findViewById<TextView>(
+        mJubaoPop.findViewById<TextView>(
             R.id.txtLeft
-        )
-        m2.text = "取消"
+        ).text = "取消"
         mJubaoPop.findViewById<TextView>(
             R.id.txtLeft
         ).setOnClickListener {
@@ -506,19 +504,17 @@ class Trajectory4MainActivity : AppCompatActivity() {
             R.id.txtWindowSubContent
         ).visibility = View.GONE
 
-        val m1 = mJubaoPop.findViewById<TextView>(
+        mJubaoPop.findViewById<TextView>(
             R.id.txtRight
-        )
-        m1.text = "继续记录"
+        ).text = "继续记录"
         mJubaoPop.findViewById<TextView>(
             R.id.txtRight
         ).setOnClickListener {
             mJubaoPop.dismiss()
         }
-        val m2 = mJubaoPop.findViewById<TextView>(
+        mJubaoPop.findViewById<TextView>(
             R.id.txtLeft
-        )
-        m2.text = "退出"
+        ).text = "退出"
         mJubaoPop.findViewById<TextView>(
             R.id.txtLeft
         ).setOnClickListener {

@@ -22,11 +22,10 @@ class Trajectory4RecordListFragment: BaseListFragment<TrajectoryRecordListResult
                 // For type 1 the detail screen is opened by date with detail type 1 instead of by
                 // recordId.
                 if (arguments?.getInt("type", 0) == 1) {
-                    // Despite its name, this holds the selected date value from monthData, which
-                    // is passed as the id string.
-                    val type = dataManager.monthData.date
+                    // The selected date value from monthData is passed as the id string.
+                    val date = dataManager.monthData.date
                     //按天查看详情应该传type=1
-                    TrajectoryDetailParentActivity.start(context!!,siteImg,type.toString(),1,createTime)
+                    TrajectoryDetailParentActivity.start(context!!,siteImg,date.toString(),1,createTime)
                 } else {
                     TrajectoryDetailParentActivity.start(context!!,siteImg,recordId,0,createTime)
                 }

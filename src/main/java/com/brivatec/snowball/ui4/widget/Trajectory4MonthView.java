@@ -54,7 +54,7 @@ public class Trajectory4MonthView extends View {
     // Paints used for drawing the days.
     private TextPaint mDayOfWeekPaint = new TextPaint();
     private Paint mDaySelectorPaint = new Paint();
-    private Paint mDayWhitePaint = new Paint();
+    private Paint mDaySelectedBgPaint = new Paint();
     private Paint mDayHighlightPaint = new Paint();
     private Paint mDayHighlightSelectorPaint = new Paint();
     private TextPaint mDayPaint = new TextPaint();
@@ -144,9 +144,9 @@ public class Trajectory4MonthView extends View {
         mDaySelectorPaint.setColor(Color.parseColor("#67ABE8"));
         mDaySelectorPaint.setStyle(Paint.Style.FILL);
 
-        mDayWhitePaint.setAntiAlias(true);
-        mDayWhitePaint.setColor(Color.parseColor("#000000"));
-        mDayWhitePaint.setStyle(Paint.Style.FILL);
+        mDaySelectedBgPaint.setAntiAlias(true);
+        mDaySelectedBgPaint.setColor(Color.parseColor("#000000"));
+        mDaySelectedBgPaint.setStyle(Paint.Style.FILL);
 
         mDayHighlightPaint.setAntiAlias(true);
         mDayHighlightPaint.setStyle(Paint.Style.FILL);
@@ -259,7 +259,7 @@ public class Trajectory4MonthView extends View {
             boolean isDaySelect = mActivatedDay == dayNumber;
 
             if (isDaySelect) {
-                Paint anchorPaint = mDayWhitePaint;
+                Paint anchorPaint = mDaySelectedBgPaint;
                 RectF circleRect = new RectF();
                 // The box is oneTextHeight + 8dp tall, from 4dp above the glyph top to 4dp below
                 // the baseline, and twice that height on each side of center. With a text height
@@ -306,15 +306,15 @@ public class Trajectory4MonthView extends View {
             }
             dayPaint.setColor(anchorColor);
             //数据
-            float oneTextWidth = 4 * getContext().getResources().getDisplayMetrics().density + 0.5f;
+            float spacing = 4 * getContext().getResources().getDisplayMetrics().density + 0.5f;
             canvas.drawText(mDayFormatter.format(dayNumber), dd, centerY , dayPaint);
             if (dayData.isHas()) {
                 // The dot, 2.5dp in radius, sits under the day number only for days that have a
                 // record.
-                canvas.drawCircle(dd, centerY + this.oneTextWidth / 2 + oneTextWidth, (float) (2.5 * getContext().getResources().getDisplayMetrics().density), mDaySelectorPaint);
+                canvas.drawCircle(dd, centerY + this.oneTextWidth / 2 + spacing, (float) (2.5 * getContext().getResources().getDisplayMetrics().density), mDaySelectorPaint);
                 // "%.2f" uses the default locale, so 3.456 prints as 3.46km, with the decimal
                 // separator taken from that locale.
-                canvas.drawText(String.format("%.2f", dayData.getTotal()) + "km", dd, centerY + this.oneTextWidth * 3 + oneTextWidth, numsPaint);
+                canvas.drawText(String.format("%.2f", dayData.getTotal()) + "km", dd, centerY + this.oneTextWidth * 3 + spacing, numsPaint);
             }
 
             dayOfWeekStart++;

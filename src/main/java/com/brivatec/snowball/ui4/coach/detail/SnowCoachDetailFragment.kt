@@ -539,7 +539,7 @@ class SnowCoachDetailFragment : Fragment() {
         requireView().findViewById<TextView>(R.id.txtDate).text = context?.toTimeYMStr(curCalendar.timeInMillis)
         // End of the requested range is the last day of the month at 00:00:00. Milliseconds keep
         // the current clock value because they are not reset.
-        val finalCalendar = Calendar.getInstance().apply {
+        val monthEnd = Calendar.getInstance().apply {
             set(Calendar.YEAR, curCalendar.get(Calendar.YEAR))
             set(Calendar.MONTH, curCalendar.get(Calendar.MONTH))
             set(Calendar.DATE, curCalendar.getActualMaximum(Calendar.DAY_OF_MONTH))
@@ -549,7 +549,7 @@ class SnowCoachDetailFragment : Fragment() {
         }
         // Start of the range: the first day of the month at 00:00:00. Both bounds are sent as
         // millisecond strings.
-        val finalCalendar1 = Calendar.getInstance().apply {
+        val monthStart = Calendar.getInstance().apply {
             set(Calendar.YEAR, curCalendar.get(Calendar.YEAR))
             set(Calendar.MONTH, curCalendar.get(Calendar.MONTH))
             set(Calendar.DATE, 1)
@@ -561,12 +561,12 @@ class SnowCoachDetailFragment : Fragment() {
         // DAY_OF_WEEK counts Sunday as 1, so this gives -1 for a month starting on Sunday, 0 for
         // Monday and 5 for Saturday. initDateAdapter then inserts weekDay+1 blank cells, so the
         // 7-column grid starts on Sunday.
-        weekDay = finalCalendar1.get(Calendar.DAY_OF_WEEK)-2
+        weekDay = monthStart.get(Calendar.DAY_OF_WEEK)-2
         // Clears the chosen day so pay stays blocked until a day of the newly loaded month is
         // tapped.
         viewModel.data = null
         (requireView().findViewById<RecyclerView>(R.id.rvDate).adapter as SnowCoachDayAdapter).selectPos = -1
-        viewModel.getAppoinmentDateInfo(coachId, finalCalendar1.timeInMillis.toString(), finalCalendar.timeInMillis.toString())
+        viewModel.getAppoinmentDateInfo(coachId, monthStart.timeInMillis.toString(), monthEnd.timeInMillis.toString())
     }
 
     private fun initMyBus(){

@@ -52,9 +52,9 @@ class Trajectory4NearPicFragment :
         // Filled before being added, so the view already has the right text when it first appears.
         resetContent()
         // Falls back to 200 raw pixels when there is no context.
-        val e = context?.dpToPx(200) ?: 200
+        val emptyHeight = context?.dpToPx(200) ?: 200
         rootView.addView(emptyView,
-            ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, e))
+            ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, emptyHeight))
     }
 
 
