@@ -305,8 +305,8 @@ class MainTabActivity : SnowVideoBaseActivity() {
         if (clipboard != null) {
             var clip: ClipData? = clipboard.primaryClip
             if (null != clip && clip.itemCount > 0) {
-                var c = clip.getItemAt(0)
-                var inviteStr = c.text
+                var clipItem = clip.getItemAt(0)
+                var inviteStr = clipItem.text
                 inviteStr?.run {
                     inviteStr = if (contains("action://shareDownload")) {
                         this
@@ -333,10 +333,10 @@ class MainTabActivity : SnowVideoBaseActivity() {
                             this@MainTabActivity,
                             "http://www.web-host.example/activity/#/shareresultpage?launchId=${Uri.encode(this.get("launchId"))}&otheruserId=${SnowApp.instance.mDataRepository.user?.accountId}&launchUid=${Uri.encode(this.get("uid"))}"
                         )
-                        val cliep = ClipData.newPlainText("text", "")
+                        val emptyClip = ClipData.newPlainText("text", "")
                         val clipboard =
                             getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
-                        clipboard?.setPrimaryClip(cliep)
+                        clipboard?.setPrimaryClip(emptyClip)
                     }
                 }
             }

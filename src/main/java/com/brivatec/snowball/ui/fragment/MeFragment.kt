@@ -95,8 +95,8 @@ class MeFragment : BaseFragment() {
             txtName.text = it.nickName
 
             //动态数
-            val fs = 0
-            txtNum1.text = fs.toString()
+            val feedCount = 0
+            txtNum1.text = feedCount.toString()
             //粉丝数
             val fensiCount = 0
             txtNum2.text = fensiCount.toString()

@@ -47,15 +47,15 @@ class Page4MeActivity: AppCompatActivity() {
         // null id stores the text "null", not a null value.
         MyMedalActivity.ACCOUNTID =
             SnowApp.instance.mDataRepository.user?.accountId.toString()
-        val bundle1 = Bundle()
+        val medalArgs = Bundle()
         // Each tab gets its own Bundle, so the two "type" values never share one argument set.
-        bundle1.putInt("type", 0)
-        mTab.add(R.string.txt_xunzhang, MyMedalFragment::class.java, bundle1)
+        medalArgs.putInt("type", 0)
+        mTab.add(R.string.txt_xunzhang, MyMedalFragment::class.java, medalArgs)
         AllCertificatedListActivity.mUid =
             SnowApp.instance.mDataRepository.user?.accountId.toString()
-        val bundle3 = Bundle()
-        bundle3.putInt("type", 1)
-        mTab.add(R.string.txt_zhengshu, AllCetificatedListFragment::class.java, bundle3)
+        val certificateArgs = Bundle()
+        certificateArgs.putInt("type", 1)
+        mTab.add(R.string.txt_zhengshu, AllCetificatedListFragment::class.java, certificateArgs)
         adapter = MyFragmentStatePagerItemAdapter(
             supportFragmentManager, mTab.create()
         )

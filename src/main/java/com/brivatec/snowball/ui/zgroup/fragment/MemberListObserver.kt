@@ -15,13 +15,13 @@ internal class MemberListObserver(private val fragment: ClubMemberFragment) : Ob
      */
     override fun onChanged(result: ClubMemberResult) {
         result.let {
-            val adapters = ClubMembersAdapter(
+            val adapter = ClubMembersAdapter(
                 it.data, fragment.levelFlag, fragment.arguments?.getString("member").toString()
             )
-            fragment.requireView().findViewById<RecyclerView>(R.id.recycle).adapter = adapters
+            fragment.requireView().findViewById<RecyclerView>(R.id.recycle).adapter = adapter
             fragment.requireView().findViewById<RecyclerView>(R.id.recycle).setItemViewCacheSize(it.data.size - 4)
-            adapters.setOnItemClickListener(ClubMemberItemClickListener())
-            adapters.setOnItemLongClickListener(object : ClubMembersAdapter.OnItemLongClickListener {
+            adapter.setOnItemClickListener(ClubMemberItemClickListener())
+            adapter.setOnItemLongClickListener(object : ClubMembersAdapter.OnItemLongClickListener {
                 override fun onItemLongClick(s: ClubMemberResult.ClubMember, position: Int) {
                     // With levelFlag 1, a rankLevel 2 member gets type 3 (cancel admin) and a
                     // rankLevel 3 member gets type 2 (appoint admin). With levelFlag 2, only

@@ -63,14 +63,14 @@ class SnowSearchAdapter : BaseAdapter<SnowData, SnowSearchAdapter.SnowViewHolder
             super.onBindViewHolder(obj, position)
 
             // Fresh layout params on every bind give each row 15dp top, left and right margins.
-            val lp2 = RecyclerView.LayoutParams(
+            val lp = RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            lp2.topMargin = niceContext().dpToPx(15)
-            lp2.leftMargin = niceContext().dpToPx(15)
-            lp2.rightMargin = niceContext().dpToPx(15)
-            mBinding.root.layoutParams = lp2
+            lp.topMargin = niceContext().dpToPx(15)
+            lp.leftMargin = niceContext().dpToPx(15)
+            lp.rightMargin = niceContext().dpToPx(15)
+            mBinding.root.layoutParams = lp
 
             obj.siteHeadImage?.let { mBinding.ivCover.loadPic(it) }
 

@@ -68,32 +68,32 @@ class Order4ListActivity : PayActivity() {
     private fun customTab(smartLayout: SmartTabLayout) {
         smartLayout.setCustomTabView(object : SmartTabLayout.TabProvider {
             override fun createTabView(container: ViewGroup?, position: Int, adapter: PagerAdapter?): View {
-                val inflate = LayoutInflater.from(this@Order4ListActivity).inflate(R.layout.item_tab_text, null)
-                unReadViews.add(inflate.findViewById(R.id.unReadNum))
+                val tabView = LayoutInflater.from(this@Order4ListActivity).inflate(R.layout.item_tab_text, null)
+                unReadViews.add(tabView.findViewById(R.id.unReadNum))
                 when (position) {
                     0 -> {
-                        inflate.findViewById<TextView>(R.id.txtTitle).text = "全部"
+                        tabView.findViewById<TextView>(R.id.txtTitle).text = "全部"
                     }
                     1 -> {
-                        inflate.findViewById<TextView>(R.id.txtTitle).text = "待付款"
+                        tabView.findViewById<TextView>(R.id.txtTitle).text = "待付款"
                     }
                     2 -> {
-                        inflate.findViewById<TextView>(R.id.txtTitle).text = "待确认"
+                        tabView.findViewById<TextView>(R.id.txtTitle).text = "待确认"
                     }
                     3 -> {
-                        inflate.findViewById<TextView>(R.id.txtTitle).text = "待使用"
+                        tabView.findViewById<TextView>(R.id.txtTitle).text = "待使用"
                     }
                     4->{
-                        inflate.findViewById<TextView>(R.id.txtTitle).text = "退款/售后"
+                        tabView.findViewById<TextView>(R.id.txtTitle).text = "退款/售后"
                     }
                     5->{
-                        inflate.findViewById<TextView>(R.id.txtTitle).text = "待评价"
+                        tabView.findViewById<TextView>(R.id.txtTitle).text = "待评价"
                     }
                 }
-                titleViews.add(inflate.findViewById(R.id.txtTitle))
+                titleViews.add(tabView.findViewById(R.id.txtTitle))
                 // Fixed 38dp tab height with width following the title text.
-                inflate.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dpToPx(38))
-                return inflate
+                tabView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dpToPx(38))
+                return tabView
             }
         })
     }
@@ -180,8 +180,7 @@ class Order4ListActivity : PayActivity() {
         pages.add(R.string.txt_order_6, Order4ListFragment::class.java, Bundle().apply { putInt("type", 5) })
 
         adapter = MyFragmentStatePagerItemAdapter(supportFragmentManager, pages.create())
-        val viewPager1: ViewPager = findViewById(R.id.viewpager)
-        viewPager1.adapter = adapter
+        findViewById<ViewPager>(R.id.viewpager).adapter = adapter
         findViewById<SmartTabLayout>(R.id.smartTab).setViewPager(findViewById<ViewPager>(R.id.viewpager))
         // Safe only after setViewPager, when titleViews is filled; before that forEachIndexed does
         // nothing.

@@ -171,11 +171,11 @@ class MeSet4Activity : AppCompatActivity() {
     }
 
     internal fun saveTrajectoryErrorRecord() {
-        val string = MMKV.mmkvWithID("mulProcess", MMKV.MULTI_PROCESS_MODE)
+        val errorFileList = MMKV.mmkvWithID("mulProcess", MMKV.MULTI_PROCESS_MODE)
             .decodeString("error_file_list", "")
         // Runs only when there is a pending error list. The list is cleared afterwards, so each
         // list is filed under one account only once.
-        if (string.isNotEmpty()) {
+        if (errorFileList.isNotEmpty()) {
             var cache = Gson().fromJson<TreeMap<String, String>>(
                 MMKV.mmkvWithID("mulProcess", MMKV.MULTI_PROCESS_MODE)
                     .decodeString("error_file_by_user", ""),
@@ -190,7 +190,7 @@ class MeSet4Activity : AppCompatActivity() {
             // current one in string order is dropped, not the oldest entry. With six stored ids
             // "10".."15" and "10" signed in, "11" is dropped. Re-saving an existing id replaces its
             // value and leaves the size unchanged.
-            cache!!.put(SnowApp.instance.mDataRepository.user?.accountId!!, string)
+            cache!!.put(SnowApp.instance.mDataRepository.user?.accountId!!, errorFileList)
             if (cache.size > 5) {
                 cache.remove(cache.keys.first { it != SnowApp.instance.mDataRepository.user?.accountId })
             }

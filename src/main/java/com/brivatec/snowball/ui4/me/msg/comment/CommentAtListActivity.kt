@@ -24,8 +24,7 @@ import io.reactivex.functions.Consumer
 class CommentAtListActivity : AppCompatActivity() {
     companion object {
         fun start(context: Context) {
-            val i = Intent(context, CommentAtListActivity::class.java)
-            context.startActivity(i)
+            context.startActivity(Intent(context, CommentAtListActivity::class.java))
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -168,10 +168,10 @@ class Order4DetailActivity : PayActivity() {
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             {
-                                val temp = totalTime - it
-                                // temp is truncated to Int for toRunTime. Seconds within a 24-hour
+                                val secondsLeft = totalTime - it
+                                // secondsLeft is truncated to Int for toRunTime. Seconds within a 24-hour
                                 // window fit easily.
-                                findViewById<TextView>(R.id.txtDes3).text = toRunTime(this,temp.toInt())
+                                findViewById<TextView>(R.id.txtDes3).text = toRunTime(this,secondsLeft.toInt())
                             },
                             {
                                 // clear() disposes every subscription in the composite, not only
@@ -227,8 +227,8 @@ class Order4DetailActivity : PayActivity() {
                                 .subscribeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     {
-                                        val temp = totalTime - it
-                                        findViewById<TextView>(R.id.txtValue5).text = toRunTime(this,temp.toInt())
+                                        val secondsLeft = totalTime - it
+                                        findViewById<TextView>(R.id.txtValue5).text = toRunTime(this,secondsLeft.toInt())
                                     },
                                     {
                                         compositeDisposable.clear()
