@@ -311,10 +311,10 @@ public class Trajectory4MonthView extends View {
             if (dayData.isHas()) {
                 // The dot, 2.5dp in radius, sits under the day number only for days that have a
                 // record.
-                canvas.drawCircle(dd, centerY + this.oneTextWidth / 2 + spacing, (float) (2.5 * getContext().getResources().getDisplayMetrics().density), mDaySelectorPaint);
+                canvas.drawCircle(dd, centerY + oneTextWidth / 2 + spacing, (float) (2.5 * getContext().getResources().getDisplayMetrics().density), mDaySelectorPaint);
                 // "%.2f" uses the default locale, so 3.456 prints as 3.46km, with the decimal
                 // separator taken from that locale.
-                canvas.drawText(String.format("%.2f", dayData.getTotal()) + "km", dd, centerY + this.oneTextWidth * 3 + spacing, numsPaint);
+                canvas.drawText(String.format("%.2f", dayData.getTotal()) + "km", dd, centerY + oneTextWidth * 3 + spacing, numsPaint);
             }
 
             dayOfWeekStart++;
