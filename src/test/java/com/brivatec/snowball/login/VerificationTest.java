@@ -4,6 +4,7 @@ import static com.brivatec.snowball.AppTestSupport.follow;
 import static com.brivatec.snowball.AppTestSupport.nextStarted;
 import static com.brivatec.snowball.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The verification centre, real-name verification, the coach application (tag and site pickers), deleting the account. */
@@ -95,9 +97,22 @@ public class VerificationTest {
         CoachArea.current().addSite(8, "North Peak", "Jilin");
         Verify4HomeActivity centre = Robolectric.buildActivity(Verify4HomeActivity.class).setup().get();
         centre.findViewById(R.id.clVerifyTeach).performClick();
-        VerifyTeachActivity form = follow(VerifyTeachActivity.class);
+        ActivityController<VerifyTeachActivity> opening = Robolectric.buildActivity(VerifyTeachActivity.class, nextStarted()).create();
+        VerifyTeachActivity form = opening.get();
+        // The first row's certificate type, tapped before the certifying bodies arrive, opens the picker.
+        ((ViewGroup) form.findViewById(R.id.llPic)).getChildAt(0).findViewById(R.id.edtName).performClick();
+        latestPopup().getContentView().findViewById(R.id.btn_cancel).performClick();
+        opening.start().postCreate(null).resume().visible();
         waitUntil(() -> text(form, R.id.txtItem3).equals("Snow Park"));
         assertEquals("儿童教学", text(form, R.id.txtTag1));
+
+        // An edited experience is a change, so back asks before leaving.
+        ((EditText) form.findViewById(R.id.edtContent)).setText("十年教学");
+        form.onBackPressed();
+        assertEquals("您已修改认证内容，退出将不保存修改",
+                ((TextView) latestPopup().getContentView().findViewById(R.id.txtWindowSubContent)).getText().toString());
+        latestPopup().getContentView().findViewById(R.id.txtLeft).performClick();
+        assertFalse(form.isFinishing());
 
         form.findViewById(R.id.txtItemTitle2).performClick();
         Teach4TagsActivity tags = follow(Teach4TagsActivity.class);

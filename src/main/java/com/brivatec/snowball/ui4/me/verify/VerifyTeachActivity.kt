@@ -45,7 +45,7 @@ class VerifyTeachActivity : BasePicActivity() {
     // compares it with the ori* fields.
     var oriData: VerifyCoachResult.VerifyCoachData? = null
 
-    private lateinit var labelData: List<CerBodySkiResult.CerBodySki>
+    private var labelData: List<CerBodySkiResult.CerBodySki> = listOf()
 
     var currentPageView: ItemVerifyView? = null
 
@@ -95,8 +95,7 @@ class VerifyTeachActivity : BasePicActivity() {
 
         viewModel.useHomeInfo.observe(this, Observer {
             // Certificate types, levels and durations are requested only after the home info
-            // arrives. Until skiOrgan emits, labelData is unset and the level and duration lists
-            // are empty.
+            // arrives. Until skiOrgan emits, labelData and the level and duration lists are empty.
             viewModel.getSkiOrgan_2()
 
             // No existing application: a blank form with the default hobby.
@@ -644,7 +643,7 @@ class VerifyTeachActivity : BasePicActivity() {
                     && this.siteId.toString() == oriSiteId
                     && this.siteName.toString() == oriSiteName
                     && this.label.toString() == oriTags
-                    && this.experience.toString() == oriDes)
+                    && this.experience.toString() == edtContent.text.toString())
         }
     }
 
