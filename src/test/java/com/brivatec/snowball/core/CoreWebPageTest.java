@@ -3,6 +3,7 @@ package com.brivatec.snowball.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,11 +82,15 @@ public class CoreWebPageTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PayService.class), binder);
 
         H5WebActivity page = open("http://www.web-host.example/shop/#/order");
+        // Tapped twice before the service connects, the link opens one payment.
+        WebView webView = page.findViewById(R.id.webView);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "action://pay/?orderID=SO00000001&payType=1&body=Skis");
         assertTrue(pageLoads(page, "action://pay/?orderID=SO00000001&payType=1&body=Skis"));
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(PayProxyActivity.class.getName(), started.getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(page.isFinishing());
 
         LiveEventBus.get().with("key_pay_finish").postValue(true);

@@ -135,7 +135,11 @@ class H5WebActivity : AppCompatActivity() {
         return false
     }
 
+    private var payConnection: ServiceConnection? = null
+
     private fun startMainService(orderId: String, payType: String, body: String) {
+        // A link tapped again while the first bind is pending pays nothing more.
+        if (payConnection != null) return
         bindService(Intent(this, PayService::class.java),
             object : ServiceConnection {
                 override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
@@ -150,7 +154,7 @@ class H5WebActivity : AppCompatActivity() {
                     mService = null
                     finish()
                 }
-            },
+            }.also { payConnection = it },
             Context.BIND_AUTO_CREATE
         )
     }
@@ -172,6 +176,7 @@ class H5WebActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        payConnection?.let { unbindService(it) }
         super.onDestroy()
         System.exit(0)
     }
