@@ -143,6 +143,12 @@ public class TeamTest {
         share.findViewById(R.id.ivShareManager).performClick();
         Trajectory4ShareManagerActivity manager = follow(Trajectory4ShareManagerActivity.class);
         RecyclerView removeList = list(manager, Trajectory4ShareRemoveFragment.class);
+        // Opening a second row slides the first one back.
+        removeList.getChildAt(0).findViewById(R.id.ivFirst).performClick();
+        removeList.getChildAt(1).findViewById(R.id.ivFirst).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, removeList.getChildAt(0).getScrollX());
+        assertTrue(removeList.getChildAt(1).getScrollX() > 0);
         removeList.getChildAt(0).findViewById(R.id.txtRemove).performClick();
         waitUntil(manager::isFinishing);
         assertEquals("踢人成功", ShadowToast.getTextOfLatestToast());

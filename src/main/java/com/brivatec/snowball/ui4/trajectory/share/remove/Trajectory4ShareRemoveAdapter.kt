@@ -13,6 +13,11 @@ class Trajectory4ShareRemoveAdapter(val listener: IRemoveListener) :
     BaseAdapter<TeamMemberData, Trajectory4ShareRemoveAdapter.Trajectory4ShareRemoveViewHolder>() {
 
     /**
+     * Position of the row last slid open; -1 until one opens.
+     */
+    private var clickIndex = -1
+
+    /**
      * Refresh replaces the list, otherwise members are appended; every row is then redrawn.
      */
     override fun notify(isRefresh: Boolean,data: ArrayList<TeamMemberData>) {
@@ -49,11 +54,6 @@ class Trajectory4ShareRemoveAdapter(val listener: IRemoveListener) :
         BaseViewHolder<TeamMemberData, ItemTrajShareRemoveBinding>(
             parent, R.layout.item_traj_share_remove
         ) {
-
-        /**
-         * Position this holder last slid open; -1 until it opens once.
-         */
-        private var clickIndex = -1
 
         override fun onBindViewHolder(obj: TeamMemberData, position: Int) {
             super.onBindViewHolder(obj, position)
