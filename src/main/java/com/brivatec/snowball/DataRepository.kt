@@ -2533,7 +2533,8 @@ class DataRepository(val context: Context) {
                  notice: String? = null,
                  clubName: String? = null,
                  photoHead: String? = null,
-                 background: String? = null): Flowable<StatusResult> {
+                 background: String? = null,
+                 city: String? = null): Flowable<StatusResult> {
         val map = hashMapOf<String, String>()
         map["clubId"] = clubId
         // Each optional field goes into the map only when it is non-null, so the request carries
@@ -2544,6 +2545,7 @@ class DataRepository(val context: Context) {
         photoHead?.let { map["photoHead"] = it }
         background?.let { map["background"] = it }
         clubName?.let { map["clubName"] = it }
+        city?.let { map["city"] = it }
         return getNetApi().editClub(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -115,7 +115,7 @@ public class ClubManageTest {
     }
 
     @Test
-    public void creatorEditsTheIntroAndTheName() {
+    public void creatorEditsTheIntroTheNameAndTheCity() {
         User ann = ClubTestSupport.createClub(backend, "13800000075", "Ann", "Powder Club", "北京");
         ClubDetailActivity detail = openDetail(ann);
         detail.findViewById(R.id.ivSet).performClick();
@@ -126,12 +126,15 @@ public class ClubManageTest {
         type(follow(ClubPubContentActivity.class), "周末一起滑");
         edit.findViewById(R.id.txtName).performClick();
         type(follow(ClubPubNameActivity.class), "Snow Club");
+        edit.findViewById(R.id.clAddress).performClick();
+        ClubTestSupport.clickInDialog("上海");
         waitUntil(() -> edit.findViewById(R.id.txtPub).isEnabled());
         edit.findViewById(R.id.txtPub).performClick();
 
         ClubArea.Club club = ClubArea.of(backend.store()).club(ann.clubId);
         waitUntil(() -> "Snow Club".equals(club.clubName));
         assertEquals("周末一起滑", club.detail);
+        assertEquals("上海", club.city);
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         assertTrue(ClubTestSupport.texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
                 .contains("信息已提交，等待审核"));

@@ -657,7 +657,7 @@ public final class ClubArea {
         }
     }
 
-    /** {clubId, detail?, notice?, clubName?, photoHead?, background?}: creator and admins edit. */
+    /** {clubId, detail?, notice?, clubName?, photoHead?, background?, city?}: creator and admins edit. */
     private Object edit(ApiRequest req) throws ApiException {
         User u = req.user();
         synchronized (this) {
@@ -669,6 +669,7 @@ public final class ClubArea {
             }
             if (req.param("photoHead") != null) c.photoHead = req.param("photoHead");
             if (req.param("background") != null) c.background = req.param("background");
+            if (req.param("city") != null) c.city = req.param("city");
             String name = req.param("clubName");
             if (name != null && !name.trim().isEmpty()) {
                 c.clubName = name.trim();

@@ -88,9 +88,7 @@ class ClubEditInfoActivity : BasePicActivity() {
             txtNotice.text = clubData!!.detail
             oriHead = clubData!!.photoHead
             oriName = clubData!!.clubName
-            // The label shows city, but oriAddress starts from place, and checkChange compares it
-            // against place.
-            oriAddress = clubData!!.place
+            oriAddress = clubData!!.city
             oriContent = clubData!!.detail
         }
     }
@@ -113,7 +111,8 @@ class ClubEditInfoActivity : BasePicActivity() {
                     clubData?.notice,
                     oriName,
                     oriHead,
-                    clubData?.background
+                    clubData?.background,
+                    oriAddress
                 )
                 .subscribe({
                     // Only code 200 counts as success. The change-info event is posted before the
@@ -137,7 +136,7 @@ class ClubEditInfoActivity : BasePicActivity() {
             true
         } else if (clubData?.clubName != oriName) {
             true
-        } else if (clubData?.place != oriAddress) {
+        } else if (clubData?.city != oriAddress) {
             true
         } else clubData?.detail != oriContent
 
