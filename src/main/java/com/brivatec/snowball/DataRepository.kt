@@ -5191,16 +5191,17 @@ class DataRepository(val context: Context) {
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun teacherListApi(): Flowable<TeacherListResult> {
+    fun teacherListApi(page: Int): Flowable<TeacherListResult> {
         val map = HashMap<String, String>()
-        // The request is sent with an empty parameter map.
+        map["page"] = page.toString()
         return getNetApi().teacherList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun teachPageListApi(): Flowable<PlayPageListResult> {
+    fun teachPageListApi(page: Int): Flowable<PlayPageListResult> {
         val map = HashMap<String, String>()
+        map["page"] = page.toString()
         return getNetApi().teachPageList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

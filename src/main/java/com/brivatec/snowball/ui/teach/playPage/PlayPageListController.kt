@@ -14,7 +14,7 @@ class PlayPageListController : ListDataController<PlayPageListResult.PlayPageDat
      */
     override fun refreshData(listener: HomeNestedScrollView.OnRefreshCallBack?) {
         page = 0
-        SnowApp.instance.mDataRepository.teachPageListApi().subscribe({
+        SnowApp.instance.mDataRepository.teachPageListApi(page).subscribe({
             listener?.onRefresh()
             if (it.code == 200) {
                 callListener?.onSuccess(true, it.data)
@@ -30,7 +30,7 @@ class PlayPageListController : ListDataController<PlayPageListResult.PlayPageDat
     override fun loadMoreData(listener: HomeNestedScrollView.OnLoadmoreCallBack?) {
         // page advances before the request and is stepped back if the call fails.
         page += 1
-        SnowApp.instance.mDataRepository.teachPageListApi().subscribe({
+        SnowApp.instance.mDataRepository.teachPageListApi(page).subscribe({
             listener?.onLoadmore()
             if (it.code == 200) {
                 callListener?.onSuccess(false, it.data)

@@ -13,7 +13,7 @@ class PlayWithController : ListDataController<UserEntity>() {
      */
     override fun refreshData(listener: HomeNestedScrollView.OnRefreshCallBack?) {
         page = 0
-        SnowApp.instance.mDataRepository.teacherListApi().subscribe({
+        SnowApp.instance.mDataRepository.teacherListApi(page).subscribe({
             listener?.onRefresh()
             if (it.code == 200) {
                 callListener?.onSuccess(true, it.data)
@@ -28,7 +28,7 @@ class PlayWithController : ListDataController<UserEntity>() {
 
     override fun loadMoreData(listener: HomeNestedScrollView.OnLoadmoreCallBack?) {
         page += 1
-        SnowApp.instance.mDataRepository.teacherListApi().subscribe({
+        SnowApp.instance.mDataRepository.teacherListApi(page).subscribe({
             listener?.onLoadmore()
             if (it.code == 200) {
                 callListener?.onSuccess(false, it.data)
