@@ -28,15 +28,12 @@ class TeachVideoListController : ListDataController<TeachVideoListResult.TeachVi
                             callListener?.onSuccess(true, it.data)
                         }
                     } else {
-                        // A non-200 code is not surfaced as an error. The built-in list from
-                        // tempData() is delivered as if it were page data.
-                        callListener?.onSuccess(true, tempData())
+                        callListener?.onError(true, it.message)
                     }
 
                 }, {
-                    // A request failure falls back to the same built-in list.
                     listener?.onRefresh()
-                    callListener?.onSuccess(true, tempData())
+                    callListener?.onError(true, it.message.toString())
                 })
     }
 

@@ -19,11 +19,11 @@ class PlayPageListController : ListDataController<PlayPageListResult.PlayPageDat
             if (it.code == 200) {
                 callListener?.onSuccess(true, it.data)
             } else {
-                callListener?.onSuccess(true, tempData())
+                callListener?.onError(true, it.message)
             }
         }, {
             listener?.onRefresh()
-            callListener?.onSuccess(true, tempData())
+            callListener?.onError(true, it.message.toString())
         })
     }
 
@@ -44,8 +44,7 @@ class PlayPageListController : ListDataController<PlayPageListResult.PlayPageDat
     }
 
     /**
-     * Eight entries built from an empty string are delivered whenever a refresh errors or its code
-     * is not 200, so a refresh still hands rows to the adapter.
+     * Eight entries built from an empty string.
      */
     private fun tempData(): ArrayList<PlayPageListResult.PlayPageData> {
         val listData = ArrayList<PlayPageListResult.PlayPageData>()

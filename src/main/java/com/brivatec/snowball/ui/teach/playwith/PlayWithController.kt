@@ -9,7 +9,7 @@ class PlayWithController : ListDataController<UserEntity>() {
 
     /**
      * Same order as the play-page controller: page resets to 0, and the refresh callback runs
-     * before data is passed on in both the success and error paths.
+     * first in both the success and error paths.
      */
     override fun refreshData(listener: HomeNestedScrollView.OnRefreshCallBack?) {
         page = 0
@@ -18,11 +18,11 @@ class PlayWithController : ListDataController<UserEntity>() {
             if (it.code == 200) {
                 callListener?.onSuccess(true, it.data)
             } else {
-                callListener?.onSuccess(true, tempList())
+                callListener?.onError(true, it.message)
             }
         }, {
             listener?.onRefresh()
-            callListener?.onSuccess(true, tempList())
+            callListener?.onError(true, it.message.toString())
         })
     }
 
@@ -33,17 +33,16 @@ class PlayWithController : ListDataController<UserEntity>() {
             if (it.code == 200) {
                 callListener?.onSuccess(false, it.data)
             } else {
-                callListener?.onSuccess(false, tempList())
+                page -= 1
             }
         }, {
             listener?.onLoadmore()
-            callListener?.onSuccess(false, tempList())
+            page -= 1
         })
     }
 
     /**
-     * Repeats the stored user nine times. When getUser() returns null the list is empty, so a
-     * refresh clears the screen and a load-more adds nothing.
+     * Repeats the stored user nine times, or is empty when getUser() returns null.
      */
     private fun tempList(): ArrayList<UserEntity> {
         val list = ArrayList<UserEntity>()
