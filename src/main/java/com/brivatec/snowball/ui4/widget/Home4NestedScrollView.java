@@ -285,7 +285,7 @@ public class Home4NestedScrollView extends ConstraintLayout implements NestedScr
                 //滑动到了scrollview的底部，不让其再上滑了
                 if (targetView != null && targetView.canScrollVertically(1)) {
                     super.onNestedPreScroll(targetView, dx, dy, consumed);
-                } else {
+                } else if (targetView != null) {
                     //加载更多,虽然没有了view的滚动，在最底部
                     isLoadmoreState = true;
                     loadmoreCallBack.onLoadmore();
